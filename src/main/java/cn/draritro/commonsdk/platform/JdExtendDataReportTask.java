@@ -1,0 +1,36 @@
+package cn.draritro.commonsdk.platform;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.SdkManager;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+/**
+ * Reports role data on a new thread. It is started only after userId is set.
+ */
+class JdExtendDataReportTask implements Runnable{
+	final JdGameSdkAdapter adapter;  
+	final CommonSdkExtendData extendData;
+	
+	JdExtendDataReportTask(JdGameSdkAdapter adapter, CommonSdkExtendData extendData){
+		this.adapter = adapter;
+		this.extendData = extendData;
+	}
+
+	@Override
+	public void run() {
+
+		Looper.prepare();
+		// loginTime is never set in JdGameSdkAdapter as shown, so it stays 0 and the elapsed value
+		// is the full epoch time in seconds.
+		long endLoginTime = System.currentTimeMillis() - JdGameSdkAdapter.loginTime;
+		SdkManager sdkManager = SdkManager.getInstance(adapter.activity);
+		sdkManager.submitExtendData(JdGameSdkAdapter.userId, extendData, endLoginTime / 1000 + "",
+				 "jdkj");
+		PhoneInfoUtil.isFirst = true;
+		// Never returns; the thread stays alive.
+		Looper.loop();
+	}
+	
+}

@@ -1,0 +1,32 @@
+package cn.draritro.commonsdk.platform;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.SdkManager;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class KuGouExtendDataTask implements Runnable {
+	final KuGouAdapter owner;
+	final CommonSdkExtendData data;
+
+	KuGouExtendDataTask(KuGouAdapter owner,
+						final CommonSdkExtendData data) {
+		this.owner = owner;
+		this.data = data;
+	}
+
+	@Override
+	public void run() {
+		// A Looper is prepared for handler-based work in the upload. loop() then keeps this thread
+		// alive.
+		Looper.prepare();
+		long currentTimeMillis = System.currentTimeMillis();
+		// Elapsed time since loginTime, in whole seconds. loginTime is never set in KuGouAdapter,
+		// so it stays at 0 there.
+		long l = currentTimeMillis - KuGouAdapter.loginTime;
+		SdkManager.getInstance(owner.activity).submitExtendData(KuGouAdapter.userId, data, "" + l / 1000, "kugou");
+		PhoneInfoUtil.isFirst = true;
+		Looper.loop();
+	}
+}

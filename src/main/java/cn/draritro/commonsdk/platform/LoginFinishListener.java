@@ -1,0 +1,36 @@
+package cn.draritro.commonsdk.platform;
+
+import cn.draritro.commonsdk.util.CallbackDispatcher;
+import cn.draritro.commonsdk.util.Logger;
+import cn.m4399.operate.OperateCenter;
+import cn.m4399.operate.User;
+
+/**
+ * Handles the login result from OperateCenter; on failure it dispatches a login failure with code
+ * -1.
+ */
+class LoginFinishListener
+        implements OperateCenter.OnLoginFinishedListener
+{
+    final Platform4399Sdk owner;
+
+    LoginFinishListener(Platform4399Sdk paramPlatform4399Sdk)
+    {
+        this.owner = paramPlatform4399Sdk;
+    }
+
+    public void onLoginFinished(boolean paramBoolean, int paramInt, User paramUser)
+    {
+        // The user is concatenated before the success check, so a null user logs as "null" here.
+        String str = OperateCenter.getResultMsg(paramInt) + ": " + paramUser;
+        Logger.log(str + "");
+        if (paramBoolean)
+        {
+            this.owner.uid = paramUser.getUid();
+            // The nickname has "" appended, so a null nick is passed on as the text "null".
+            CallbackDispatcher.dispatchLogin(this.owner.activity, this.owner.uid, paramUser.getNick() + "", "4399", this.owner.callBack);
+            return;
+        }
+        CallbackDispatcher.dispatchLoginFail(this.owner.activity, this.owner.callBack, -1);
+    }
+}

@@ -1,0 +1,35 @@
+package cn.draritro.commonsdk.platform;
+
+import static cn.draritro.commonsdk.platform.TencentSdkAdapter.userInfo;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.SdkManager;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class LoginReportTask implements Runnable {
+	final TencentSdkAdapter owner;
+
+	LoginReportTask(TencentSdkAdapter adapter, Activity activity, CommonSdkExtendData data) {
+		super();
+		this.owner = adapter;
+		this.activity = activity;
+		this.data = data;
+	}
+
+	final Activity activity;
+
+	final CommonSdkExtendData data;
+
+	@Override
+	public void run() {
+		// Same Looper setup as ExtendDataTask; the thread never ends. The elapsed-time field is
+		// sent as an empty string.
+		Looper.prepare();
+		SdkManager.getInstance(activity).submitExtendData(userInfo.openid, data, "", "chmsdk");
+		PhoneInfoUtil.isFirst = true;
+		Looper.loop();
+	}
+}

@@ -1,0 +1,37 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+
+import cn.draritro.commonsdk.util.CallbackDispatcher;
+
+import com.jiubang.game2324.LoginCallBack;
+
+/**
+ * Login callback: on success it records the uid and passes the login through as channel "3g", and
+ * on failure it defers to the owner.
+ */
+class LoginResultHandler
+        extends LoginCallBack
+{
+    final LoginSession owner;
+    final Activity activity;
+
+    LoginResultHandler(LoginSession paramLoginSession, Activity paramActivity)
+    {
+        this.owner = paramLoginSession;
+        this.activity = paramActivity;
+    }
+
+    public void callback(int paramInt, String paramString1, String paramString2)
+    {
+        if (paramInt == 1)
+        {
+            // The uid is stored in the static field before dispatch, so reporting code that reads
+            // LoginSession.uid sees this user.
+            LoginSession.uid = paramString1;
+            CallbackDispatcher.dispatchLogin(this.activity, paramString1, "", "3g", this.owner.callBack);
+            return;
+        }
+        this.owner.onLoginFailed();
+    }
+}

@@ -1,0 +1,27 @@
+package cn.draritro.commonsdk.platform;
+
+import cn.draritro.commonsdk.util.CallbackDispatcher;
+
+import com.jiubang.game2324.RechargeCallBack;
+
+/**
+ * Reports a charge result of -2 only when the callback string is null or empty, and ignores any
+ * non-empty string.
+ */
+class RechargeFailHandler
+        implements RechargeCallBack
+{
+    final LoginSession owner;
+
+    RechargeFailHandler(LoginSession paramLoginSession)
+    {
+        this.owner = paramLoginSession;
+    }
+
+    public void callback(String paramString)
+    {
+        if ((paramString == null) || (paramString.length() <= 0)) {
+            CallbackDispatcher.dispatchChargeResult(this.owner.callBack, -2);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package cn.draritro.commonsdk.platform;
+
+import cn.draritro.commonsdk.api.SdkManager;
+
+import org.json.JSONObject;
+
+/**
+ * Sends one Unipay result to the server on a worker thread under the "yaowanqq" channel. The owner
+ * field is kept but never read.
+ */
+class ReportOrderTask implements Runnable {
+	final JSONObject params;
+	final UnipayCallback2 owner;
+	ReportOrderTask(UnipayCallback2 outterInstance, JSONObject msg) {
+		this.owner = outterInstance;
+		this.params = msg;
+	}
+	@Override
+	public void run() {
+		SdkManager.getInstance(QqSdkContext.context)
+				.reportOrder("yaowanqq", params);
+	}
+}

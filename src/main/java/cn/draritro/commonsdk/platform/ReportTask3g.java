@@ -1,0 +1,44 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.SdkManager;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+/**
+ * Runnable that reports extend data for channel "3g" on a background thread.
+ */
+class ReportTask3g
+        implements Runnable
+{
+    final LoginSession owner;
+    final Activity activity;
+    final CommonSdkExtendData extendData;
+
+    ReportTask3g(LoginSession paramLoginSession, Activity paramActivity, CommonSdkExtendData paramCommonSdkExtendData)
+    {
+        this.owner = paramLoginSession;
+        this.activity = paramActivity;
+        this.extendData = paramCommonSdkExtendData;
+    }
+
+    @Override
+    public void run()
+    {
+        // The worker thread needs its own looper before a Handler can be created here.
+        Looper.prepare();
+        long l1 = System.currentTimeMillis();
+        long l2 = LoginSession.loginStartTime;
+        // Elapsed seconds since login start, in integer division; for example, 61999 ms gives
+        // "61". Tagged "3g".
+        SdkManager.getInstance(this.activity).reportExtendData(LoginSession.uid, this.extendData, (l1 - l2) / 1000L + "", "3g");
+        if (!PhoneInfoUtil.isFirst)
+        {
+            PhoneInfoUtil.isFirst = true;
+        }
+        // Looper.loop blocks, which keeps this thread alive until its looper is quit.
+        Looper.loop();
+    }
+}

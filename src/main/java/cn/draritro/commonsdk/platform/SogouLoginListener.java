@@ -1,0 +1,29 @@
+package cn.draritro.commonsdk.platform;
+
+import cn.draritro.commonsdk.util.CallbackDispatcher;
+
+import com.sogou.gamecenter.sdk.bean.UserInfo;
+import com.sogou.gamecenter.sdk.listener.LoginCallbackListener;
+
+/**
+ * Sets the shared userId before notifying, so later orders use the new account. The id is used as
+ * both id and name.
+ */
+class SogouLoginListener implements LoginCallbackListener {
+	final SogouPlatform sdk;
+	SogouLoginListener(SogouPlatform outterInstance) {
+		this.sdk = outterInstance;
+	}
+
+	@Override
+	public void loginFail(int code, String message) {
+		CallbackDispatcher.notifyLogin(sdk.activity, sdk.callBack, -1);
+	}
+
+	@Override
+	public void loginSuccess(int code, UserInfo info) {
+		SogouPlatform.userId = "" + info.getUserId();
+		CallbackDispatcher.notifyLoginSuccess(sdk.activity, SogouPlatform.userId,
+				SogouPlatform.userId, "sogou", sdk.callBack);
+	}
+}

@@ -1,0 +1,35 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.SdkManager;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+/**
+ * Submits extend data for the QQ login on its own thread. The thread prepares a Looper because the
+ * submit path may build a Handler.
+ */
+class SogouLoginTask implements Runnable {
+	final QqSdkContext sdk;
+	final Activity activity;
+	final CommonSdkExtendData extendData;
+	SogouLoginTask(QqSdkContext outterInstance, Activity activityInstance,
+			CommonSdkExtendData extendDataInstance) {
+		this.sdk = outterInstance;
+		this.activity = activityInstance;
+		this.extendData = extendDataInstance;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		SdkManager.getInstance(activity).submitExtendData(
+				QqSdkContext.loginInfo.openid, extendData, "",
+				"yaowanqq");
+		PhoneInfoUtil.isFirst = true;
+		// loop() does not return, so this thread stays alive after the submit.
+		Looper.loop();
+	}
+}

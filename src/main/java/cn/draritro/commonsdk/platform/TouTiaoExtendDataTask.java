@@ -1,0 +1,33 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.SdkManager;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class TouTiaoExtendDataTask implements Runnable {
+	final TouTiaoAdapter owner;
+	final Activity activity;
+	final CommonSdkExtendData data;
+
+	TouTiaoExtendDataTask(TouTiaoAdapter owner, final Activity activity, final CommonSdkExtendData data) {
+		this.owner = owner;
+		this.activity = activity;
+		this.data = data;
+	}
+
+	@Override
+	public void run() {
+		// A Looper is prepared and run so that handler-based work inside submitExtendData can run
+		// on this background thread. loop() blocks, so the thread does not end on its own.
+		Looper.prepare();
+		long currentTimeMillis = System.currentTimeMillis();
+		// Elapsed time since loginTime, sent in whole seconds. For example, 125400 ms gives "125".
+		long l = currentTimeMillis - TouTiaoAdapter.loginTime;
+		SdkManager.getInstance(activity).submitExtendData(TouTiaoAdapter.userId, data, "" + l / 1000, "jrtt");
+		PhoneInfoUtil.isFirst = true;
+		Looper.loop();
+	}
+}

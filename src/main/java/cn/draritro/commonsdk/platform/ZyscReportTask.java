@@ -1,0 +1,47 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.SdkManager;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+/**
+ * Runnable that reports extend data tagged "zysc", with the seconds elapsed since
+ * LoginSessionHolder recorded the login start.
+ */
+class ZyscReportTask
+        implements Runnable
+{
+    final LoginSessionHolder owner;
+    final Activity activity;
+    final CommonSdkExtendData extendData;
+
+    ZyscReportTask(LoginSessionHolder paramLoginSessionHolder, Activity paramActivity, CommonSdkExtendData paramCommonSdkExtendData)
+    {
+        this.owner = paramLoginSessionHolder;
+        this.activity = paramActivity;
+        this.extendData = paramCommonSdkExtendData;
+    }
+
+    @Override
+    public void run()
+    {
+        // Looper.prepare runs first because this task starts on a fresh worker thread with no
+        // looper, so Handlers created during the report can bind to it.
+        Looper.prepare();
+        long l1 = System.currentTimeMillis();
+        long l2 = LoginSessionHolder.loginStartTime;
+        // Elapsed time since login start is sent as whole seconds in a string; for example, 125400
+        // ms gives "125".
+        SdkManager.getInstance(this.activity).reportExtendData(LoginSessionHolder.uid, this.extendData, (l1 - l2) / 1000L + "", "zysc");
+        if (!PhoneInfoUtil.isFirst)
+        {
+            PhoneInfoUtil.isFirst = true;
+        }
+        // Looper.loop blocks until the looper is quit, so this worker thread stays alive after the
+        // report.
+        Looper.loop();
+    }
+}

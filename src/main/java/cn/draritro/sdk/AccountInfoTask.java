@@ -1,0 +1,77 @@
+package cn.draritro.sdk;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import cn.draritro.sdk.api.ApiClient;
+import cn.draritro.sdk.entry.ResponseEntry;
+import cn.draritro.sdk.util.CipherUtil;
+import cn.draritro.sdk.util.ToastUtil;
+import cn.draritro.sdk.account.DialogUtil;
+
+/**
+ * Requests a code for the account; the parsed reply is stored on the activity for later steps,
+ * such as the token used by the verify task.
+ */
+class AccountInfoTask extends AsyncTask {
+	final AccountActivity activity;
+	private Context context;
+	private String account;
+	private String password;
+	private String type;
+		private Dialog progressDialog;
+
+	public AccountInfoTask(AccountActivity accountActivity, Context context,  String paramString1,
+			String paramString2, String paramString3) {
+		this.activity = accountActivity;
+		this.account = paramString1;
+		this.password = paramString2;
+		this.type = paramString3;
+		this.context = context;
+	}
+
+	protected String requestInfo(Void... paramVarArgs) {
+		// Skips the call when the dialog is no longer showing.
+		if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
+			return ApiClient.getInstance(this.context).getCode(this.account, this.password, this.type);
+		else
+			return null;
+	}
+
+	protected void handleInfoResponse(String paramString) {
+		super.onPostExecute(paramString);
+
+		activity.dismissDialog( progressDialog);
+		if (!CipherUtil.isEmpty(paramString)) {
+			// Stored even when the code is nonzero, so a failed reply replaces the earlier one.
+			activity.resultLayout = ResponseEntry.parse(paramString);
+			if (activity.resultLayout.getCode() == 0) {
+				// Type "1" leads to the agreement view, and any other type leads to the bind view.
+				if (type.equals("1"))
+					activity.pushView( activity.agreementLayout.rootView);
+				else
+					activity.pushView(activity.bindLayout.rootView);
+			}
+			ToastUtil.show(context, this.activity.resultLayout.getMessage());
+		} else {
+			ToastUtil.show(this.context, "获取失败，请重新获取");
+		}
+	}
+
+	protected Object doInBackground(Object[] paramArrayOfObject) {
+		return requestInfo((Void[])paramArrayOfObject);
+	}
+
+	protected void onPostExecute(Object paramObject) {
+		handleInfoResponse((String)paramObject);
+	}
+
+	protected void onPreExecute() {
+		super.onPreExecute();
+	
+
+		this.progressDialog = DialogUtil.showProgressDialog(this.context, "", true);
+		this.progressDialog.setOnCancelListener(new AccountInfoCancelListener(this));
+	}
+}

@@ -1,0 +1,63 @@
+package cn.draritro.sdk;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.draritro.sdk.entry.PayOrder;
+import cn.draritro.sdk.util.ToastUtil;
+import cn.draritro.sdk.account.DialogUtil;
+
+import com.unionpay.UPPayAssistEx;
+import com.unionpay.uppay.PayActivity;
+
+/**
+ * Dispatches a fetched order by pay type, ignoring replies that arrive after the user cancelled.
+ */
+class ChargeHandler extends Handler {
+	final ChargeAcitivity activity;
+
+	ChargeHandler(ChargeAcitivity ChargeAcitivity) {
+		this.activity = ChargeAcitivity;
+	}
+
+	public void handleMessage(Message msg) {
+		if(!activity.requestCancelled){
+			activity.dismissDialog(activity.progressDialog);
+			activity.payOrder = ((PayOrder) msg.obj);
+		
+			// A null order means the request failed or the pay type was unknown.
+			if (activity.payOrder == null)
+				ToastUtil.show( activity, "对不起，网络连接失败，请确认您的网络是否正常后再尝试，如需帮助请联系客服!");
+
+			else if (activity.payOrder.code != 0)
+				ToastUtil.show( activity, activity.payOrder.message);
+
+			else {
+				// Time is recorded only when a payment is actually started.
+				activity.payStartTime = System.currentTimeMillis();
+				switch (msg.what) {
+				case 4:
+				case 5:
+					UPPayAssistEx.startPayByJAR(activity, PayActivity.class, null, null, activity.payOrder.unionPayTn, activity.unionPayMode);
+					break;
+				case 3:
+					new SwiftPayTask(activity, activity.payOrder).pay();
+					break;
+				case 2:
+                    AlipayPayer localAlipayUtil = new AlipayPayer(activity, activity.payOrder);
+					localAlipayUtil.pay();
+					break;
+				case 6:
+					QuickPayTask  quickPayTask = new QuickPayTask( activity, activity.payOrder);
+					// The quick pay start is deferred by 500 ms through the UI handler.
+					activity.uiHandler.postDelayed(new ChargeRetryRunnable(this, quickPayTask), 500L);
+					break;
+				case 1:
+					DialogUtil.showMessageDialog(activity, activity.payOrder.message, true);
+					break;
+				}
+			}
+		}
+	
+	}
+}

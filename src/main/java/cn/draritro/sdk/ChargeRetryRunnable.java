@@ -1,0 +1,18 @@
+package cn.draritro.sdk;
+
+/**
+ * Starts the quick payment when it is posted; the handler field is not used.
+ */
+class ChargeRetryRunnable implements Runnable {
+	final ChargeHandler handler;
+	final QuickPayTask task;
+
+	ChargeRetryRunnable(ChargeHandler paramChargeHandler, QuickPayTask paramQuickPayTask) {
+		this.handler = paramChargeHandler;
+		this.task = paramQuickPayTask;
+	}
+
+	public void run() {
+		this.task.pay();
+	}
+}

@@ -1,0 +1,99 @@
+package cn.draritro.sdk;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import cn.draritro.sdk.api.ApiClient;
+import cn.draritro.sdk.util.ToastUtil;
+import cn.draritro.sdk.account.DialogUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Account call that sends the verify code with the token from the activity's result layout; runs
+ * once on a worker thread.
+ */
+class CodeVerifyTask extends AsyncTask {
+	final AccountActivity activity;
+	private Context context;
+	private Dialog progressDialog;
+	private String account;
+	private String password;
+	private String verifyCode;
+	private String type;
+
+	public CodeVerifyTask(AccountActivity accountActivity, Context context, String paramString1, String paramString2,
+			String paramString3, String type) {
+		this.activity = accountActivity;
+		this.account = paramString1;
+		this.password = paramString2;
+		this.verifyCode = paramString3;
+		this.context = context;
+		this.type = type;
+	}
+
+	/**
+	 * Returns null without calling the server when the progress dialog is gone, which is how a
+	 * cancelled dialog stops the request.
+	 */
+	protected String requestVerify(Void... paramVarArgs) {
+		if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
+			return ApiClient.getInstance(this.context).checkCode(this.account, this.password, this.type, this.verifyCode,
+					activity.resultLayout.getToken());
+		else
+			return null;
+
+	}
+
+	protected void handleVerifyResponse(String paramString) {
+		// A null response is ignored silently here, with no toast.
+		super.onPostExecute(paramString);
+		activity.dismissDialog( progressDialog);
+		try {
+			if (paramString != null) {
+				JSONObject localObject = new JSONObject(paramString);
+				// Any nonzero code shows the server message and leaves the bound account
+				// unchanged.
+				if (localObject.getInt("code") == 0) {
+					// type "1" binds the account, type "2" unbinds it
+					if (type.equals("1"))
+						KkkService.currentUser.boundAccount = account;
+					else if (type.equals("2"))
+						KkkService.currentUser.boundAccount = "";
+					// Switches to layout 5 only after the bound account has been updated.
+					activity.layoutHolder.switchTo( 5);
+					ToastUtil.show( activity, localObject.getJSONObject("data")
+							.getString("message"));
+				} else {
+					ToastUtil.show( activity, localObject.getJSONObject("data")
+							.getString("message"));
+				}
+			}
+		} catch (JSONException localJSONException) {
+			// A malformed body, or one missing "code" or "data.message", ends up here.
+			ToastUtil.show( activity, "验证码匹配失败，请再次获取");
+			localJSONException.printStackTrace();
+		}
+	}
+
+	/**
+	 * The raw Object array is cast to Void[]; execute must be called with no arguments or with
+	 * nulls.
+	 */
+	protected Object doInBackground(Object[] paramArrayOfObject) {
+		return requestVerify((Void[]) paramArrayOfObject);
+	}
+
+	protected void onPostExecute(Object paramObject) {
+		handleVerifyResponse((String) paramObject);
+	}
+
+	protected void onPreExecute() {
+		super.onPreExecute();
+
+		this.progressDialog = DialogUtil.showProgressDialog(this.context, "", true);
+		this.progressDialog.setOnCancelListener(new CodeVerifyCancelListener(this));
+	}
+}

@@ -1,0 +1,24 @@
+package cn.draritro.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+
+class InitRunnable implements Runnable {
+	final Context c;
+	final Handler handler;
+	final SdkController sdk;
+	
+	InitRunnable(SdkController ah, Context context, Handler handler) {
+		sdk = ah;
+		c = context;
+		this.handler = handler;
+	}
+	
+	@Override
+	public void run() {
+		// The result is not used here. PayInfoHandler reads login info again, and message 0 is
+		// sent whether or not the request succeeded.
+		KkkService.requestLogin(c, sdk.fromId, sdk.gameId);
+		handler.sendEmptyMessage(0);
+	}
+}

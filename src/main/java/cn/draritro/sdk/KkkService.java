@@ -1,0 +1,138 @@
+package cn.draritro.sdk;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import cn.draritro.sdk.api.ApiClient;
+import cn.draritro.sdk.db.AccountStore;
+import cn.draritro.sdk.task.DownloadTask;
+import cn.draritro.sdk.entry.AccountItem;
+import cn.draritro.sdk.entry.BannerItem;
+import cn.draritro.sdk.entry.DeviceInfo;
+import cn.draritro.sdk.entry.GameConfig;
+import cn.draritro.sdk.entry.UserInfo2;
+import cn.draritro.sdk.util.FileUtil;
+import cn.draritro.sdk.util.LogUtil;
+
+import java.io.File;
+
+/**
+ * 前台服务，同时保存初始化返回的游戏配置信息和当前用户
+ */
+public class KkkService extends Service {
+
+	public static UserInfo2 currentUser = null;
+
+	public static boolean loggedIn = false;
+	public static DeviceInfo config;
+	private static GameConfig loginResult;
+
+	protected static GameConfig requestLogin(Context context, String fromId, String gameId) {
+		ApiClient apiClient = ApiClient.getInstance(context);
+		String responsevalue = apiClient.init(fromId, gameId);
+		loginResult = GameConfig.parseGameConfig(responsevalue);
+		if (loginResult == null || loginResult.code != 0) {
+			initUser(context);
+			return loginResult;
+		}
+		if (loginResult.bannerList == null || loginResult.bannerList.size() < 1) {
+			return loginResult;
+		}
+		for (int i = 0; i < loginResult.bannerList.size(); i++) {
+			downloadResources(i, context);
+		}
+		initUser(context);
+		config = new DeviceInfo(context);
+		FileUtil.saveConfig(context, responsevalue);
+		return loginResult;
+	}
+
+	private void showForegroundNotification() {
+		Intent intent = new Intent();
+		Notification notification = new Notification(0, "", System.currentTimeMillis());
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+		notification.setLatestEventInfo(this, "", "", pendingIntent);
+		startForeground(1000, notification);
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		showForegroundNotification();
+		return START_NOT_STICKY;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+	}
+
+	protected static void downloadResources(int index, Context context) {
+		if (loginResult == null || loginResult.code != 0 || loginResult.bannerList == null) {
+			return;
+		}
+		File file = FileUtil.getBannerFile(index, ((BannerItem) loginResult.bannerList.get(index)).imageUrl);
+		// 文件不存在才去下载文件
+		if (file != null && !file.exists()) {
+			DownloadTask task = new DownloadTask(context, ((BannerItem) loginResult.bannerList.get(index)).imageUrl, file, 0);
+			task.start();
+		}
+		File file2 = FileUtil.getBannerFile(index, ((BannerItem) loginResult.bannerList.get(index)).iconUrl);
+		// 文件不存在才去下载文件
+		if (file2 != null && !file2.exists()) {
+			DownloadTask task = new DownloadTask(context, ((BannerItem) loginResult.bannerList.get(index)).iconUrl, file2, 0);
+			task.start();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		stopForeground(false);
+		LogUtil.log("Service onDestroy");
+		super.onDestroy();
+	}
+
+	protected static void initUser(Context mContext) {
+		AccountStore mUserStore = AccountStore.getInstance(mContext);
+		if (currentUser == null) {
+			UserInfo2[] user = mUserStore.getUsers();
+			if (user != null && user.length > 0) {
+				currentUser = user[0];
+			} else {
+				AccountItem userInfo = FileUtil.readSavedUser(mContext);
+				if (userInfo != null) {
+					currentUser = new UserInfo2();
+					currentUser.account = userInfo.getAccount();
+					currentUser.password = userInfo.getPassword();
+					mUserStore.saveUser(currentUser);
+				}
+			}
+		} else {
+			LogUtil.log("init has user");
+		}
+	}
+
+	public synchronized static GameConfig getLoginInfo(Context context) {
+		if (loginResult == null) {
+			String json = FileUtil.readConfig(context);
+			loginResult = GameConfig.parseGameConfig(json);
+		}
+		return loginResult;
+	}
+
+	@Override
+	public void onStart(Intent intent, int startId) {
+		super.onStart(intent, startId);
+		// 设置service为前台service
+		setForeground(true);
+		showForegroundNotification();
+	}
+}

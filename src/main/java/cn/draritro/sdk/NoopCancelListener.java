@@ -1,0 +1,17 @@
+package cn.draritro.sdk;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel listener that does nothing.
+ */
+class NoopCancelListener implements DialogInterface.OnCancelListener {
+	final ChargeAcitivity activity;
+
+	NoopCancelListener(ChargeAcitivity ChargeAcitivity) {
+		this.activity = ChargeAcitivity;
+	}
+
+	public void onCancel(DialogInterface paramDialogInterface) {
+	}
+}

@@ -1,0 +1,52 @@
+package cn.draritro.sdk;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import cn.draritro.sdk.entry.AdItem;
+import cn.draritro.sdk.net.DownloadTask;
+import cn.draritro.sdk.util.FileUtil;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Runs on the executor and downloads the normal and selected icons of each ad when the cached file
+ * is missing or cannot be decoded.
+ */
+final class PreloadIconsRunnable implements Runnable {
+	final Activity activity;
+
+	PreloadIconsRunnable(Activity paramActivity) {
+		this.activity = paramActivity;
+	}
+
+	public void run() {
+		if (KkkService.getLoginInfo(this.activity) != null && KkkService.getLoginInfo(this.activity).adItems != null &&KkkService.getLoginInfo(this.activity).adItems.size() >= 1) {
+			List<AdItem> ads = KkkService.getLoginInfo(this.activity).adItems;
+
+			if(ads != null){
+				for (int i = 0; i < ads.size(); i++) {
+					String adLeft = ((AdItem) ads.get(i)).iconUrl;
+					String adRight = ((AdItem) ads.get(i)).selectedIconUrl;
+					// download the icon when it is missing or cannot be decoded
+					if (!TextUtils.isEmpty(adLeft)) {
+						// Icon files are keyed by list index and URL, so reordering the ads
+						// changes the file names.
+						File localFile = FileUtil.getIconFile(i, adLeft);
+						if (localFile != null
+								&& ((!localFile.exists()) || (FloatWindowManager.loadBitmap(this.activity, localFile) == null)))
+							new DownloadTask( this.activity, adLeft, localFile, 0).startDownload();
+					}
+					if (!TextUtils.isEmpty(adRight)) {
+						File localFile = FileUtil.getIconFile(i, adRight);
+						if (localFile != null
+								&& ((!localFile.exists()) || (FloatWindowManager.loadBitmap(this.activity, localFile) == null)))
+							new DownloadTask( this.activity, adRight, localFile, 0).startDownload();
+					}
+				}
+			}
+		
+		}
+	}
+}

@@ -1,0 +1,79 @@
+package cn.draritro.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+
+import cn.draritro.sdk.api.ExitCallBack;
+import cn.draritro.sdk.api.LoginCallBack;
+import cn.draritro.sdk.entry.KkkPayInfo;
+import cn.draritro.sdk.entry.KkkinitInfo;
+import cn.draritro.sdk.util.LogUtil;
+import cn.draritro.sdk.util.ToastUtil;
+
+public class SdkCenterManger {
+
+	private static SdkCenterManger instance;
+
+	private SdkCenterImpl impl = new SdkCenterImpl();
+
+	private SdkCenterManger() {
+
+	}
+
+	public static synchronized SdkCenterManger getInstance() {
+		LogUtil.log("getInstance");
+
+		if (instance == null) {
+			instance = new SdkCenterManger();
+		}
+		return instance;
+	}
+
+	public void DoRelease(Context mContext) {
+		impl.release(mContext);
+	}
+
+	public void controlFlowView(Activity activity, boolean isShow) {
+		impl.controlFlowView(activity, isShow);
+	}
+
+	public void createFloatView(int[] position) {
+		impl.createFloatView(position);
+	}
+
+	public String getUid() {
+		return KkkService.currentUser.uid;
+	}
+
+	public void init(Activity activity, KkkinitInfo entry) {
+		impl.init(activity, entry);
+	}
+
+	public void setDebuggable(boolean isdug) {
+		impl.setDebuggable(isdug);
+	}
+
+	public void showChargeView(Activity activity, KkkPayInfo kkkPayInfo) {
+		if (!kkkPayInfo.getIsOnlyPay()
+				&& (!KkkService.loggedIn || KkkService.currentUser == null)) {
+			// 需要登录
+			ToastUtil.show(activity, "请先登录");
+			return;
+		}
+		impl.showChargeView(activity, kkkPayInfo);
+
+	}
+
+	public void showExitView(Activity activity, ExitCallBack exitCallBack) {
+		impl.showExitView(activity, exitCallBack);
+	}
+
+	public void showReloginView(Activity activity, LoginCallBack loginCallBack) {
+		impl.showReloginView(activity, loginCallBack);
+	}
+
+	public void showloginView(Activity activity, LoginCallBack loginCallBack) {
+		impl.showLoginView(activity, loginCallBack);
+	}
+
+}

@@ -1,0 +1,67 @@
+package cn.draritro.sdk;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import cn.draritro.sdk.api.ApiClient;
+import cn.draritro.sdk.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SmsVerifyTask extends AsyncTask<Void, Void, String> {
+	final LoginAcitivity loginActivity;
+	private String username;
+	private String password;
+	private Context context;
+	private String token;
+	private String step;
+
+	public SmsVerifyTask(LoginAcitivity loginActivity, Context context,
+			String username, String password, String token, String step) {
+		this.loginActivity = loginActivity;
+		this.username = username;
+		this.password = password;
+		this.token = token;
+		this.context = context;
+		this.step = step;
+	}
+
+	@Override
+	protected String doInBackground(Void... params) {
+		ApiClient client = ApiClient.getInstance(this.context);
+
+		String response = client.checkCode(this.username, this.password,
+				this.step, this.token, loginActivity.resultLayout.getCodeToken());
+		return response;
+
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
+		if (result != null) {
+			JSONObject json;
+			try {
+				json = new JSONObject(result);
+				JSONObject data = json.getJSONObject("data");
+				String msg = data.getString("message");
+				ToastUtil.show(loginActivity, msg);
+				//成功后绑定
+				int code = json.getInt("code");
+				if (code == 0) {
+					if (step.equals("0")) {
+						loginActivity.onUidReceived(json.getJSONObject("data"));
+					} else {
+						//成功后关闭界面
+						KkkService.currentUser.phone = username;
+						loginActivity.popView();
+					}
+				}
+			} catch (JSONException e) {
+				ToastUtil.show(loginActivity, "验证失败");
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package cn.draritro.sdk;
+
+import android.content.DialogInterface;
+
+class TaskCancelListener implements DialogInterface.OnCancelListener {
+	final FetchInfoTask task;
+
+	TaskCancelListener(FetchInfoTask fetchinfotask) {
+		task = fetchinfotask;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialoginterface) {
+      // Passing true may interrupt a request that is already running. onPostExecute is then not
+      // called.
+      task.cancel(true);
+	}
+}

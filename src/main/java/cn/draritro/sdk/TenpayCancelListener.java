@@ -1,0 +1,18 @@
+package cn.draritro.sdk;
+
+import android.content.DialogInterface;
+
+class TenpayCancelListener implements DialogInterface.OnCancelListener {
+	final TenpayPayment payment;
+
+	TenpayCancelListener(TenpayPayment aq) {
+		payment = aq;
+	}
+
+	/**
+	 * Cancelling the install prompt does nothing, and no payment is started.
+	 */
+	@Override
+	public void onCancel(DialogInterface dialoginterface) {
+	}
+}

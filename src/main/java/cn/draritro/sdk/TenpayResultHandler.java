@@ -1,0 +1,67 @@
+package cn.draritro.sdk;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.draritro.sdk.account.DialogUtil;
+import cn.draritro.sdk.util.LogUtil;
+
+import java.net.URLDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TenpayResultHandler extends Handler {
+    final TenpayPayment payment;
+    
+    TenpayResultHandler(TenpayPayment aq) {
+        super();
+        payment = aq;
+    }
+  
+    @Override
+    public void handleMessage(Message msg) {
+        String info = null;
+        switch (msg.what) {
+            case 100:
+                String payResult = (String) msg.obj;
+                LogUtil.log("strRet" + payResult);
+                // The reply is URL-encoded JSON and is decoded before parsing. The one-argument
+                // decode uses the platform default charset.
+                String strRet = URLDecoder.decode(payResult);
+                LogUtil.log("strRet -- > " + strRet);
+                String statusCode = null;
+                String result = null;
+                try {
+                    JSONObject json2 = new JSONObject(strRet);
+                    if (json2 != null) {
+                        // Fields that are absent or JSON null stay null instead of throwing.
+                        if (!json2.isNull("statusCode"))
+                            statusCode = json2.getString("statusCode");
+                        if (!json2.isNull("info"))
+                            info = json2.getString("info");
+                        if (!json2.isNull("result"))
+                            result = json2.getString("result");
+                        // status code "0" means the payment went through
+                        if (statusCode != null && "0".equals(statusCode)) {
+                            DialogUtil.showPaySuccess(payment.activity);
+                        } else {
+                            DialogUtil.showMessage(payment.activity, "支付失败，如发现金额被扣，请联系客服，谢谢!", true);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    DialogUtil.showMessage(payment.activity, "支付失败，如发现金额被扣，请联系客服，谢谢!", true);
+                }
+
+                // This summary is only logged. The user has already seen the result dialog.
+                payResult = "statusCode = " + statusCode + ", info = " + info + ", result = " + result;
+                LogUtil.log("tenpay result -- > " + payResult);
+                break;
+            // Any message code other than 100 is treated as a failed payment.
+            default:
+                DialogUtil.showMessage(payment.activity, "支付失败，如发现金额被扣，请联系客服，谢谢!", true);
+                break;
+        }
+    }
+}

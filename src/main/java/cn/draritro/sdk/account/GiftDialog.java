@@ -1,0 +1,115 @@
+package cn.draritro.sdk.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import cn.draritro.sdk.adapter.ServiceListAdapter;
+import cn.draritro.sdk.entry.GiftItem;
+import cn.draritro.sdk.task.TaskExecutor;
+import cn.draritro.sdk.util.ResUtil;
+import cn.draritro.sdk.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Dialog that lists gifts. It shows a loading view until the list arrives, then swaps it for the
+ * list.
+ */
+class GiftDialog extends Dialog {
+	public Activity activity;
+	public ListView giftList;
+	public LoadingView loadingView;
+	public List gifts;
+	/**
+	 * Receives the result of a redeem request on the thread that created the dialog.
+	 */
+	Handler handler = new GiftResultHandler(this);
+
+	public GiftDialog(Activity paramActivity) {
+		super(paramActivity);
+		this.activity = paramActivity;
+
+		// A transparent window background, so that only the inflated layout is visible.
+		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// This must come before setContentView, or Android throws an exception.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		View localView = LayoutInflater.from(this.activity).inflate(
+				ResUtil.getResourceId(this.activity, "kkk_account_gitf_new", "layout"),
+				null);
+		LinearLayout localLinearLayout = (LinearLayout) localView
+				.findViewById(ResUtil.getResourceId(this.activity, "kkk_account_list", "id"));
+		this.giftList = new ListView(paramActivity);
+		this.giftList.setDivider(null);
+
+		this.giftList.setCacheColorHint(0);
+		this.giftList.setSelector(android.R.color.transparent);
+		localLinearLayout.addView(this.giftList, -1, -1);
+		// The list stays hidden (8 is GONE) until showGifts fills it in.
+		this.giftList.setVisibility(8);
+
+		this.loadingView = new LoadingView(this.activity);
+		this.loadingView.showLoading();
+		localLinearLayout.addView(this.loadingView, -1, -1);
+
+		this.giftList
+				.setOnItemClickListener(new GiftItemClickListener(this));
+		setContentView(localView);
+		// Starts the fetch at once. The result comes back through GiftLoadHandler.
+		loadGifts();
+	}
+
+	protected void loadGifts() {
+		GiftLoadHandler handler = new GiftLoadHandler(this);
+		TaskExecutor.getInstance().execute(new GiftFetchTask(this, handler));
+	}
+
+	/**
+	 * Expects an object with a "server" array whose entries each have "id" and "name". On a JSON
+	 * error the loading view stays on screen.
+	 */
+	protected void showGifts(String jsonStr) {
+		try {
+			JSONObject json = new JSONObject(jsonStr);
+			JSONArray gs = json.getJSONArray("server");
+
+			// An empty array shows a toast and closes the dialog. The steps below still run, with
+			// an empty list.
+			if (gs.length() < 1) { // 无数据
+				ToastUtil.show(this.activity, "暂无该礼包信息！~");
+				if (isShowing()) {
+					cancel();
+				}
+			}
+			this.gifts = new ArrayList();
+			for (int i = 0; i < gs.length(); i++) {
+				GiftItem item = new GiftItem();
+				item.id = gs.getJSONObject(i).getString("id");
+				item.name = gs.getJSONObject(i).getString("name");
+				this.gifts.add(item);
+			}
+
+			ServiceListAdapter adapter = new ServiceListAdapter(this.activity,
+					this.gifts);
+
+			this.giftList.setAdapter(adapter);
+			// Swaps the views: the loading view becomes GONE (8) and the list becomes VISIBLE (0).
+			this.loadingView.setVisibility(8);
+			this.giftList.setVisibility(0);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+}

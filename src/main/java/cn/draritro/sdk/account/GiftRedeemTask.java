@@ -1,0 +1,54 @@
+package cn.draritro.sdk.account;
+
+import android.os.Message;
+
+import cn.draritro.sdk.api.ApiClient;
+import cn.draritro.sdk.entry.GiftItem;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs off the UI thread and posts the redeem result to the dialog's handler.
+ */
+class GiftRedeemTask implements Runnable
+{
+  GiftRedeemTask(GiftItemClickListener itemListener, GiftItem gift) {
+	  this.itemListener = itemListener;
+	  this.gift = gift;
+  }
+
+  final GiftItemClickListener itemListener;
+  final GiftItem gift;
+  public void run()
+  {
+	//使用礼包
+    String str = ApiClient.getInstance(this.itemListener.dialog.activity).receiveGift(this.gift.id, 0);
+    // The dialog closes again here. The result is still shown, because the handler only uses the
+    // activity.
+    this.itemListener.dialog.cancel();
+    //处理信息
+    Message localMessage = new Message();
+    try
+    {
+      JSONObject localJSONObject = new JSONObject(str);
+      String msg;
+      // The server's error code is passed on as Message.what, so 0 means success.
+      int error = localJSONObject.getInt("error");
+      if (error == 0)
+        msg = localJSONObject.getString("card");
+      else
+        msg = localJSONObject.getString("msg");
+      
+      localMessage.what = error;
+      localMessage.obj = msg;
+      this.itemListener.dialog.handler.sendMessage(localMessage);
+      // On a JSON error nothing is sent, and the user sees no result.
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+}

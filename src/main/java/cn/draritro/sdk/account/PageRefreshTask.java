@@ -1,0 +1,32 @@
+package cn.draritro.sdk.account;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.draritro.sdk.KkkService;
+import cn.draritro.sdk.api.ApiClient;
+
+/**
+ * Same request as PageFetchTask, used to reload a page. The result goes back as obj with what = 0.
+ */
+class PageRefreshTask implements Runnable
+{
+  PageRefreshTask(GiftPage page, int currentPage, Handler handler) {
+	  this.page = page;
+	  this.tabIndex = currentPage;
+	  this.handler = handler;
+  }
+
+  final GiftPage page;
+  final int tabIndex;
+  final Handler handler;
+
+  public void run()
+  {
+    Message localMessage = new Message();
+    //按页重新获取礼包数据
+    localMessage.obj = ApiClient.getInstance(this.page.context).getGiftData(KkkService.getLoginInfo(this.page.context).gameId, this.tabIndex );
+    localMessage.what = 0;
+    this.handler.sendMessage(localMessage);
+  }
+}

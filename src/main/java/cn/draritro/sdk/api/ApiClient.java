@@ -1,0 +1,1179 @@
+package cn.draritro.sdk.api;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import cn.draritro.sdk.KkkService;
+import cn.draritro.sdk.task.TaskExecutor;
+import cn.draritro.sdk.entry.GiftEntry;
+import cn.draritro.sdk.entry.LoginResponse;
+import cn.draritro.sdk.entry.PayInfo;
+import cn.draritro.sdk.entry.PayResult;
+import cn.draritro.sdk.entry.User;
+import cn.draritro.sdk.entry.UserRecord;
+import cn.draritro.sdk.util.ClickLogUtil;
+import cn.draritro.sdk.util.CipherUtil;
+import cn.draritro.sdk.util.DeviceInfo;
+import cn.draritro.sdk.util.KeyUtil;
+import cn.draritro.sdk.util.LogUtil;
+import cn.draritro.sdk.util.Md5Util;
+import cn.draritro.sdk.util.RandomUtil;
+import cn.draritro.sdk.util.UserFileStore;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+
+import org.apache.http.HttpHost;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.params.HttpClientParams;
+import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiClient {
+	private static ApiClient instance;
+	Context context;
+	private static String fromId;
+	private static String gameId;
+
+	private ApiClient(Context context) {
+		this.context = context;
+	}
+
+	public static ApiClient getInstance(Context context) {
+		if (instance == null) {
+			instance = new ApiClient(context);
+		}
+		return instance;
+	}
+
+	/**
+	 * 读取InputStream的数据到字符串
+	 * 
+	 * @param input
+	 * @return 字符串
+	 */
+	private String readStream(InputStream input) {
+		String result = null;
+		BufferedReader reader = null;
+		if (input != null) {
+			StringBuilder sb = new StringBuilder();
+			reader = new BufferedReader(new InputStreamReader(input));
+			String tmpstr = null;
+			try {
+				while ((tmpstr = reader.readLine()) != null) {
+					sb.append(tmpstr);
+				}
+
+				result = sb.toString();
+
+			} catch (Exception e) {
+				// 读取失败时返回 null
+			} finally {
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+
+				if (input != null) {
+					try {
+						input.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+
+		}
+
+		return result;
+
+	}
+
+	private String appendBaseParams(String url, HashMap params) {
+		params.put("sdk", "a");
+		params.put("version", "2.2");
+
+		StringBuffer sb = null;
+
+		if (params != null) {
+			Set keys = params.keySet();
+			for (Iterator keyIt = keys.iterator(); keyIt.hasNext();) {
+				Object key = keyIt.next();
+				Object value = params.get(key);
+				if (sb == null) {
+					sb = new StringBuffer();
+					sb.append("?");
+				} else {
+					sb.append("&");
+				}
+				sb.append(key);
+				sb.append("=");
+				sb.append(value);
+
+			}
+			url += sb.toString();
+
+		}
+
+		return url;
+
+	}
+
+	/**
+	 * 拼接服务接口地址
+	 * 
+	 * @param params
+	 * @return
+	 */
+	private String buildUrl(HashMap params) {
+
+		params.put("version", "3.1");
+		params.put("sdk", "a");
+
+		String url;
+
+		StringBuffer sb = null;
+
+		if (params != null) {
+			Set keys = params.keySet();
+			for (Iterator keyIt = keys.iterator(); keyIt.hasNext();) {
+				Object key = keyIt.next();
+				String value = (String) params.get(key);
+				if (TextUtils.isEmpty(value)) {
+					value = "";
+				}
+				if (sb == null) {
+					sb = new StringBuffer();
+					sb.append("?");
+				} else {
+					sb.append("&");
+				}
+				sb.append(key);
+				sb.append("=");
+
+				sb.append(value);
+
+			}
+			url = "http://api.acme.example/" + sb.toString();
+		} else {
+			url = "http://api.acme.example/";
+		}
+
+		return url;
+	}
+
+	/**
+	 * 功能概述：分发用户信息
+	 * 
+	 * @param user
+	 */
+	private void dispatchUserInfo(User user) {
+
+		TaskExecutor.getInstance().execute(new SaveUserTask(this, user));
+	}
+
+	private void handleLoginResponse(final String respString, String userName,
+			String password, boolean isRemberPass) {
+		try {
+			if (respString != null) {
+				JSONObject resp = new JSONObject(respString);
+				if (resp.getInt("code") == 0) {
+					LoginResponse user = LoginResponse
+							.parse(respString);
+
+					User u = new User();
+					u.extra = user.getExtra();
+					u.accountId = user.getAccountId();
+					u.uid = user.getUid();
+					u.userName = user.getUserName();
+					if (isRemberPass) {
+						u.password = password;
+					} else {
+						u.password = "";
+					}
+
+					KkkService.currentUser = u;
+					KkkService.loggedIn = true;
+					dispatchUserInfo(u);
+
+				}
+			}
+
+		} catch (JSONException e1) {
+			e1.printStackTrace();
+		}
+	}
+
+	private String joinFields(String uid, String from, String game,
+			String deviceId, String timestamp) {
+		return uid + "#" + from + "#" + game
+				+ "#" + deviceId + "#" + timestamp;
+	}
+
+	private String appendParams(String url, HashMap params) {
+		params.put("version", "3.1");
+		params.put("sdk", "a");
+
+		StringBuffer sb = null;
+		if (params != null) {
+			Set keys = params.keySet();
+			for (Iterator keyIt = keys.iterator(); keyIt.hasNext();) {
+				Object key = keyIt.next();
+				String value = (String) params.get(key);
+				if (sb == null) {
+					sb = new StringBuffer();
+					if (url.contains("?")) {
+						sb.append("&");
+					} else {
+						sb.append("?");
+					}
+				} else {
+					sb.append("&");
+				}
+				sb.append(key);
+				sb.append("=");
+				sb.append(value);
+
+			}
+			url += sb.toString();
+
+		}
+
+		return url;
+
+	}
+
+	private void saveUserInfo(User user) {
+		if (Environment.getExternalStorageState().equals(
+				android.os.Environment.MEDIA_MOUNTED)) {
+
+			String filePath = Environment.getExternalStorageDirectory()
+					+ File.separator + context.getPackageName() + File.separator
+					+ "acme_user_info.properties";
+			UserRecord userEntity = new UserRecord(
+					user.userName, user.password);
+			userEntity.setExtra(user.extra);
+			UserFileStore
+					.getInstance(filePath).save(userEntity, context);
+			
+		
+			
+			String olfPath = Environment.getExternalStorageDirectory()
+					+ "/Android/data/acme/USER.DAT";
+			UserFileStore.getInstance(olfPath).save(userEntity,context);
+
+		}
+
+	}
+
+	/** 判断网络是否可用 */
+	public static boolean isNetworkAvailable(Context ctx) {
+		ConnectivityManager cm = (ConnectivityManager) ctx
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		return info != null && info.isConnectedOrConnecting();
+	}
+
+	private PayResult chargeCardSft(
+			PayInfo pay, int type2) {
+		PayResult pay2 = null;
+		String s = RandomUtil.createSeed();
+		String k = KeyUtil.deriveKey(Md5Util.md5(s));
+		String p1 = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
+				k);
+		if (pay.cardAmount == 0) {
+			pay.cardAmount = pay.amount;
+			pay.amount = 0;
+		}
+		if (pay.cardType.equals("SZX")) {
+			pay.cardType = "CM";
+		} else if (pay.cardType.equals("TELECOM")) {
+			pay.cardType = "CT";
+		} else {
+			pay.cardType = "UC";
+		}
+		String p2 = CipherUtil.encrypt(pay.account + "|" + pay.cardAmount
+				* 100 + "|" + pay.serverId
+				+ "|" + pay.roleId + "|" + pay.roleName + "|" + pay.productName
+				+ "|" + pay.cardNo + "|" + pay.cardPassword
+				+ "|" + pay.cardType + "|" + pay.amount
+				* 100 + "|" + pay.extInfo + "|"
+				+ pay.channel + "|" + pay.deviceId,
+				k);
+
+		HashMap params = new HashMap();
+		params.put("p", p2);
+		params.put("k", p1);
+		params.put("s", s);
+		params.put("ac", "shengfutong");
+		params.put("ct", "pay");
+		String url = buildUrl(params);
+
+		LogUtil.log("chargeCardSFT url = " + url);
+		InputStream is = postWithRetry(url, null);
+		if (is != null) {
+			final String jsonContent = readStream(is);
+			pay2 = PayResult.parse(jsonContent, type2);
+
+			LogUtil.log("chargeCardSFT result = " + jsonContent);
+		}
+		return pay2;
+
+	}
+
+	private InputStream postWithRetry(String url, String entity) {
+		final InputStream is = null;
+
+		if (isNetworkAvailable(context)) {
+			HttpClient client = createHttpClient(context);
+			if (client != null) {
+
+				HttpPost request = new HttpPost(url);
+				request.setHeader("content-type", "text/html");
+				if (entity != null) {
+					try {
+						request.setEntity(new ByteArrayEntity(entity
+								.getBytes()));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+
+				int tries = 0;
+				while (tries < 2) {
+					try {
+						HttpResponse response = client.execute(request);
+						int status = response.getStatusLine().getStatusCode();
+						LogUtil.log("status == " + status);
+						if (status == 200) {
+
+							return response.getEntity().getContent();
+
+						}
+
+					} catch (ClientProtocolException e) {
+						LogUtil.log(e.getMessage());
+					} catch (IOException e) {
+						LogUtil.log(e.getMessage());
+					}
+					tries = tries + 1;
+					try {
+						Thread.sleep(2000);
+					} catch (InterruptedException e) {
+					}
+				}
+
+			}
+		}
+
+		return is;
+	}
+
+	/**
+	 * 获取分辨率参数
+	 * 
+	 * @return
+	 */
+	private String getResolution() {
+		String result = null;
+		int width = KkkService.config.screenWidth;
+		int height = KkkService.config.screenHeight;
+		if (width < height) {
+			result = height + "x" + width;
+		} else {
+			result = width + "x" + height;
+		}
+
+		return result;
+	}
+
+	public static String getNetworkType(Context context) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+		String type = null;
+		if (info == null) {
+			type = null;
+		} else {
+			type = info.getExtraInfo();
+			if (type == null || type.length() <= 0) {
+				type = info.getTypeName();
+			}
+		}
+		return type;
+	}
+
+	private static HttpClient createHttpClient(Context context) {
+
+		if (getNetworkType(context) == null) {
+			return null;
+		}
+
+		HttpClient mHttpClient = null;
+
+		if (isWapProxy(context)) {
+			HttpParams params = new BasicHttpParams();
+
+			// 设置一些基本参数
+			HttpConnectionParams.setConnectionTimeout(params, 30 * 1000);
+			HttpConnectionParams.setSoTimeout(params, 30 * 1000);
+			HttpConnectionParams.setSocketBufferSize(params, 100 * 1024);
+
+			// Set redirecting parameters
+			HttpClientParams.setRedirecting(params, true);
+
+			// 设置你要访问的wap网络
+			HttpHost proxy = new HttpHost("10.0.0.172", 80);
+			params.setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
+
+			mHttpClient = new DefaultHttpClient(params);
+		} else {
+			// create and initialize HttpClient
+			mHttpClient = new DefaultHttpClient();
+
+			HttpParams params = mHttpClient.getParams();
+			// Set the timeout in milliseconds until a connection is
+			// established.
+			params.setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 30000);
+			// Set the default socket timeout (SO_TIMEOUT)
+			// in milliseconds which is the timeout for waiting for data.
+			params.setParameter(HttpConnectionParams.SO_TIMEOUT, 30000);
+		}
+
+		return mHttpClient;
+	}
+
+	private static boolean isWapProxy(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo ni = cm.getActiveNetworkInfo();
+		String proxyHost = ni.getExtraInfo();
+		return proxyHost != null ? "cmwap".equalsIgnoreCase(proxyHost)
+				|| "3gwap".equalsIgnoreCase(proxyHost)
+				|| "uniwap".equalsIgnoreCase(proxyHost) : false;
+	}
+
+	/**
+	 * 充值
+	 * 
+	 * @param pay
+	 * @return
+	 */
+	public PayResult chargeCard(
+			PayInfo pay, int type) {
+		PayResult pay2 = null;
+		String s = RandomUtil.createSeed();
+		String k = KeyUtil.deriveKey(Md5Util.md5(s));
+		String p2 = CipherUtil.encrypt(pay.account + "|" + pay.amount
+				* 100 + "|" + pay.serverId
+				+ "|" + pay.roleId + "|" + pay.roleName + "|" + pay.productName
+				+ "|" + pay.extInfo + "|" + pay.channel
+				+ "|" + pay.deviceId, k);
+		String p1 = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
+				k);
+
+		HashMap params = new HashMap();
+		String ac = null;
+		if (type == 2) {
+			ac = "alipay_n";
+		} else if (type == 3) {
+			ac = "tenpay";
+		} else if (type == 4 || type == 5) {
+			ac = "chinapay";
+		} else if (type == 6) {
+			ac = "pay";
+			params.put("ac", "wechat");
+		}
+
+		params.put("ct", ac);
+		params.put("p", p2);
+		params.put("k", p1);
+		params.put("s", s);
+		params.put("pay_version", "2.0");
+		String url = buildUrl(params);
+
+		LogUtil.log("charge url = " + url);
+
+		InputStream is = postWithRetry(url, null);
+		if (is != null) {
+			final String jsonContent = readStream(is);
+			pay2 = PayResult.parse(jsonContent, type);
+			LogUtil.log("charge result = " + jsonContent);
+
+		}
+		return pay2;
+
+	}
+
+	public String getServiceInfo() {
+		String result = null;
+		InputStream is = postWithRetry(KkkService.getLoginInfo(context).serviceInfoUrl, null);
+
+		if (is != null) {
+			result = readStream(is);
+
+			LogUtil.log("getServiceInfo " + result);
+		}
+		return result;
+	}
+
+	public String getAccountUrl(String url) {
+
+		String s = RandomUtil.createSeed();
+		String k = KeyUtil.deriveKey(Md5Util.md5(s));
+
+		String u = CipherUtil.encrypt(KkkService.currentUser.accountId
+				+ "|" + KkkService.config.accountKey, k);
+		String p = CipherUtil.encrypt(fromId + "|" + gameId, k);
+
+		HashMap params = new HashMap();
+		params.put("u", u);
+		params.put("k", p);
+		params.put("s", s);
+
+		url += "&u=" + u + "&k=" + p + "&s=" + s;
+
+		LogUtil.log("AccountUrl" + url);
+
+		return url;
+	}
+
+	public String init(String fromid, String gameId1) {
+		String result = null;
+		ApiClient.fromId = fromid;
+		ApiClient.gameId = gameId1;
+		String s = RandomUtil.createSeed();
+		String k = KeyUtil.deriveKey(Md5Util.md5(s));
+		String p = CipherUtil.encrypt(fromid + "|" + gameId1, k);
+
+		HashMap params = new HashMap();
+		params.put("ct", "user");
+		params.put("ac", "init3");
+		params.put("k", p);
+		params.put("s", s);
+		String url = buildUrl(params);
+
+		LogUtil.log("init url = " + url);
+		InputStream is = postWithRetry(url, null);
+		if (is != null) {
+			result = readStream(is);
+			LogUtil.log("init result = " + result);
+		}
+		return result;
+	}
+
+	/**
+	 * 注册
+	 * 
+	 * @param name
+	 * @param password
+	 * @return
+	 */
+	public String register(String name, String password, String deviceId) {
+		String result = null;
+		String s = RandomUtil.createSeed();
+		String k2 = KeyUtil.deriveKey(Md5Util.md5(s));
+		String p1 = CipherUtil.encrypt(name + "|" + password
+				+ "|" + deviceId, k2);
+		String p2 = CipherUtil.encrypt(fromId + "|" + gameId, k2);
+		HashMap params = new HashMap();
+		params.put("ct", "user");
+		params.put("ac", "init_register");
+		params.put("u", p1);
+		params.put("k", p2);
+		params.put("s", s);
+
+		String url = buildUrl(params);
+
+		LogUtil.log("regist url = " + url);
+
+		InputStream is = postWithRetry(url, null);
+		if (is != null) {
+			result = readStream(is);
+
+			handleLoginResponse(result, name, password, true);
+			LogUtil.log("regist result = " + result);
+		}
+
+		return result;
+	}
+
+	public String changePassword(String oldPass, String name, String password,
+			String newPassword) {
+		String result = null;
+		String s = RandomUtil.createSeed();
+		String k2 = KeyUtil.deriveKey(Md5Util.md5(s));
+		String p1 = CipherUtil.encrypt(name + "|" + oldPass + "|"
+				+ password + "|" + newPassword, k2);
+		String p2 = CipherUtil.encrypt(fromId + "|" + gameId, k2);
+		HashMap params = new HashMap();
+		params.put("ct", "user");
+		params.put("ac", "changepwd");
+		params.put("u", p1);
+		params.put("k", p2);
+		params.put("s", s);
+
+		String url = buildUrl(params);
+
+		LogUtil.log("changeWord url = " + url);
+
+		InputStream is = postWithRetry(url, null);
+		if (is != null) {
+			result = readStream(is);
+
+			if (result != null) {
+				try {
+					JSONObject obj = new JSONObject(result);
+					if (obj.getInt("code") == 0) {
+
+						if (KkkService.currentUser != null) {
+							User user=KkkService.currentUser;
+							KkkService.currentUser.password = newPassword;
+							user.password = newPassword;
+							dispatchUserInfo(user);
+						}
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+					return result;
+				}
+			}
+
+			LogUtil.log("changeWord result = " + result);
+		}
+
+		return result;
+	}
+
+	/**
+	 * 验证验证码
+	 * 
+	 * @param username
+	 * @param code
+	 * @param newPass
+	 * @param yanzhengma
+	 * @return
+	 */
+	public String checkCode(String username, String code, String newPass,
+			String yanzhengma, String devicId) {
+		String result = null;
+		String s = RandomUtil.createSeed();
+		String k2 = KeyUtil.deriveKey(Md5Util.md5(s));
+		String u = CipherUtil.encrypt(code + "|" + username + "|"
+				+ yanzhengma + "|" + newPass + "|" + devicId, k2);
+		String k = CipherUtil.encrypt(fromId + "|" + gameId, k2);
+		HashMap params = new HashMap();
+		params.put("ct", "user");
+		params.put("ac", "reset");
+		params.put("u", u);
+		params.put("k", k);
+		params.put("s", s);
+
+		String url = buildUrl(params);
+
+		LogUtil.log("CheckCode url = " + url);
+		InputStream is = postWithRetry(url, null);
+		if (is != null) {
+			result = readStream(is);
+
+			LogUtil.log("CheckCode result = " + result);
+		}
+
+		return result;
+	}
+
+	/**
+	 * 登录
+	 * 
+	 * @param userName
+	 * @param password
+	 * @param isRemberPass
+	 * @return
+	 */
+	public String login(String userName, String password, boolean isRemberPass) {
+		String str = null;
+		String s = RandomUtil.createSeed();
+		String k2 = KeyUtil.deriveKey(Md5Util.md5(s));
+		String u = CipherUtil.encrypt(userName + "|" + password,
+				k2);
+		String k = CipherUtil.encrypt(fromId + "|" + gameId, k2);
+		HashMap params = new HashMap();
+		params.put("ct", "user");
+		params.put("ac", "init_login");
+		params.put("u", u);
+		params.put("k", k);
+		params.put("s", s);
+
+		String url = buildUrl(params);
+
+		LogUtil.log("login url = " + url);
+		InputStream is = postWithRetry(url, null);
+		if (is != null) {
+			str = readStream(is);
+			handleLoginResponse(str, userName, password, isRemberPass);
+
+			LogUtil.log("login result = " + str);
+		}
+		return str;
+	}
+
+
+	public ArrayList getGiftData(String giftUrl, int page) {
+		ArrayList gifts = null;
+		if (KkkService.currentUser != null
+				&& !TextUtils.isEmpty(KkkService.currentUser.uid)) {
+			giftUrl += "&uid=" + KkkService.currentUser.uid + "&p=" + page;
+			LogUtil.log("getGiftData url " + giftUrl);
+			InputStream is = postWithRetry(giftUrl, null);
+			if (is != null) {
+				String data = readStream(is);
+				LogUtil.log("getGiftData:" + data);
+				gifts = GiftEntry.parseList(data, 0);
+			}
+		}
+		return gifts;
+	}
+
+	public void sendWindowLog(Context context, String type) {
+		if (KkkService.config == null) {
+			LogUtil.log("初始化数据为空");
+		} else {
+			String timestamp = "" + System.currentTimeMillis();
+			String key = Md5Util.md5(fromId + "#" + gameId + "#"
+					+ timestamp);
+			HashMap params = new HashMap();
+			params.put("ac", "window_log");
+			params.put("ct", "log");
+			params.put("k", key);
+
+			JSONObject obj = new JSONObject();
+
+			try {
+				obj.put("ad_id", gameId);
+				obj.put("from_id", fromId);
+				obj.put("mobile", DeviceInfo.getMobile(context));
+				obj.put("phone_type", DeviceInfo.getPhoneType());
+				obj.put("operators", DeviceInfo.getOperatorName(context));
+				obj.put("net", DeviceInfo.getNetName(context));
+				obj.put("sysversion", KkkService.config.systemVersion);
+				obj.put("has_sd", DeviceInfo.hasSdCard());
+				obj.put("screen", DeviceInfo.getScreen(context));
+				obj.put("type", type);
+				obj.put("timestamp", timestamp);
+				obj.put("version", "3.1");
+				obj.put("sdk", "a");
+				
+				String url = buildUrl(params);
+
+				InputStream is = postWithRetry(url, obj.toString());
+
+				LogUtil.log("sendWindlog" + readStream(is));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+		}
+	}
+
+	public void sendEventLog(JSONArray logs) {
+		JSONObject req = new JSONObject();
+		try {
+			req.put("data", logs);
+			req.put("fromid", fromId);
+			req.put("gameid", gameId);
+			req.put("sdk", "a");
+			req.put("version", "3.1");
+			String token = Md5Util.md5(logs.length()
+					+ logs.getJSONObject(0).getString("time")
+					+ "3.1");
+
+			req.put("k", token);
+
+			String url = "http://netgamelog.acme.example//?ct=event_log&ac=event";
+
+			InputStream is = postWithRetry(url, req.toString());
+
+			if (is != null) {
+				LogUtil.log("sendAcmeLog " + readStream(is));
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public PayResult chargeCardAuto(PayInfo pay, int type2) {
+		PayResult pay2 = null;
+		if(KkkService.getLoginInfo(context).cardPayChannel==0){
+			
+			String s = RandomUtil.createSeed();
+			String k = KeyUtil.deriveKey(Md5Util.md5(s));
+			String ct = null;
+			String p1 = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
+					k);
+			String p2 = null;
+			if (pay.useYeepay) {
+				ct = "yeepay";
+				p2 = CipherUtil.encrypt(pay.account + "|" + pay.cardAmount
+						* 100 + "|" + pay.serverId
+						+ "|" + pay.roleId + "|" + pay.roleName + "|" + pay.productName
+						+ "|" + pay.cardNo + "|" + pay.cardPassword
+						+ "|" + pay.cardType + "|" + pay.amount
+						* 100 + "|" + pay.extInfo + "|"
+						+ pay.channel + "|" + pay.deviceId,
+						k);
+			} else {
+				ct = "szfpay";
+				p2 = CipherUtil.encrypt(pay.account + "|" + pay.amount
+						* 100 + "|" + pay.serverId
+						+ "|" + pay.roleId + "|" + pay.roleName + "|" + pay.productName
+						+ "|" + pay.cardNo + "|" + pay.cardPassword
+						+ "|" + pay.cardType + "|" + pay.extInfo + "|"
+						+ pay.channel + "|" + pay.deviceId, k);
+			}
+	
+			HashMap params = new HashMap();
+			params.put("ct", ct);
+			params.put("p", p2);
+			params.put("k", p1);
+			params.put("s", s);
+	
+			String url = buildUrl(params);
+			LogUtil.log("chargeCard url = " + url);
+			InputStream is = postWithRetry(url, null);
+			if (is != null) {
+				final String jsonContent = readStream(is);
+				pay2 = PayResult.parse(jsonContent, type2);
+				LogUtil.log("chargeCard result = " + jsonContent);
+	
+			}
+	
+		}else{
+			pay2=chargeCardSft(pay, type2);
+		}
+		
+		return pay2;
+	}
+
+	public String sendLogAction() {
+		String result = null;
+		if (KkkService.config != null) {
+			String rand = RandomUtil.createRand();
+			JSONArray actionLogs = ClickLogUtil.loadLogs(context);
+			if (actionLogs.length() < 1) {
+				return null;
+			}
+			
+			// 点击事件统计
+			sendEventLog(actionLogs);
+			
+			
+			HashMap params = new HashMap();
+
+			String deviceId = KkkService.config.device;
+			if (TextUtils.isEmpty(deviceId)) {
+				deviceId = "none";
+			}
+			params.put("device", URLEncoder.encode(deviceId));
+			params.put("system", KkkService.config.systemVersion);
+			params.put("resolution", getResolution());
+			params.put("operators", KkkService.config.operators);
+			params.put("net", KkkService.config.net);
+			params.put("location", KkkService.config.longitude + ","
+					+ KkkService.config.latitude);
+			params.put("utma", DeviceInfo.getUtma(context));
+			params.put("from_id", fromId);
+			params.put("game_id", gameId);
+			params.put("st", KkkService.config.startTime);
+			params.put("et", System.currentTimeMillis() / 1000 + "");
+			params.put("platform", "android");
+			params.put("rand", rand);
+
+			SharedPreferences pres = PreferenceManager
+					.getDefaultSharedPreferences(context);
+			boolean first = pres.getBoolean("first", false);
+			if (!first) {
+				params.put("isnew", "1");
+			} else {
+				params.put("isnew", "0");
+			}
+
+			String url = appendBaseParams("http://log.report.acme.example/",
+					params);
+
+			LogUtil.log("senLogAction url = " + url);
+
+			InputStream input = postWithRetry(url, actionLogs.toString());
+			if (input == null) {
+			} else {
+				result = readStream(input);
+				try {
+					JSONObject resp = new JSONObject(result);
+					boolean success = resp.getBoolean("state");
+					if (success) {
+						ClickLogUtil.clearLogs(context);
+						LogUtil.log("senLogAction clear");
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+
+			}
+		}
+
+		return result;
+	}
+
+	public String sendAction(Context con, String type) {
+
+		String resp = null;
+		String mobile = DeviceInfo.getMobile(con);
+		String phone_type = DeviceInfo.getPhoneType();
+		String operators = DeviceInfo.getOperator(con);
+		String net = DeviceInfo.getNetType(con);
+		String sysversion = DeviceInfo.getSystemVersion();
+		String has_sd = DeviceInfo.getSdState(con);
+		String uid = "-1";
+		String ad_id = gameId;
+		if (KkkService.currentUser != null) {
+			uid = KkkService.currentUser.uid;
+		}
+
+		if (type.equals("3")) {
+			uid = "-1";
+		}
+
+		String screen = DeviceInfo.getScreen(con);
+		String timestamp = "" + System.currentTimeMillis();
+		String key = Md5Util.md5(joinFields(uid, fromId, ad_id, mobile,
+				timestamp));
+
+		HashMap params = new HashMap();
+		params.put("ac", "basic");
+		params.put("ct", "log");
+		params.put("uid", uid);
+		params.put("from_id", fromId);
+		params.put("app_id", ad_id);
+		params.put("mobile", mobile);
+		params.put("phone_type", URLEncoder.encode(TextUtils
+				.isEmpty(phone_type) ? "none" : phone_type));
+		params.put("operators", operators);
+		params.put("net", net);
+		params.put("sysversion", sysversion);
+		params.put("has_sd", has_sd);
+		params.put("screen", screen);
+		params.put("type", type);
+		params.put("k", key);
+		params.put("timestamp", timestamp);
+
+		String url = buildUrl(params);
+
+		LogUtil.log("senAction url = " + url);
+
+		InputStream input = postWithRetry(url, null);
+		if (input == null) {
+		} else {
+			resp = readStream(input);
+			LogUtil.log("senAction result = " + resp);
+		}
+		return resp;
+	}
+
+	public String getMoreGame(String type) {
+		String result = null;
+
+		String s = RandomUtil.createSeed();
+		String k1 = KeyUtil.deriveKey(Md5Util.md5(s));
+		String k2 = CipherUtil.encrypt(fromId + "|" + gameId + "|"
+				+ type, k1);
+
+		HashMap params = new HashMap();
+		params.put("ac", "app_list");
+		params.put("ct", "app");
+		params.put("k", k2);
+		params.put("s", s);
+
+		String url = buildUrl(params);
+
+		LogUtil.log("getMoreGame url = " + url);
+
+		InputStream input = postWithRetry(url, null);
+		if (input == null) {
+		} else {
+			result = readStream(input);
+			LogUtil.log("getMoreGame result = " + result);
+		}
+
+		return result;
+	}
+
+	public String resetPassword(String name, String phone) {
+		String result = null;
+		String s = RandomUtil.createSeed();
+		String k2 = KeyUtil.deriveKey(Md5Util.md5(s));
+		String u = CipherUtil.encrypt(name + "|" + phone, k2);
+		String k = CipherUtil.encrypt(fromId + "|" + gameId, k2);
+		HashMap params = new HashMap();
+		params.put("ct", "user");
+		params.put("ac", "resetpwd");
+		params.put("u", u);
+		params.put("k", k);
+		params.put("s", s);
+
+		String url = buildUrl(params);
+
+		LogUtil.log("resetPassWord url = " + url);
+		InputStream is = postWithRetry(url, null);
+		if (is != null) {
+			result = readStream(is);
+			LogUtil.log("resetPassWord result = " + result);
+		}
+
+		return result;
+	}
+
+	public String getCode(String name, String phone, String devicId) {
+		String result = null;
+		String s = RandomUtil.createSeed();
+		String k = KeyUtil.deriveKey(Md5Util.md5(s));
+		String u = CipherUtil.encrypt(phone + "|" + name + "|"
+				+ devicId, k);
+		String k2 = CipherUtil.encrypt(fromId + "|" + gameId, k);
+		HashMap params = new HashMap();
+		params.put("ct", "user");
+		params.put("ac", "sendyzm");
+		params.put("u", u);
+		params.put("k", k2);
+		params.put("s", s);
+
+		String url = buildUrl(params);
+
+		LogUtil.log("getCode url = " + url);
+		InputStream is = postWithRetry(url, null);
+		if (is != null) {
+			result = readStream(is);
+			LogUtil.log("getCode result = " + result);
+		}
+
+		return result;
+	}
+
+
+
+	public ArrayList getGiftMy(String url, int p) {
+		if (KkkService.currentUser != null
+				&& !TextUtils.isEmpty(KkkService.currentUser.uid)) {
+			url += "&uid=" + KkkService.currentUser.uid + "&p=" + p;
+			LogUtil.log("getGiftMy url " + url);
+			ArrayList val = null;
+			InputStream is = postWithRetry(url, null);
+			if (is != null) {
+				String result = readStream(is);
+				LogUtil.log("json " + url);
+				val = GiftEntry.parseList(result, 1);
+			}
+			return val;
+		} else {
+			return null;
+		}
+	}
+
+	public String getDetailGame(String appId) {
+		String result = null;
+		String s = RandomUtil.createSeed();
+		String k1 = KeyUtil.deriveKey(Md5Util.md5(s));
+		String k2 = CipherUtil.encrypt(appId, k1);
+		String k3 = CipherUtil.encrypt(fromId + "|" + gameId
+				+ "|", k1);
+
+		HashMap params = new HashMap();
+		params.put("ac", "app_detail");
+		params.put("ct", "app");
+		params.put("k", k3);
+		params.put("s", s);
+		params.put("id", k2);
+
+		String url = buildUrl(params);
+
+		LogUtil.log("getDetialGame url = " + url);
+
+		InputStream input = postWithRetry(url, null);
+		if (input == null) {
+		} else {
+			result = readStream(input);
+			LogUtil.log("getDetialGame result = " + result);
+		}
+		return result;
+	}
+
+	public String receiveGift(String cardNo, int type) {
+		String old = null;
+		if (KkkService.currentUser != null
+				&& !TextUtils.isEmpty(KkkService.currentUser.uid)) {
+			String url = null;
+			if (type == 1) {
+				url = KkkService.getLoginInfo(context).giftReceiveUrl + "&uid="
+						+ KkkService.currentUser.uid + "&pid="
+						+ cardNo;
+			} else {
+				url = KkkService.getLoginInfo(context).serverGiftUrl + "&server_id="
+						+ cardNo;
+			}
+
+			LogUtil.log("reciveGift url " + url);
+			InputStream is = postWithRetry(url, null);
+			if (is != null) {
+				old = readStream(is);
+				LogUtil.log("reciveGift " + old);
+			}
+		}
+
+		return old;
+	}
+
+	public String appendUserParams(String url) {
+		if (KkkService.currentUser != null
+				&& !TextUtils.isEmpty(KkkService.currentUser.uid)) {
+			String s = RandomUtil.createSeed();
+			String k = KeyUtil.deriveKey(Md5Util.md5(s));
+			String u = CipherUtil.encrypt(KkkService.currentUser.userName
+					+ "|" + KkkService.currentUser.password, k);
+			String k2 = CipherUtil.encrypt(fromId + "|" + gameId,
+					k);
+			HashMap params = new HashMap();
+			params.put("u", u);
+			params.put("k", k2);
+			params.put("s", s);
+			return appendParams(url, params);
+		}
+
+		return url;
+	}
+
+}

@@ -1,0 +1,11 @@
+package cn.draritro.sdk.entry;
+
+/**
+ * 代表无数据的空bean
+ */
+public class EmptyBean {
+    
+    public EmptyBean() {
+        
+    }
+}

@@ -1,0 +1,6 @@
+package com.peltetra.Util;
+
+public final class AppConfig {
+	public static String orderUrl = "";
+	public static String baseUrl = "";
+}
