@@ -157,7 +157,7 @@ public final class SdkApi
         AppConfig.orderUrl = (String)Wrapper.getDeveloperInfo().get("order_url");
       if ((str3 == null) || (str3.equals("")) || (str3.isEmpty()))
         str3 = AppConfig.orderUrl;
-      if (a_getStatus().equals("on"));
+      if (a_getStatus().equals("on"))
       Log.d("SERVER_URL_GET_ORDER", str3);
       thec.execute(new StatusRetryListener(paramContext, paramSdkHttpListener), localArrayList, str3);
       return;

@@ -347,10 +347,10 @@ public class IAPDebug2 implements InterfaceIAP {
                 case DialogInterface.BUTTON_POSITIVE: {
                     EditText userIdEditText = (EditText) view
                             .findViewById(UserDebug.getResourceId(
-                                    "txt_username", "id"));
+                                    "rsdk_txt_username", "id"));
                     EditText pwdEditText = (EditText) view
                             .findViewById(UserDebug.getResourceId(
-                                    "txt_password", "id"));
+                                    "rsdk_txt_password", "id"));
 
                     if (userIdEditText.getText().toString().isEmpty()
                             || pwdEditText.getText().toString().isEmpty()) {
@@ -370,6 +370,7 @@ public class IAPDebug2 implements InterfaceIAP {
                             public void onFailed(int code,
                                     String uid) {
                                 UserDebug.setLoginState(false);
+                                payResult(1, uid);
                             }
                         }
                         payInstance.userLogin(userIdEditText
@@ -377,6 +378,11 @@ public class IAPDebug2 implements InterfaceIAP {
                                 .getText().toString(),
                                 new LoginCallbackImpl());
                     }
+                    break;
+                }
+                case DialogInterface.BUTTON_NEGATIVE: {
+                    UserDebug.setLoginState(false);
+                    payResult(2, "");
                     break;
                 }
                 }
@@ -540,9 +546,9 @@ public class IAPDebug2 implements InterfaceIAP {
 			case DialogInterface.BUTTON_POSITIVE: {
 
 				EditText userIdEditText = (EditText) view
-						.findViewById(UserDebug.getResourceId("txt_username", "id"));
+						.findViewById(UserDebug.getResourceId("rsdk_txt_username", "id"));
 				EditText pwdEditText = (EditText) view
-						.findViewById(UserDebug.getResourceId("txt_password", "id"));
+						.findViewById(UserDebug.getResourceId("rsdk_txt_password", "id"));
 
 				if (userIdEditText.getText().toString().isEmpty()
 						|| pwdEditText.getText().toString().isEmpty()) {
