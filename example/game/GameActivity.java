@@ -1,0 +1,145 @@
+package game;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.cyverex.gameapi.GameAPI;
+import com.cyverex.gameapi.PlatformService;
+import com.cyverex.gameapi.util.ActionListener;
+import com.peltetra.framework.java.RSDK;
+import com.peltetra.framework.java.RSDKUser;
+
+import java.util.Hashtable;
+
+import org.json.JSONObject;
+
+/**
+ * The game's part: starts RSDK with its developer info and plugins, sets GameAPI up with its own
+ * platform, passes its lifecycle on and asks for login when it starts. What the SDK reports comes
+ * back to the game's listener, which prints it.
+ */
+public class GameActivity extends Activity {
+
+	/** The game's platform: sends login, logout and exit to RSDKUser, and its results to the game. */
+	static class GamePlatform extends PlatformService {
+		private ActionListener mListener;
+
+		@Override
+		public void setup(Activity activity, ActionListener listener) {
+			mListener = listener;
+			RSDKUser.getInstance().setListener(new RSDKUser.UserListener() {
+				@Override
+				public void onActionResult(int code, String msg) {
+					GameAPI.outputResponse(13, GameAPI.formatCppData(code, msg), mListener);
+				}
+			});
+		}
+
+		@Override
+		public String login(JSONObject data, ActionListener listener) {
+			RSDKUser.getInstance().login();
+			return "";
+		}
+
+		@Override
+		public void logout(JSONObject data, ActionListener listener) {
+			RSDKUser.getInstance().logout();
+		}
+
+		@Override
+		public String onExit(JSONObject data, ActionListener listener) {
+			RSDKUser.getInstance().exit();
+			return "";
+		}
+	}
+
+	/** Stands for the game's native side: prints what the SDK reports and keeps the last report. */
+	volatile String lastReport = "";
+	final ActionListener game = new ActionListener() {
+		@Override
+		public void callback(int actionType, JSONObject data) {
+			lastReport = actionType + " " + data;
+			System.out.println("SDK reports action " + lastReport);
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TextView screen = new TextView(this);
+		screen.setText("示例游戏");
+		setContentView(screen);
+
+		Hashtable<String, String> developerInfo = new Hashtable<String, String>();
+		developerInfo.put("channel_id", "999999");
+		developerInfo.put("oauthLoginServer", "http://127.0.0.1/rsdk/login");
+		developerInfo.put("order_url", "http://127.0.0.1/rsdk/order");
+		developerInfo.put("private_key", "rsdk_private_key");
+		RSDK.getInstance().init(this, developerInfo, new String[] { "com.peltetra.framework.UserDebug",
+				"com.peltetra.framework.IAPDebug2" });
+		GameAPI.setup(this, new GamePlatform(), game);
+		GameAPI.apiCall(13, "{}", game);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		GameAPI.onGameStart();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		GameAPI.onGameResume();
+	}
+
+	@Override
+	protected void onPause() {
+		GameAPI.onGamePause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onStop() {
+		GameAPI.onGameStop();
+		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		GameAPI.onGameRestart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		GameAPI.onGameDestroy();
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		GameAPI.onGameNewIntent(intent);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		GameAPI.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		GameAPI.onWindowFocusChanged(hasFocus);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		GameAPI.onSaveInstanceState(outState);
+	}
+}
