@@ -158,7 +158,7 @@ public final class SdkApi
       if ((str3 == null) || (str3.equals("")) || (str3.isEmpty()))
         str3 = AppConfig.orderUrl;
       if (a_getStatus().equals("on"))
-      Log.d("SERVER_URL_GET_ORDER", str3);
+        Log.d("SERVER_URL_GET_ORDER", str3);
       thec.execute(new StatusRetryListener(paramContext, paramSdkHttpListener), localArrayList, str3);
       return;
     }
