@@ -9,9 +9,9 @@ import android.os.IBinder;
 
 import cn.draritro.sdk.api.ApiClient;
 import cn.draritro.sdk.db.AccountStore;
-import cn.draritro.sdk.task.DownloadTask;
+import cn.draritro.sdk.download.DownloadTask;
 import cn.draritro.sdk.entry.AccountItem;
-import cn.draritro.sdk.entry.BannerItem;
+import cn.draritro.sdk.entry.AdItem;
 import cn.draritro.sdk.entry.DeviceInfo;
 import cn.draritro.sdk.entry.GameConfig;
 import cn.draritro.sdk.entry.UserInfo2;
@@ -39,10 +39,7 @@ public class KkkService extends Service {
 			initUser(context);
 			return loginResult;
 		}
-		if (loginResult.bannerList == null || loginResult.bannerList.size() < 1) {
-			return loginResult;
-		}
-		for (int i = 0; i < loginResult.bannerList.size(); i++) {
+		for (int i = 0; loginResult.bannerList != null && i < loginResult.bannerList.size(); i++) {
 			downloadResources(i, context);
 		}
 		initUser(context);
@@ -79,16 +76,16 @@ public class KkkService extends Service {
 		if (loginResult == null || loginResult.code != 0 || loginResult.bannerList == null) {
 			return;
 		}
-		File file = FileUtil.getBannerFile(index, ((BannerItem) loginResult.bannerList.get(index)).imageUrl);
+		File file = FileUtil.getBannerFile(index, ((AdItem) loginResult.bannerList.get(index)).img);
 		// 文件不存在才去下载文件
 		if (file != null && !file.exists()) {
-			DownloadTask task = new DownloadTask(context, ((BannerItem) loginResult.bannerList.get(index)).imageUrl, file, 0);
+			DownloadTask task = new DownloadTask(context, ((AdItem) loginResult.bannerList.get(index)).img, file, 0);
 			task.start();
 		}
-		File file2 = FileUtil.getBannerFile(index, ((BannerItem) loginResult.bannerList.get(index)).iconUrl);
+		File file2 = FileUtil.getBannerFile(index, ((AdItem) loginResult.bannerList.get(index)).img2);
 		// 文件不存在才去下载文件
 		if (file2 != null && !file2.exists()) {
-			DownloadTask task = new DownloadTask(context, ((BannerItem) loginResult.bannerList.get(index)).iconUrl, file2, 0);
+			DownloadTask task = new DownloadTask(context, ((AdItem) loginResult.bannerList.get(index)).img2, file2, 0);
 			task.start();
 		}
 	}
@@ -110,7 +107,7 @@ public class KkkService extends Service {
 				AccountItem userInfo = FileUtil.readSavedUser(mContext);
 				if (userInfo != null) {
 					currentUser = new UserInfo2();
-					currentUser.account = userInfo.getAccount();
+					currentUser.userName = userInfo.getAccount();
 					currentUser.password = userInfo.getPassword();
 					mUserStore.saveUser(currentUser);
 				}

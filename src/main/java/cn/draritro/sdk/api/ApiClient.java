@@ -10,16 +10,15 @@ import android.text.TextUtils;
 
 import cn.draritro.sdk.KkkService;
 import cn.draritro.sdk.task.TaskExecutor;
+import cn.draritro.sdk.entry.AccountItem;
 import cn.draritro.sdk.entry.GiftEntry;
-import cn.draritro.sdk.entry.LoginResponse;
+import cn.draritro.sdk.entry.LoginResult;
 import cn.draritro.sdk.entry.PayInfo;
-import cn.draritro.sdk.entry.PayResult;
-import cn.draritro.sdk.entry.User;
-import cn.draritro.sdk.entry.UserRecord;
+import cn.draritro.sdk.entry.PayOrder;
+import cn.draritro.sdk.entry.UserInfo2;
 import cn.draritro.sdk.util.ClickLogUtil;
 import cn.draritro.sdk.util.CipherUtil;
 import cn.draritro.sdk.util.DeviceInfo;
-import cn.draritro.sdk.util.KeyUtil;
 import cn.draritro.sdk.util.LogUtil;
 import cn.draritro.sdk.util.Md5Util;
 import cn.draritro.sdk.util.RandomUtil;
@@ -193,7 +192,7 @@ public class ApiClient {
 	 * 
 	 * @param user
 	 */
-	private void dispatchUserInfo(User user) {
+	private void dispatchUserInfo(UserInfo2 user) {
 
 		TaskExecutor.getInstance().execute(new SaveUserTask(this, user));
 	}
@@ -204,10 +203,10 @@ public class ApiClient {
 			if (respString != null) {
 				JSONObject resp = new JSONObject(respString);
 				if (resp.getInt("code") == 0) {
-					LoginResponse user = LoginResponse
+					LoginResult user = LoginResult
 							.parse(respString);
 
-					User u = new User();
+					UserInfo2 u = new UserInfo2();
 					u.extra = user.getExtra();
 					u.accountId = user.getAccountId();
 					u.uid = user.getUid();
@@ -269,14 +268,14 @@ public class ApiClient {
 
 	}
 
-	private void saveUserInfo(User user) {
+	void saveUserInfo(UserInfo2 user) {
 		if (Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED)) {
 
 			String filePath = Environment.getExternalStorageDirectory()
 					+ File.separator + context.getPackageName() + File.separator
-					+ "acme_user_info.properties";
-			UserRecord userEntity = new UserRecord(
+					+ "kkk_user_info.properties";
+			AccountItem userEntity = new AccountItem(
 					user.userName, user.password);
 			userEntity.setExtra(user.extra);
 			UserFileStore
@@ -300,11 +299,11 @@ public class ApiClient {
 		return info != null && info.isConnectedOrConnecting();
 	}
 
-	private PayResult chargeCardSft(
+	private PayOrder chargeCardSft(
 			PayInfo pay, int type2) {
-		PayResult pay2 = null;
+		PayOrder pay2 = null;
 		String s = RandomUtil.createSeed();
-		String k = KeyUtil.deriveKey(Md5Util.md5(s));
+		String k = CipherUtil.deriveKey(Md5Util.md5(s));
 		String p1 = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
 				k);
 		if (pay.cardAmount == 0) {
@@ -339,7 +338,7 @@ public class ApiClient {
 		InputStream is = postWithRetry(url, null);
 		if (is != null) {
 			final String jsonContent = readStream(is);
-			pay2 = PayResult.parse(jsonContent, type2);
+			pay2 = PayOrder.parseOrder(jsonContent, type2);
 
 			LogUtil.log("chargeCardSFT result = " + jsonContent);
 		}
@@ -485,11 +484,11 @@ public class ApiClient {
 	 * @param pay
 	 * @return
 	 */
-	public PayResult chargeCard(
+	public PayOrder chargeCard(
 			PayInfo pay, int type) {
-		PayResult pay2 = null;
+		PayOrder pay2 = null;
 		String s = RandomUtil.createSeed();
-		String k = KeyUtil.deriveKey(Md5Util.md5(s));
+		String k = CipherUtil.deriveKey(Md5Util.md5(s));
 		String p2 = CipherUtil.encrypt(pay.account + "|" + pay.amount
 				* 100 + "|" + pay.serverId
 				+ "|" + pay.roleId + "|" + pay.roleName + "|" + pay.productName
@@ -523,7 +522,7 @@ public class ApiClient {
 		InputStream is = postWithRetry(url, null);
 		if (is != null) {
 			final String jsonContent = readStream(is);
-			pay2 = PayResult.parse(jsonContent, type);
+			pay2 = PayOrder.parseOrder(jsonContent, type);
 			LogUtil.log("charge result = " + jsonContent);
 
 		}
@@ -533,7 +532,7 @@ public class ApiClient {
 
 	public String getServiceInfo() {
 		String result = null;
-		InputStream is = postWithRetry(KkkService.getLoginInfo(context).serviceInfoUrl, null);
+		InputStream is = postWithRetry(KkkService.getLoginInfo(context).xsk, null);
 
 		if (is != null) {
 			result = readStream(is);
@@ -546,7 +545,7 @@ public class ApiClient {
 	public String getAccountUrl(String url) {
 
 		String s = RandomUtil.createSeed();
-		String k = KeyUtil.deriveKey(Md5Util.md5(s));
+		String k = CipherUtil.deriveKey(Md5Util.md5(s));
 
 		String u = CipherUtil.encrypt(KkkService.currentUser.accountId
 				+ "|" + KkkService.config.accountKey, k);
@@ -569,7 +568,7 @@ public class ApiClient {
 		ApiClient.fromId = fromid;
 		ApiClient.gameId = gameId1;
 		String s = RandomUtil.createSeed();
-		String k = KeyUtil.deriveKey(Md5Util.md5(s));
+		String k = CipherUtil.deriveKey(Md5Util.md5(s));
 		String p = CipherUtil.encrypt(fromid + "|" + gameId1, k);
 
 		HashMap params = new HashMap();
@@ -598,7 +597,7 @@ public class ApiClient {
 	public String register(String name, String password, String deviceId) {
 		String result = null;
 		String s = RandomUtil.createSeed();
-		String k2 = KeyUtil.deriveKey(Md5Util.md5(s));
+		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
 		String p1 = CipherUtil.encrypt(name + "|" + password
 				+ "|" + deviceId, k2);
 		String p2 = CipherUtil.encrypt(fromId + "|" + gameId, k2);
@@ -628,7 +627,7 @@ public class ApiClient {
 			String newPassword) {
 		String result = null;
 		String s = RandomUtil.createSeed();
-		String k2 = KeyUtil.deriveKey(Md5Util.md5(s));
+		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
 		String p1 = CipherUtil.encrypt(name + "|" + oldPass + "|"
 				+ password + "|" + newPassword, k2);
 		String p2 = CipherUtil.encrypt(fromId + "|" + gameId, k2);
@@ -653,7 +652,7 @@ public class ApiClient {
 					if (obj.getInt("code") == 0) {
 
 						if (KkkService.currentUser != null) {
-							User user=KkkService.currentUser;
+							UserInfo2 user=KkkService.currentUser;
 							KkkService.currentUser.password = newPassword;
 							user.password = newPassword;
 							dispatchUserInfo(user);
@@ -684,7 +683,7 @@ public class ApiClient {
 			String yanzhengma, String devicId) {
 		String result = null;
 		String s = RandomUtil.createSeed();
-		String k2 = KeyUtil.deriveKey(Md5Util.md5(s));
+		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
 		String u = CipherUtil.encrypt(code + "|" + username + "|"
 				+ yanzhengma + "|" + newPass + "|" + devicId, k2);
 		String k = CipherUtil.encrypt(fromId + "|" + gameId, k2);
@@ -719,7 +718,7 @@ public class ApiClient {
 	public String login(String userName, String password, boolean isRemberPass) {
 		String str = null;
 		String s = RandomUtil.createSeed();
-		String k2 = KeyUtil.deriveKey(Md5Util.md5(s));
+		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
 		String u = CipherUtil.encrypt(userName + "|" + password,
 				k2);
 		String k = CipherUtil.encrypt(fromId + "|" + gameId, k2);
@@ -779,10 +778,10 @@ public class ApiClient {
 				obj.put("from_id", fromId);
 				obj.put("mobile", DeviceInfo.getMobile(context));
 				obj.put("phone_type", DeviceInfo.getPhoneType());
-				obj.put("operators", DeviceInfo.getOperatorName(context));
-				obj.put("net", DeviceInfo.getNetName(context));
-				obj.put("sysversion", KkkService.config.systemVersion);
-				obj.put("has_sd", DeviceInfo.hasSdCard());
+				obj.put("operators", DeviceInfo.getOperator(context));
+				obj.put("net", DeviceInfo.getNetType(context));
+				obj.put("sysversion", KkkService.config.osVersion);
+				obj.put("has_sd", DeviceInfo.getSdState(context));
 				obj.put("screen", DeviceInfo.getScreen(context));
 				obj.put("type", type);
 				obj.put("timestamp", timestamp);
@@ -828,12 +827,12 @@ public class ApiClient {
 		}
 	}
 	
-	public PayResult chargeCardAuto(PayInfo pay, int type2) {
-		PayResult pay2 = null;
-		if(KkkService.getLoginInfo(context).cardPayChannel==0){
+	public PayOrder chargeCardAuto(PayInfo pay, int type2) {
+		PayOrder pay2 = null;
+		if(KkkService.getLoginInfo(context).useSft==0){
 			
 			String s = RandomUtil.createSeed();
-			String k = KeyUtil.deriveKey(Md5Util.md5(s));
+			String k = CipherUtil.deriveKey(Md5Util.md5(s));
 			String ct = null;
 			String p1 = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
 					k);
@@ -869,7 +868,7 @@ public class ApiClient {
 			InputStream is = postWithRetry(url, null);
 			if (is != null) {
 				final String jsonContent = readStream(is);
-				pay2 = PayResult.parse(jsonContent, type2);
+				pay2 = PayOrder.parseOrder(jsonContent, type2);
 				LogUtil.log("chargeCard result = " + jsonContent);
 	
 			}
@@ -896,21 +895,21 @@ public class ApiClient {
 			
 			HashMap params = new HashMap();
 
-			String deviceId = KkkService.config.device;
+			String deviceId = KkkService.config.imei;
 			if (TextUtils.isEmpty(deviceId)) {
 				deviceId = "none";
 			}
 			params.put("device", URLEncoder.encode(deviceId));
-			params.put("system", KkkService.config.systemVersion);
+			params.put("system", KkkService.config.osVersion);
 			params.put("resolution", getResolution());
-			params.put("operators", KkkService.config.operators);
-			params.put("net", KkkService.config.net);
+			params.put("operators", KkkService.config.operatorType);
+			params.put("net", getNetworkType(context));
 			params.put("location", KkkService.config.longitude + ","
 					+ KkkService.config.latitude);
 			params.put("utma", DeviceInfo.getUtma(context));
 			params.put("from_id", fromId);
 			params.put("game_id", gameId);
-			params.put("st", KkkService.config.startTime);
+			params.put("st", KkkService.config.timestamp);
 			params.put("et", System.currentTimeMillis() / 1000 + "");
 			params.put("platform", "android");
 			params.put("rand", rand);
@@ -1009,7 +1008,7 @@ public class ApiClient {
 		String result = null;
 
 		String s = RandomUtil.createSeed();
-		String k1 = KeyUtil.deriveKey(Md5Util.md5(s));
+		String k1 = CipherUtil.deriveKey(Md5Util.md5(s));
 		String k2 = CipherUtil.encrypt(fromId + "|" + gameId + "|"
 				+ type, k1);
 
@@ -1036,7 +1035,7 @@ public class ApiClient {
 	public String resetPassword(String name, String phone) {
 		String result = null;
 		String s = RandomUtil.createSeed();
-		String k2 = KeyUtil.deriveKey(Md5Util.md5(s));
+		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
 		String u = CipherUtil.encrypt(name + "|" + phone, k2);
 		String k = CipherUtil.encrypt(fromId + "|" + gameId, k2);
 		HashMap params = new HashMap();
@@ -1061,7 +1060,7 @@ public class ApiClient {
 	public String getCode(String name, String phone, String devicId) {
 		String result = null;
 		String s = RandomUtil.createSeed();
-		String k = KeyUtil.deriveKey(Md5Util.md5(s));
+		String k = CipherUtil.deriveKey(Md5Util.md5(s));
 		String u = CipherUtil.encrypt(phone + "|" + name + "|"
 				+ devicId, k);
 		String k2 = CipherUtil.encrypt(fromId + "|" + gameId, k);
@@ -1107,7 +1106,7 @@ public class ApiClient {
 	public String getDetailGame(String appId) {
 		String result = null;
 		String s = RandomUtil.createSeed();
-		String k1 = KeyUtil.deriveKey(Md5Util.md5(s));
+		String k1 = CipherUtil.deriveKey(Md5Util.md5(s));
 		String k2 = CipherUtil.encrypt(appId, k1);
 		String k3 = CipherUtil.encrypt(fromId + "|" + gameId
 				+ "|", k1);
@@ -1138,11 +1137,11 @@ public class ApiClient {
 				&& !TextUtils.isEmpty(KkkService.currentUser.uid)) {
 			String url = null;
 			if (type == 1) {
-				url = KkkService.getLoginInfo(context).giftReceiveUrl + "&uid="
+				url = KkkService.getLoginInfo(context).receiveLibao + "&uid="
 						+ KkkService.currentUser.uid + "&pid="
 						+ cardNo;
 			} else {
-				url = KkkService.getLoginInfo(context).serverGiftUrl + "&server_id="
+				url = KkkService.getLoginInfo(context).receiveXsk + "&server_id="
 						+ cardNo;
 			}
 
@@ -1161,7 +1160,7 @@ public class ApiClient {
 		if (KkkService.currentUser != null
 				&& !TextUtils.isEmpty(KkkService.currentUser.uid)) {
 			String s = RandomUtil.createSeed();
-			String k = KeyUtil.deriveKey(Md5Util.md5(s));
+			String k = CipherUtil.deriveKey(Md5Util.md5(s));
 			String u = CipherUtil.encrypt(KkkService.currentUser.userName
 					+ "|" + KkkService.currentUser.password, k);
 			String k2 = CipherUtil.encrypt(fromId + "|" + gameId,

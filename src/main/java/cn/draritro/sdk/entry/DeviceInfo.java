@@ -38,6 +38,7 @@ public class DeviceInfo implements Serializable {
 	public int versionCode;
 	/** 客户端版本名 */
 	public String versionName;
+	public String accountKey;
 
 	public DeviceInfo(Context context) {
 		TelephonyManager telephonyManager = (TelephonyManager) context

@@ -1,7 +1,6 @@
 package cn.draritro.sdk.entry;
 
 import cn.draritro.sdk.util.CipherUtil;
-import cn.draritro.sdk.util.CryptoUtil;
 import cn.draritro.sdk.util.Md5Util;
 
 import org.json.JSONException;
@@ -70,7 +69,7 @@ public class PayOrder {
             String vcode = Md5Util.md5(r);//md5
             String key = CipherUtil.deriveKey(vcode);// 解密密钥
             String data = dataObject.getString("d");
-            String json = CryptoUtil.decrypt(data, key);
+            String json = CipherUtil.decrypt(data, key);
             JSONObject wxObject = new JSONObject(json);
             order.appId = wxObject.getString("appid");
             order.partnerId = wxObject.getString("partnerid");
@@ -101,7 +100,7 @@ public class PayOrder {
             order.wxVersionCode = dataObject.getString("version_code");
             order.rand = dataObject.getString("rand");
             String v = CipherUtil.deriveKey(Md5Util.md5(order.rand));
-            order.signKey = CryptoUtil.decrypt(dataObject.getString("key"), v).trim();
+            order.signKey = CipherUtil.decrypt(dataObject.getString("key"), v).trim();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -115,7 +114,7 @@ public class PayOrder {
             order.alipayContent = dataObject.getString("content");
             order.rand = dataObject.getString("rand");
             String v = CipherUtil.deriveKey(Md5Util.md5(order.rand));
-            order.signKey = CryptoUtil.decrypt(dataObject.getString("rsa_alipay_public"), v).trim();
+            order.signKey = CipherUtil.decrypt(dataObject.getString("rsa_alipay_public"), v).trim();
         } catch (JSONException e) {
             e.printStackTrace();
         }
