@@ -60,7 +60,7 @@ class AccountInfoTask extends AsyncTask {
 	}
 
 	protected Object doInBackground(Object[] paramArrayOfObject) {
-		return requestInfo((Void[])paramArrayOfObject);
+		return requestInfo(new Void[0]);
 	}
 
 	protected void onPostExecute(Object paramObject) {

@@ -46,7 +46,7 @@ class AgreementLoadTask extends AsyncTask {
 
 	@Override
     protected Object doInBackground(Object[] params) {
-		return readAgreementText((Void[]) params);
+		return readAgreementText(new Void[0]);
     }
 
     @Override

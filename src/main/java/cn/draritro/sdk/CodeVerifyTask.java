@@ -78,12 +78,8 @@ class CodeVerifyTask extends AsyncTask {
 		}
 	}
 
-	/**
-	 * The raw Object array is cast to Void[]; execute must be called with no arguments or with
-	 * nulls.
-	 */
 	protected Object doInBackground(Object[] paramArrayOfObject) {
-		return requestVerify((Void[]) paramArrayOfObject);
+		return requestVerify(new Void[0]);
 	}
 
 	protected void onPostExecute(Object paramObject) {

@@ -72,7 +72,7 @@ class PasswordChangeTask extends AsyncTask{
 	}
 
 	protected Object doInBackground(Object[] paramArrayOfObject) {
-		return requestChange((Void[])paramArrayOfObject);
+		return requestChange(new Void[0]);
 	}
 
 	protected void onPostExecute(Object paramObject) {

@@ -66,7 +66,7 @@ class ResetPasswordTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-      return requestReset((Void[]) params);
+      return requestReset(new Void[0]);
    	}
 
    	@Override
