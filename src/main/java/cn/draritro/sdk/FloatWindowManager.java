@@ -164,16 +164,16 @@ public class FloatWindowManager {
 			} else {
 				// When there is no login info or ad list, the popup is not shown on the right
 				// side.
-				if (KkkService.getLoginInfo(context) != null && KkkService.getLoginInfo(context).adItems != null) {
+				if (KkkService.getLoginInfo(context) != null && KkkService.getLoginInfo(context).bannerList != null) {
 
-						List<AdItem> ads = KkkService.getLoginInfo(context).adItems;
+						List<AdItem> ads = KkkService.getLoginInfo(context).bannerList;
 						if(ads != null) {
 							int adCount = 0;
 							for (int i = 0; i < ads.size(); i++) {
 								AdItem ad = ads.get(i);
 								// Only ads with status "0" count toward the width; a null status
 								// throws and is caught.
-								if (ad.status.equals("0")) {
+								if (ad.view.equals("0")) {
 									adCount += 1;
 								}
 							}

@@ -22,13 +22,13 @@ final class PreloadIconsRunnable implements Runnable {
 	}
 
 	public void run() {
-		if (KkkService.getLoginInfo(this.activity) != null && KkkService.getLoginInfo(this.activity).adItems != null &&KkkService.getLoginInfo(this.activity).adItems.size() >= 1) {
-			List<AdItem> ads = KkkService.getLoginInfo(this.activity).adItems;
+		if (KkkService.getLoginInfo(this.activity) != null && KkkService.getLoginInfo(this.activity).bannerList != null &&KkkService.getLoginInfo(this.activity).bannerList.size() >= 1) {
+			List<AdItem> ads = KkkService.getLoginInfo(this.activity).bannerList;
 
 			if(ads != null){
 				for (int i = 0; i < ads.size(); i++) {
-					String adLeft = ((AdItem) ads.get(i)).iconUrl;
-					String adRight = ((AdItem) ads.get(i)).selectedIconUrl;
+					String adLeft = ((AdItem) ads.get(i)).img;
+					String adRight = ((AdItem) ads.get(i)).img2;
 					// download the icon when it is missing or cannot be decoded
 					if (!TextUtils.isEmpty(adLeft)) {
 						// Icon files are keyed by list index and URL, so reordering the ads

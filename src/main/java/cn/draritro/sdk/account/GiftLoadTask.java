@@ -25,7 +25,7 @@ class GiftLoadTask implements Runnable
   public void run()
   {
 	//获取已领取的礼包列表
-    this.page.gifts = ApiClient.getInstance(this.page.context).getGiftMy(KkkService.getLoginInfo(this.context).userId, this.page.pageNumber);
+    this.page.gifts = ApiClient.getInstance(this.page.context).getGiftMy(KkkService.getLoginInfo(this.context).myLibao, this.page.pageNumber);
     this.handler.sendEmptyMessage(0);
   }
 }

@@ -26,7 +26,7 @@ class PageFetchTask implements Runnable
   {
     Message localMessage = new Message();
     //按页获取礼包数据
-    localMessage.obj = ApiClient.getInstance(this.page.context).getGiftData(KkkService.getLoginInfo(this.page.context).gameId, this.tabIndex);
+    localMessage.obj = ApiClient.getInstance(this.page.context).getGiftData(KkkService.getLoginInfo(this.page.context).libao, this.tabIndex);
     localMessage.what = 0;
     this.handler.sendMessage(localMessage);
   }

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * A tab bar above a ViewPager. Tabs come from the login info's tabItems: only items with status
+ * A tab bar above a ViewPager. Tabs come from the login info's bannerList: only items with view
  * "0" get a tab and a page. Web tabs load on first view.
  */
 public class TabPageView extends LinearLayout
@@ -199,12 +199,12 @@ public class TabPageView extends LinearLayout
     // before the loop, which fills it.
     loadedTabs = new HashMap();
     int index = 0;
-    for (int i = 0; i < KkkService.getLoginInfo(activity).tabItems.size(); i++) {
-      AdItem adItem = (AdItem)KkkService.getLoginInfo(activity).tabItems.get(i);
+    for (int i = 0; i < KkkService.getLoginInfo(activity).bannerList.size(); i++) {
+      AdItem adItem = (AdItem)KkkService.getLoginInfo(activity).bannerList.get(i);
       TextView tab;
       // Only items with status "0" add a tab and raise index. index is the tab's position, not i.
-      if (adItem.status.equals("0")) {
-        tab = createTab(adItem.title);
+      if (adItem.view.equals("0")) {
+        tab = createTab(adItem.name);
         tab.setTextSize(16.0F);
         tab.setOnClickListener(new ItemClickListener(this, index));
         tabBar.addView(tab, weightParams);
@@ -213,46 +213,46 @@ public class TabPageView extends LinearLayout
         index++;
       }
       // Each known title gets its own layout. Any other title becomes a generic web tab that loads
-      // info.url.
-      if ((adItem.title.equals("攻略")) && (adItem.status.equals("0"))) {
+      // info.goUrl.
+      if ((adItem.name.equals("攻略")) && (adItem.view.equals("0"))) {
         strategyLayout = new LinearLayout(activity);
         strategyLayout.setTag(adItem);
-        loadedTabs.put(adItem.title, Boolean.valueOf(false));
+        loadedTabs.put(adItem.name, Boolean.valueOf(false));
         pageViews.add(strategyLayout);
-      } else if ((adItem.title.equals("客服")) && (adItem.status.equals("0"))) {
+      } else if ((adItem.name.equals("客服")) && (adItem.view.equals("0"))) {
         serviceLayout = new LinearLayout(activity);
         serviceLayout.setTag(adItem);
-        loadedTabs.put(adItem.title, Boolean.valueOf(false));
+        loadedTabs.put(adItem.name, Boolean.valueOf(false));
         pageViews.add(serviceLayout);
-      } else if ((adItem.title.equals("论坛")) && (adItem.status.equals("0"))) {
+      } else if ((adItem.name.equals("论坛")) && (adItem.view.equals("0"))) {
         forumLayout = new LinearLayout(activity);
         forumLayout.setTag(adItem);
         pageViews.add(forumLayout);
         // Only the web tabs are entered in loadedTabs. loadTab reads the flag for those titles, so
         // every web title must be added here.
-        loadedTabs.put(adItem.title, Boolean.valueOf(false));
+        loadedTabs.put(adItem.name, Boolean.valueOf(false));
         
         // The forum address is built now, with user parameters added, and is loaded when the tab
         // is first shown.
-        forumUrl=ApiClient.getInstance(activity).appendUserParams(KkkService.getLoginInfo(activity).bbsUrl);
+        forumUrl=ApiClient.getInstance(activity).appendUserParams(KkkService.getLoginInfo(activity).bbs);
 		LogUtil.log("bbsurl:"+forumUrl);
-      }else if ((adItem.title.equals("礼包")) && (adItem.status.equals("0"))) {
+      }else if ((adItem.name.equals("礼包")) && (adItem.view.equals("0"))) {
 		  giftPage=new GiftPage(activity, this);
     	  giftPage.view.setTag(adItem);
     	  pageViews.add(giftPage.view);
-      } else if ((adItem.title.equals("账户")) && (adItem.status.equals("0"))) {
+      } else if ((adItem.name.equals("账户")) && (adItem.view.equals("0"))) {
     	  accountPage=new AccountPanel(context);
     	  accountPage.setClickListener(this);
     	  accountPage.scrollView.setTag(adItem);
     	  pageViews.add(accountPage.scrollView);
-      } else if ((adItem.title.equals("更多")) && (adItem.status.equals("0"))) {
+      } else if ((adItem.name.equals("更多")) && (adItem.view.equals("0"))) {
         moreLayout = createListTab();
         moreLayout.setTag(adItem);
         pageViews.add(moreLayout);
-      } else if (adItem.status.equals("0")) {
+      } else if (adItem.view.equals("0")) {
         LinearLayout localObject1 = new LinearLayout(activity);
         localObject1.setTag(adItem);
-        loadedTabs.put(adItem.title, Boolean.valueOf(false));
+        loadedTabs.put(adItem.name, Boolean.valueOf(false));
         pageViews.add(localObject1);
     }
       
@@ -270,12 +270,12 @@ public class TabPageView extends LinearLayout
     
     // The block runs only when the first tabItem is "攻略" with status "0". Other starting tabs get
     // no highlight and no load here.
-    if((initialTab==0) && ((AdItem)KkkService.getLoginInfo(activity).tabItems.get(0)).title.equals("攻略")&&
-    		((AdItem)KkkService.getLoginInfo(activity).tabItems.get(0)).status.equals("0")
+    if((initialTab==0) && ((AdItem)KkkService.getLoginInfo(activity).bannerList.get(0)).name.equals("攻略")&&
+    		((AdItem)KkkService.getLoginInfo(activity).bannerList.get(0)).view.equals("0")
     )
 	{
     	if (!((Boolean)loadedTabs.get("攻略")).booleanValue()) {
-			String gonglue=KkkService.getLoginInfo(activity).strategyUrl;
+			String gonglue=KkkService.getLoginInfo(activity).gonglue;
 			loadWebTab(gonglue,strategyLayout);
 			loadedTabs.put("攻略", true);
 		}
@@ -304,38 +304,38 @@ public class TabPageView extends LinearLayout
    */
   protected void loadTab(TextView tabView, int index) {
 	  AdItem info = (AdItem)tabView.getTag();
-	    if ((info.title.equals("攻略")) && (info.status.equals("0"))) {
-	      if (!((Boolean)loadedTabs.get(info.title)).booleanValue()) {
-	          String gonglue=KkkService.getLoginInfo(activity).strategyUrl;
+	    if ((info.name.equals("攻略")) && (info.view.equals("0"))) {
+	      if (!((Boolean)loadedTabs.get(info.name)).booleanValue()) {
+	          String gonglue=KkkService.getLoginInfo(activity).gonglue;
 	          loadWebTab(gonglue,strategyLayout);
-	          loadedTabs.put(info.title, Boolean.valueOf(true));
+	          loadedTabs.put(info.name, Boolean.valueOf(true));
 	        }
 	        ClickLogUtil.logClick(activity,"攻略(视图)点击");
-	    } else if ((info.title.equals("客服")) && (info.status.equals("0"))) {	
+	    } else if ((info.name.equals("客服")) && (info.view.equals("0"))) {	
 	    	// The support address gets account parameters added to it on each visit, but the page
 	    	// loads only the first time.
 	    	String url = "https://api.sdk.example/?ct=onlineservice&ac=question";
 	        url = ApiClient.getInstance(activity).getAccountUrl(url);
-	        if (!((Boolean)loadedTabs.get(info.title)).booleanValue()) {
+	        if (!((Boolean)loadedTabs.get(info.name)).booleanValue()) {
 	          loadWebTab(url,serviceLayout);
-	          loadedTabs.put(info.title, Boolean.valueOf(true));
+	          loadedTabs.put(info.name, Boolean.valueOf(true));
 	        }
 	      
 	        ClickLogUtil.logClick(activity,"客服(视图)点击");
-	    }else if ((info.title.equals("论坛")) && (info.status.equals("0"))) {
-	        if (!((Boolean)loadedTabs.get(info.title)).booleanValue()) {
+	    }else if ((info.name.equals("论坛")) && (info.view.equals("0"))) {
+	        if (!((Boolean)loadedTabs.get(info.name)).booleanValue()) {
 	          loadWebTab(forumUrl,forumLayout);
-	          loadedTabs.put(info.title, Boolean.valueOf(true));
+	          loadedTabs.put(info.name, Boolean.valueOf(true));
 	        }
 	        ClickLogUtil.logClick(activity,"论坛(视图)点击");
-	    } else if ((info.title.equals("礼包")) && (info.status.equals("0"))) {
+	    } else if ((info.name.equals("礼包")) && (info.view.equals("0"))) {
 	    	  // The gift tab always reloads page 1 and turns off back.
 	    	  giftPage.showPage(activity, 1);
 	    	  navigator.setBackEnabled(false);
 	  	      
 	    	  
 	    	  ClickLogUtil.logClick(activity,"礼包(视图)点击");
-	    } else if ((info.title.equals("账户")) && (info.status.equals("0"))) {
+	    } else if ((info.name.equals("账户")) && (info.view.equals("0"))) {
 	  	      ClickLogUtil.logClick(activity,"账户(视图)点击");
 	  	    // Panel 5 of the account page turns back off. Other panels turn it on.
 	  	    if(accountPage.getCurrentPage()==5){
@@ -343,7 +343,7 @@ public class TabPageView extends LinearLayout
 	  	    }else{
 	  	    	navigator.setBackEnabled(true);
 	  	    }
-	    } else if ((info.title.equals("更多")) && (info.status.equals("0"))) {
+	    } else if ((info.name.equals("更多")) && (info.view.equals("0"))) {
 	  	    if(!moreLoaded){
 	  	    	 // The flag is set before the task starts, so list data is fetched only once.
 	  	    	 moreLoaded=true;
@@ -351,17 +351,17 @@ public class TabPageView extends LinearLayout
 	  	    }
 	  
 	    }else{
-	  	    if (!((Boolean)loadedTabs.get(info.title)).booleanValue()) {
-	  	    loadWebTab(info.url, (LinearLayout)pageViews.get(index));
-	  	    loadedTabs.put(info.title, Boolean.valueOf(true));
+	  	    if (!((Boolean)loadedTabs.get(info.name)).booleanValue()) {
+	  	    loadWebTab(info.goUrl, (LinearLayout)pageViews.get(index));
+	  	    loadedTabs.put(info.name, Boolean.valueOf(true));
 	  	     }
 	    }
 	    
 	    // For web tabs, back is turned on only when the web view has history. Before the page
 	    // loads, the tag is still the AdItem.
-	    if((!info.title.equals("账户"))
-	    		&&(!info.title.equals("礼包"))
-	    		&&(!info.title.equals("更多"))
+	    if((!info.name.equals("账户"))
+	    		&&(!info.name.equals("礼包"))
+	    		&&(!info.name.equals("更多"))
 	    		){
 	    
 	    WebView  webView=(WebView)((View)pageViews.get(index)).getTag();
@@ -377,7 +377,7 @@ public class TabPageView extends LinearLayout
 		}
 	    }
 	    // The keyboard is hidden on every tab except the account tab, which has input fields.
-	    if(!info.title.equals("账户"))
+	    if(!info.name.equals("账户"))
 	    { 
 	    	if(activity.getCurrentFocus()!=null){
 	    	 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
