@@ -70,14 +70,8 @@ public class KkkServiceTest {
 
 	@Test
 	public void aLoginSetsAndSavesTheUserAndTheNextStartRestoresIt() throws Exception {
-		KkkService.requestLogin(context, "1", "100");
-		final String name = "u" + System.nanoTime() % 100000000;
-		ApiClient api = ApiClient.getInstance(context);
-		api.register(name, "secret1", "dev");
-		KkkService.currentUser = null;
-		KkkService.loggedIn = false;
-
-		JSONObject reply = new JSONObject(api.login(name, "secret1", true));
+		String name = registered("u");
+		JSONObject reply = new JSONObject(ApiClient.getInstance(context).login(name, "secret1", true));
 		assertEquals(0, reply.getInt("code"));
 		assertTrue(KkkService.loggedIn);
 		assertEquals(name, KkkService.currentUser.userName);
@@ -98,17 +92,20 @@ public class KkkServiceTest {
 
 	@Test
 	public void aWrongPasswordLeavesNoUser() throws Exception {
-		KkkService.requestLogin(context, "1", "100");
-		String name = "w" + System.nanoTime() % 100000000;
-		ApiClient api = ApiClient.getInstance(context);
-		api.register(name, "secret1", "dev");
-		KkkService.currentUser = null;
-		KkkService.loggedIn = false;
-
-		JSONObject reply = new JSONObject(api.login(name, "secret2", true));
+		JSONObject reply = new JSONObject(ApiClient.getInstance(context).login(registered("w"), "secret2", true));
 		assertEquals(2, reply.getInt("code"));
 		assertEquals("密码错误", reply.getJSONObject("data").getString("message"));
 		assertNull(KkkService.currentUser);
 		assertFalse(KkkService.loggedIn);
+	}
+
+	/** A new account on the stand-in server, with no user signed in. */
+	private String registered(String prefix) {
+		KkkService.requestLogin(context, "1", "100");
+		String name = prefix + System.nanoTime() % 100000000;
+		ApiClient.getInstance(context).register(name, "secret1", "dev");
+		KkkService.currentUser = null;
+		KkkService.loggedIn = false;
+		return name;
 	}
 }
