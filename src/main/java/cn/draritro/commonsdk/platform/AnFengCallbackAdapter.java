@@ -18,7 +18,7 @@ class AnFengCallbackAdapter implements AnFengCallback {
 		// Sets the static userId that createOrder and submitExtendData check before doing any
 		// work.
 		owner.userId = uid;
-		CallbackDispatcher.dispatchLoginSuccess(owner.activity, owner.userId, "", "anfan", owner.callBack);
+		CallbackDispatcher.notifyLoginSuccess(owner.activity, owner.userId, "", "anfan", owner.callBack);
 		// The float ball is added only after the success callback has been dispatched.
 		AnFengPaySDK.getInstance().addFloatBall(owner.activity);
 
@@ -33,19 +33,19 @@ class AnFengCallbackAdapter implements AnFengCallback {
 	@Override
 	public void onLoginCancelCallback() {
 		// Code 2 means the user cancelled the login.
-		CallbackDispatcher.dispatchLoginResult(owner.activity, owner.callBack, 2);
+		CallbackDispatcher.notifyLoginResult(owner.activity, owner.callBack, 2);
 
 	}
 
 	@Override
 	public void onPaySuccessCallback(String result) {
-		CallbackDispatcher.dispatchPayResult(owner.callBack, 0);
+		CallbackDispatcher.notifyPayResult(owner.callBack, 0);
 	}
 
 	@Override
 	public void onPayCancelCallback() {
 		// Pay cancel is reported as -1, success as 0.
-		CallbackDispatcher.dispatchPayResult(owner.callBack, -1);
+		CallbackDispatcher.notifyPayResult(owner.callBack, -1);
 	}
 
 }

@@ -32,7 +32,7 @@ public class AnFengSdkAdapter implements ChannelSdk {
 	private AnFengCallback anfanCallback = new AnFengCallbackAdapter(this);
 
 	@Override
-	public void onLifecycleChange(Activity activity, boolean isCreate) {
+	public void setFloatVisible(Activity activity, boolean isCreate) {
 		
 	}
 
@@ -46,7 +46,7 @@ public class AnFengSdkAdapter implements ChannelSdk {
 			chargeInfo.setUid(userId);
 			// Network call made on the caller's thread; the reply is expected to be a JSON object
 			// that may carry "order_id".
-			String jsonuser = SdkManager.getInstance(activity).requestOrder(chargeInfo, channelName);
+			String jsonuser = SdkManager.getInstance(activity).createOrder(chargeInfo, channelName);
 			try {
 				if (!TextUtils.isEmpty(jsonuser)) {
 					JSONObject json = new JSONObject(jsonuser);
@@ -111,16 +111,16 @@ public class AnFengSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void setLogEnable(boolean enable) {
+	public void setDebugMode(boolean enable) {
 		if (enable) {
-			Logger.enabled = true;
+			Logger.debug = true;
 		} else {
-			Logger.enabled = false;
+			Logger.debug = false;
 		}
 	}
 
 	@Override
-	public boolean isSupportAccountCenter(Activity activity) {
+	public boolean openUserCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -154,7 +154,7 @@ public class AnFengSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isSupportSwitchAccount(Activity activity) {
+	public boolean isSwitchAccountSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -165,13 +165,13 @@ public class AnFengSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isSupportRealNameAuth(Activity activity) {
+	public boolean exit(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void logout(Activity activity) {
+	public void destroy(Activity activity) {
 		AnFengPaySDK.getInstance().anfanLogout(activity);
 	}
 }

@@ -1,0 +1,152 @@
+package cn.draritro.commonsdk;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.draritro.commonsdk.api.ChannelSdk;
+import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.entry.CommonSdkChanleId;
+import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
+import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
+import cn.draritro.commonsdk.platform.AnFengSdkAdapter;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+/**
+ * Passes the game's calls to the adapter of the channel the manifest names (meta-data
+ * 3KWAN_Platform_ChanleId, a CommonSdkChanleId value).
+ */
+public class CommonSdkManger {
+
+	private static CommonSdkManger instance;
+	private ChannelSdk channelSdk;
+	private CommonSdkCallBack callBack;
+
+	private CommonSdkManger() {
+
+	}
+
+	public static synchronized CommonSdkManger getInstance() {
+		if (instance == null) {
+			instance = new CommonSdkManger();
+		}
+		return instance;
+	}
+
+	private ChannelSdk createChannelSdk(int platformChanleId) {
+		switch (platformChanleId) {
+		case CommonSdkChanleId.ANFAN:
+			return new AnFengSdkAdapter();
+		}
+		return null;
+	}
+
+	public void initCommonSdk(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+		this.callBack = callBack;
+		channelSdk = createChannelSdk(getPlatformChanleId(activity));
+		channelSdk.init(activity, initInfo, callBack);
+		channelSdk.setDebugMode(initInfo.isDebug());
+	}
+
+	public void showLoginView(Activity activity, CommonSdkLoginInfo loginInfo) {
+		channelSdk.login(activity, loginInfo);
+	}
+
+	public void showReLogionView(Activity activity, CommonSdkLoginInfo loginInfo) {
+		channelSdk.switchAccount(activity, loginInfo);
+	}
+
+	/**
+	 * Asks the channel for an order off the main thread, then pays on the main thread; the result
+	 * comes back through chargeOnFinish.
+	 */
+	public void showChargeView(final Activity activity, final CommonSdkChargeInfo chargeInfo) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				String orderId = channelSdk.createOrder(chargeInfo, activity);
+				if ("null".equals(orderId)) {
+					callBack.chargeOnFinish("请先登录", -1);
+				} else if (orderId == null) {
+					callBack.chargeOnFinish("下单失败", -2);
+				} else {
+					chargeInfo.setOrderId(orderId);
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							channelSdk.pay(activity, chargeInfo);
+						}
+					});
+				}
+			}
+		}).start();
+	}
+
+	/**
+	 * Runs the channel's exit view, or, when the channel has none, a plain confirm dialog.
+	 */
+	public void ShowExitView(Activity activity) {
+		if (channelSdk.exit(activity)) {
+			return;
+		}
+		new AlertDialog.Builder(activity).setTitle("退出游戏").setMessage("确定退出游戏吗？")
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+						callBack.exitViewOnFinish("退出游戏", 0);
+					}
+				}).setNegativeButton("取消", null).show();
+	}
+
+	/**
+	 * There is always one: the channel's or the plain confirm dialog of ShowExitView.
+	 */
+	public boolean hasExitView(Context context) {
+		return true;
+	}
+
+	public void controlFlowView(Activity activity, boolean isShow) {
+		channelSdk.setFloatVisible(activity, isShow);
+	}
+
+	public void onStop(Activity activity) {
+	}
+
+	public void onNewIntent(Intent intent) {
+	}
+
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	}
+
+	public void onWindowFocusChange() {
+	}
+
+	public void DoRelease(Activity activity) {
+		channelSdk.destroy(activity);
+	}
+
+	public String getKKKChanleId(Context context) {
+		return String.valueOf(PhoneInfoUtil.getMetaData(context).getInt("3KWAN_ChanleId"));
+	}
+
+	public int getPlatformChanleId(Context context) {
+		return PhoneInfoUtil.getMetaData(context).getInt("3KWAN_Platform_ChanleId");
+	}
+
+	public void sendExtendData(Activity activity, CommonSdkExtendData extendData) {
+		channelSdk.submitExtendData(activity, extendData);
+	}
+
+	public void sendExtendDataRoleCreate(Activity activity, CommonSdkExtendData extendData) {
+		channelSdk.submitExtendData(activity, extendData);
+	}
+
+	public void sendExtendDataRoleLevelUpdate(Activity activity, CommonSdkExtendData extendData) {
+		channelSdk.submitExtendData(activity, extendData);
+	}
+}

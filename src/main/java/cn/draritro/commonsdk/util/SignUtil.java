@@ -1,0 +1,22 @@
+package cn.draritro.commonsdk.util;
+
+import java.security.MessageDigest;
+
+/**
+ * MD5 of the UTF-8 text, as lower-case hex.
+ */
+public class SignUtil {
+
+	public String sign(String text) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : digest) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			return "";
+		}
+	}
+}
