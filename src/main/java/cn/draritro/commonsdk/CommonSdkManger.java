@@ -14,6 +14,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.platform.AnFengSdkAdapter;
+import cn.draritro.commonsdk.platform.TencentSdkAdapter;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
@@ -41,6 +42,8 @@ public class CommonSdkManger {
 		switch (platformChanleId) {
 		case CommonSdkChanleId.ANFAN:
 			return new AnFengSdkAdapter();
+		case CommonSdkChanleId.CAOHUA_MSDK:
+			return new TencentSdkAdapter();
 		}
 		return null;
 	}
@@ -118,6 +121,9 @@ public class CommonSdkManger {
 	}
 
 	public void onNewIntent(Intent intent) {
+		if (channelSdk instanceof TencentSdkAdapter) {
+			TencentSdkAdapter.handleCallback(intent);
+		}
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

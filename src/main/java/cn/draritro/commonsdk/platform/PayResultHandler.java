@@ -18,9 +18,9 @@ class PayResultHandler extends Handler {
 		// 9000 表示支付成功
 		if (msg.what == 9000) {
 			// Any other message, including 0 and -2, is reported as -2.
-			CallbackDispatcher.dispatchPayResult(owner.callBack, 0);
+			CallbackDispatcher.notifyPayResult(owner.callBack, 0);
 		} else {
-			CallbackDispatcher.dispatchPayResult(owner.callBack, -2);
+			CallbackDispatcher.notifyPayResult(owner.callBack, -2);
 		}
 	}
 

@@ -64,7 +64,7 @@ class TencentLoginObserver implements WGPlatformObserver {
 			userInfo.pkey = ret.pf_key;
 			userInfo.openid = ret.open_id;
 			// Also passes the analytics mid alongside the user id.
-			CallbackDispatcher.dispatchLoginSuccessWithMid(currentActivity, userInfo.uid, StatConfig.getMid(currentActivity), "", "chmsdk", owner.callBack);
+			CallbackDispatcher.notifyLoginSuccessWithMid(currentActivity, userInfo.uid, StatConfig.getMid(currentActivity), "", "chmsdk", owner.callBack);
 			StatService.trackCustomBeginEvent(currentActivity, "userlogin", new String[] { userInfo.uid });
 			break;
 		case 1001: // 用户取消

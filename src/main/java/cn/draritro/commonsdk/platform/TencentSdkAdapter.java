@@ -46,7 +46,12 @@ public class TencentSdkAdapter implements ChannelSdk {
 	String envType = "online";
 
 	@Override
-	public void onLifecycleChange(Activity activity, boolean isCreate) {
+	public void setFloatVisible(Activity activity, boolean isCreate) {
+		if (isCreate) {
+			onResume();
+		} else {
+			onPause();
+		}
 	}
 
 	@Override
@@ -58,7 +63,7 @@ public class TencentSdkAdapter implements ChannelSdk {
 			orderId = "null";
 		} else {
 			chargeInfo.setUid(userInfo.openid);
-			String jsonuser = SdkManager.getInstance(activity).requestOrder(chargeInfo, "chmsdk");
+			String jsonuser = SdkManager.getInstance(activity).createOrder(chargeInfo, "chmsdk");
 			Logger.log("jsonuser===" + jsonuser);
 			try {
 				if (TextUtils.isEmpty(jsonuser)) {
@@ -78,7 +83,7 @@ public class TencentSdkAdapter implements ChannelSdk {
 	}
 
 	void finishLogin(int code) {
-		CallbackDispatcher.dispatchLoginResult(currentActivity, callBack, code);
+		CallbackDispatcher.notifyLoginResult(currentActivity, callBack, code);
 	}
 
 	private UnipayPlugAPI payApi = null;
@@ -240,12 +245,12 @@ public class TencentSdkAdapter implements ChannelSdk {
 	IUnipayServiceCallBackPro.Stub payCallback = new UnipayCallback(this);
 
 	@Override
-	public void setLogEnable(boolean enable) {
+	public void setDebugMode(boolean enable) {
 
 	}
 
 	@Override
-	public boolean isSupportAccountCenter(Activity activity) {
+	public boolean openUserCenter(Activity activity) {
 		return false;
 	}
 
@@ -256,12 +261,12 @@ public class TencentSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isSupportSwitchAccount(Activity activity) {
+	public boolean isSwitchAccountSupported(Activity activity) {
 		return false;
 	}
 
 	@Override
-	public boolean isSupportRealNameAuth(Activity activity) {
+	public boolean exit(Activity activity) {
 		return false;
 	}
 
@@ -278,7 +283,7 @@ public class TencentSdkAdapter implements ChannelSdk {
 
 	// 注销用户
 	@Override
-	public void logout(Activity activity) {
+	public void destroy(Activity activity) {
 		try {
 			// Closes the "userlogin" event started at login. Any exception, including userInfo
 			// being null, is swallowed.

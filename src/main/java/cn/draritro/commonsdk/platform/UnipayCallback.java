@@ -27,7 +27,7 @@ class UnipayCallback extends IUnipayServiceCallBackPro.Stub {
 
 	@Override
 	public void UnipayCallBack(UnipayResponse response) {
-		Logger.logWithTag("UnipayPlugAPI", "UnipayCallBack \n\n" + "resultCode = " + response.resultCode + "\npayChannel = " + response.payChannel + "\npayState = " + response.payState + "\nproviderState = " + response.provideState + "\nsaveType = " + response.extendInfo);
+		Logger.log("UnipayPlugAPI", "UnipayCallBack \n\n" + "resultCode = " + response.resultCode + "\npayChannel = " + response.payChannel + "\npayState = " + response.payState + "\nproviderState = " + response.provideState + "\nsaveType = " + response.extendInfo);
 		owner.payResultCode = response.resultCode;
 		JSONObject json = new JSONObject();
 		try {
@@ -55,9 +55,7 @@ class UnipayCallback extends IUnipayServiceCallBackPro.Stub {
 			} else {
 				json.put("login_type", "wx");
 			}
-			// Note that this uses getServiceID, while the pay request took zoneId from
-			// getSerVerId.
-			json.put("zoneid", PhoneInfoUtil.getServiceID(currentActivity));
+			json.put("zoneid", PhoneInfoUtil.getSerVerId(currentActivity));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
