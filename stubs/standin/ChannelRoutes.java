@@ -4,6 +4,8 @@
  */
 package standin;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -13,6 +15,8 @@ import org.json.JSONObject;
 public class ChannelRoutes implements StandInServer.Route {
 	/** The role-data reports received, newest last. */
 	public static final List<Map<String, String>> roleReports = new ArrayList<Map<String, String>>();
+	/** The pay reports received ("data"), newest last. */
+	public static final List<String> payReports = new ArrayList<String>();
 	private static int orderSeq = 0;
 
 	@Override
@@ -29,8 +33,12 @@ public class ChannelRoutes implements StandInServer.Route {
 			}
 			synchronized (ChannelRoutes.class) {
 				orderSeq++;
-				return reply.put("code", 0).put("order_id", params.get("channel") + System.currentTimeMillis() + orderSeq)
-						.put("amount", params.get("amount"));
+				String orderId = params.get("channel") + System.currentTimeMillis() + orderSeq;
+				if ("vivo".equals(params.get("channel"))) {
+					byte[] sign = MessageDigest.getInstance("MD5").digest((orderId + params.get("amount") + uid).getBytes("UTF-8"));
+					reply.put("vivoOrder", orderId).put("vivoSignature", String.format("%032x", new BigInteger(1, sign)));
+				}
+				return reply.put("code", 0).put("order_id", orderId).put("amount", params.get("amount"));
 			}
 		} else if ("role".equals(ac)) {
 			if (uid == null || uid.length() == 0) {
@@ -41,6 +49,9 @@ public class ChannelRoutes implements StandInServer.Route {
 			}
 			return reply.put("code", 0).put("role_id", params.get("role_id"));
 		} else if ("pay_report".equals(ac)) {
+			synchronized (payReports) {
+				payReports.add(params.get("data"));
+			}
 			return reply.put("code", 0).put("data", new JSONObject(params.get("data")));
 		}
 		return null;

@@ -15,6 +15,10 @@ import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.platform.AnFengSdkAdapter;
 import cn.draritro.commonsdk.platform.TencentSdkAdapter;
+import cn.draritro.commonsdk.platform.UucunSdk;
+import cn.draritro.commonsdk.platform.VivoSdk;
+import cn.draritro.commonsdk.platform.WandouSdk;
+import cn.draritro.commonsdk.platform.ZhiyouSdkAdapter;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
@@ -44,6 +48,14 @@ public class CommonSdkManger {
 			return new AnFengSdkAdapter();
 		case CommonSdkChanleId.CAOHUA_MSDK:
 			return new TencentSdkAdapter();
+		case CommonSdkChanleId.UUCUN:
+			return new UucunSdk();
+		case CommonSdkChanleId.VIVO:
+			return new VivoSdk();
+		case CommonSdkChanleId.WANDOUJIA:
+			return new WandouSdk();
+		case CommonSdkChanleId.HUANLIU:
+			return new ZhiyouSdkAdapter();
 		}
 		return null;
 	}
@@ -51,6 +63,14 @@ public class CommonSdkManger {
 	public void initCommonSdk(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.callBack = callBack;
 		channelSdk = createChannelSdk(getPlatformChanleId(activity));
+		// The Application-time set-up these SDKs need, since the game's Application is not this library's.
+		if (channelSdk instanceof WandouSdk && WandouSdk.gamesApi == null && PhoneInfoUtil.getKeyId(activity) != null) {
+			WandouSdk.initPlugin(activity);
+			WandouSdk.initApplication(activity.getApplication());
+		} else if (channelSdk instanceof UucunSdk) {
+			UucunSdk.initApplication(activity.getApplication());
+			UucunSdk.initContext(activity);
+		}
 		channelSdk.init(activity, initInfo, callBack);
 		channelSdk.setDebugMode(initInfo.isDebug());
 	}
@@ -118,6 +138,9 @@ public class CommonSdkManger {
 	}
 
 	public void onStop(Activity activity) {
+		if (channelSdk instanceof ZhiyouSdkAdapter) {
+			ZhiyouSdkAdapter.stopSdk(activity);
+		}
 	}
 
 	public void onNewIntent(Intent intent) {

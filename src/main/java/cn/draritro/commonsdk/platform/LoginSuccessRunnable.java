@@ -19,7 +19,7 @@ class LoginSuccessRunnable implements Runnable{
 		//显示浮标
 		SdkProxy.getInstance().showbar(loginListener.activity,
 				true);
-		CallbackDispatcher.loginSuccess(loginListener.adapter.activity,
+		CallbackDispatcher.notifyLoginSuccess(loginListener.adapter.activity,
 				loginListener.adapter.userId, "", "huanliu",
 				loginListener.adapter.callBack);
 	}

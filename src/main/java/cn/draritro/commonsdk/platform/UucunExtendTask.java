@@ -30,7 +30,7 @@ class UucunExtendTask implements Runnable {
 		Looper.prepare();
 		// Playing time in whole seconds since login started. For example, 125400 ms becomes "125".
 		long costTimeAll = System.currentTimeMillis() - UucunSdk.loginTime;
-		SdkManager.getInstance(this.activity).submitRoleData(UucunSdk.uid, extendData,
+		SdkManager.getInstance(this.activity).submitExtendData(UucunSdk.uid, extendData,
 				costTimeAll / 1000 + "", "uucun");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();

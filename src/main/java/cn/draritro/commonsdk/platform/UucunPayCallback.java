@@ -1,12 +1,10 @@
 package cn.draritro.commonsdk.platform;
 
+import cn.draritro.commonsdk.util.CallbackDispatcher;
 import cn.draritro.commonsdk.util.Logger;
 
 import com.blocks.thirdpay.FeeCallBack;
 
-/**
- * Payment callback that only logs. No result ever reaches the game's CommonSdkCallBack from here.
- */
 class UucunPayCallback implements FeeCallBack {
 	final UucunSdk sdk;
 
@@ -22,11 +20,13 @@ class UucunPayCallback implements FeeCallBack {
 	@Override
 	public void onOrderError(int code, String message) {
 		Logger.log("callback:支付错误:" + code + " " + message);
+		CallbackDispatcher.notifyPayResult(sdk.callBack, -2);
 	}
 
 	@Override
 	public void onOrderSuccess() {
 		Logger.log("callback:订单提交成功");
+		CallbackDispatcher.notifyPayResult(sdk.callBack, 0);
 	}
 
 	@Override

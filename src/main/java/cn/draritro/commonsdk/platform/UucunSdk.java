@@ -73,7 +73,7 @@ public class UucunSdk implements ChannelSdk {
 		Logger.log("充值json" + UucunSdk.uid);
 		// The order id comes from the server response field order_id. It stays null if the
 		// response is empty, is not JSON, or lacks that field.
-		String result = SdkManager.getInstance(activity).requestOrder(chargeInfo, channelName);
+		String result = SdkManager.getInstance(activity).createOrder(chargeInfo, channelName);
 		Logger.log("充值json" + result);
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject jsonObject;
@@ -168,14 +168,14 @@ public class UucunSdk implements ChannelSdk {
 	@Override
 	public void setDebugMode(boolean isDebug) {
 		if (isDebug) {
-			Logger.debugEnabled = true;
+			Logger.debug = true;
 		} else {
-			Logger.debugEnabled = false;
+			Logger.debug = false;
 		}
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean exit(Activity activity) {
 		// 记录activity,方便后面使用
 		this.activity = activity;
 		return false;
@@ -183,7 +183,7 @@ public class UucunSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isAccountCenterSupported(Activity activity) {
+	public boolean openUserCenter(Activity activity) {
 		// 记录activity,方便后面使用
 		this.activity = activity;
 		return false;
@@ -200,11 +200,10 @@ public class UucunSdk implements ChannelSdk {
 		String amount = chargeInfo.getAmount() + "";
 		String rate = chargeInfo.getRate() + "";
 		String goodName = chargeInfo.getProductName(); // 商品名称
-		String gamesName = PhoneInfoUtil.getGameName(activity);// 游戏名称
+		String gamesName = PhoneInfoUtil.getAppName(activity);// 游戏名称
 
-		// The date sent is the login start time, not the payment time. "hh" is the 12-hour clock,
-		// so 14:05 and 02:05 both format as 02.
-		String gameDate = new SimpleDateFormat("yyyyMMddhhmmss")
+		// The date sent is the login start time, not the payment time.
+		String gameDate = new SimpleDateFormat("yyyyMMddHHmmss")
 				.format(new Date(UucunSdk.loginTime));
 		Logger.log("--时间--" + gameDate);
 
@@ -226,19 +225,19 @@ public class UucunSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isLogoutSupported(Activity activity) {
+	public boolean isSwitchAccountSupported(Activity activity) {
 		// 记录activity,方便后面使用
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isExitLogoutSupported(Activity activity) {
+	public boolean logoutAccount(Activity activity) {
 		return false;
 	}
 
 	@Override
-	public void onDestroy(Activity activity) {
+	public void destroy(Activity activity) {
 
 	}
 

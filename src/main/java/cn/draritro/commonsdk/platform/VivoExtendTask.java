@@ -29,7 +29,7 @@ class VivoExtendTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		long costTimeAll = System.currentTimeMillis() - VivoSdk.loginTime;
-		SdkManager.getInstance(this.activity).submitRoleData(sdk.uid, extendData,
+		SdkManager.getInstance(this.activity).submitExtendData(sdk.uid, extendData,
 				costTimeAll / 1000 + "", "vivo");
 		PhoneInfoUtil.isFirst = true;
 		try {

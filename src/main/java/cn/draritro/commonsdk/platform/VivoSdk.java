@@ -70,7 +70,7 @@ public class VivoSdk implements ChannelSdk {
 		chargeInfo.setUid(uid);
 		// The signature from this response is kept and attached in doPay. So createOrder must run
 		// before pay, or an empty or stale signature is sent.
-		String result = SdkManager.getInstance(activity).requestSignedOrder(chargeInfo, "vivo");
+		String result = SdkManager.getInstance(activity).createOrder(chargeInfo, "vivo");
 		try {
 			if (!TextUtils.isEmpty(result)) {
 				JSONObject jsonObject = new JSONObject(result);
@@ -151,14 +151,14 @@ public class VivoSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean exit(Activity activity) {
 		VivoSdk.activity = activity;
 		return false;
 
 	}
 
 	@Override
-	public boolean isAccountCenterSupported(Activity activity) {
+	public boolean openUserCenter(Activity activity) {
 		VivoSdk.activity = activity;
 		return false;
 	}
@@ -181,19 +181,19 @@ public class VivoSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isLogoutSupported(Activity activity) {
+	public boolean isSwitchAccountSupported(Activity activity) {
 		VivoSdk.activity = activity;
 		return false;
 
 	}
 
 	@Override
-	public boolean isExitLogoutSupported(Activity activity) {
+	public boolean logoutAccount(Activity activity) {
 		return false;
 	}
 
 	@Override
-	public void onDestroy(Activity activity) {
+	public void destroy(Activity activity) {
 		accountManager.registeListener(accountListener);
 		VivoAccountManager.vivoAccountreportPlayTimeInfo(VivoSdk.activity);
 	}

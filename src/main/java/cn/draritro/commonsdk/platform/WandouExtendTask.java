@@ -29,7 +29,7 @@ class WandouExtendTask implements Runnable {
 		// Seconds since the last login start. For example, 61000 ms is sent as "61".
 		long costTimeAll = System.currentTimeMillis() - WandouSdk.loginTime;
 		if (WandouSdk.player != null){
-			SdkManager.getInstance(this.activity).submitRoleData(WandouSdk.player.getId(),
+			SdkManager.getInstance(this.activity).submitExtendData(WandouSdk.player.getId(),
 					extendData, costTimeAll / 1000 + "", "wandou");
 		}
 		PhoneInfoUtil.isFirst = true;

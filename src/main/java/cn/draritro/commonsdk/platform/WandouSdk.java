@@ -3,7 +3,6 @@ package cn.draritro.commonsdk.platform;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.ChannelSdk;
@@ -65,7 +64,7 @@ public class WandouSdk implements ChannelSdk {
 			return "null";
 		}
 		chargeInfo.setUid(player.getId() + "");
-		String result = SdkManager.getInstance(activity).requestOrder(chargeInfo, channelName);
+		String result = SdkManager.getInstance(activity).createOrder(chargeInfo, channelName);
 		String ger_local_order_id = null;
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject jsonObject;
@@ -76,9 +75,6 @@ public class WandouSdk implements ChannelSdk {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				// On malformed JSON this enters a Looper loop. On the main thread that does not
-				// return normally, so no order id comes back.
-				Looper.loop();
 			}
 
 		}
@@ -110,7 +106,7 @@ public class WandouSdk implements ChannelSdk {
 					new WandouPayListener(this));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
-			Logger.logWithTag("wdj_pay", "Price input parse error: " + e.toString());
+			Logger.log("wdj_pay", "Price input parse error: " + e.toString());
 		}
 	}
 
@@ -171,7 +167,7 @@ public class WandouSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isAccountCenterSupported(Activity activity) {
+	public boolean openUserCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 
@@ -185,19 +181,19 @@ public class WandouSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isLogoutSupported(Activity activity) {
+	public boolean isSwitchAccountSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 
 	}
 
 	@Override
-	public void onDestroy(Activity activity) {
+	public void destroy(Activity activity) {
 
 	}
 
 	@Override
-	public boolean isExitLogoutSupported(Activity activity) {
+	public boolean logoutAccount(Activity activity) {
 		// This method logs the player out as a side effect, even though it reports false.
 		gamesApi.logout(new OnLogoutFinishedListener() {
 
@@ -210,7 +206,7 @@ public class WandouSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean exit(Activity activity) {
 		this.activity = activity;
 		return false;
 

@@ -36,9 +36,9 @@ class ZhiyouLoginCallback implements OmnLoginListener {
 			adapter.userId = ServiceUserId;
 			adapter.activity.runOnUiThread(new LoginSuccessRunnable(this));
 		} else if (resultCode == 2) {
-			CallbackDispatcher.loginResult(adapter.activity, adapter.callBack, 2);
+			CallbackDispatcher.notifyLoginResult(adapter.activity, adapter.callBack, 2);
 		} else {
-			CallbackDispatcher.loginResult(adapter.activity, adapter.callBack, -1);
+			CallbackDispatcher.notifyLoginResult(adapter.activity, adapter.callBack, -1);
 		}
 	}
 

@@ -16,10 +16,10 @@ class ZhiyouPayCallback implements OmnPayListener {
 		// 支付结果回调
 		if(resultCode == 1){
 			// 支付成功
-			CallbackDispatcher.payResult(adapter.callBack, 0);
+			CallbackDispatcher.notifyPayResult(adapter.callBack, 0);
 		}else {
 			// 支付失败
-			CallbackDispatcher.payResult(adapter.callBack, -2);
+			CallbackDispatcher.notifyPayResult(adapter.callBack, -2);
 		}
 	}
 	

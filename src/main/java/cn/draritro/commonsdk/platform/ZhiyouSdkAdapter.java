@@ -69,8 +69,8 @@ public class ZhiyouSdkAdapter implements ChannelSdk {
 		String appName = PhoneInfoUtil.getAppName(activity);// 游戏名称
 		// Amount is divided by 100 and then multiplied by the rate, then truncated to int. For
 		// example, amount 600 at rate 10 gives 60.
-		int zhiyouMoney = (int) MoneyUtil.mul(
-				MoneyUtil.div(chargeInfo.getAmount(), 100.0),
+		int zhiyouMoney = (int) MoneyUtil.multiply(
+				MoneyUtil.divide(chargeInfo.getAmount(), 100.0),
 				chargeInfo.getRate());// 虚拟货币数量
 		String productName = zhiyouMoney + chargeInfo.getProductName();// 产品描述
 		String gameId = PhoneInfoUtil.getAssetsPropertiesData(this.activity,
@@ -150,14 +150,14 @@ public class ZhiyouSdkAdapter implements ChannelSdk {
 	 * 不需要处理此方法
 	 */
 	@Override
-	public void onWindowFocusChanged(boolean hasFocus) {
+	public void setDebugMode(boolean hasFocus) {
 	}
 
 	/**
 	 * 是否显示注销按钮 true 显示 ,false 不显示
 	 */
 	@Override
-	public boolean isAccountCenterSupported(Activity activity) {
+	public boolean openUserCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -166,7 +166,7 @@ public class ZhiyouSdkAdapter implements ChannelSdk {
 	 * 是否显示sdk账号 true 显示 ,false 不显示
 	 */
 	@Override
-	public boolean isPaySupported(Activity activity) {
+	public boolean isSwitchAccountSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -175,7 +175,7 @@ public class ZhiyouSdkAdapter implements ChannelSdk {
 	 * 登出方法
 	 */
 	@Override
-	public boolean logout(Activity activity) {
+	public boolean logoutAccount(Activity activity) {
 		this.activity = activity;
 		if(SdkProxy.getInstance()!=null){
 			SdkProxy.getInstance().logout(activity);
@@ -190,7 +190,7 @@ public class ZhiyouSdkAdapter implements ChannelSdk {
 	 * activity,boolean bShow) 方法显示浮标
 	 */
 	@Override
-	public void onVisibilityChanged(Activity activity, boolean visible) {
+	public void setFloatVisible(Activity activity, boolean visible) {
 		this.activity = activity;
 		//当SdkProxy.getInstance();不为空的时候执行
 		if (SdkProxy.getInstance() != null) {
@@ -236,7 +236,7 @@ public class ZhiyouSdkAdapter implements ChannelSdk {
 	 * Activity销毁时调用
 	 */
 	@Override
-	public void onActivityDestroy(Activity activity) {
+	public void destroy(Activity activity) {
 		this.activity = activity;
 	}
 
