@@ -5,8 +5,6 @@
  */
 package com.wandoujia.mariosdk.plugin.api.api;
 
-import java.util.UUID;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -61,7 +59,7 @@ public class WandouGamesApi {
 			return;
 		}
 		player = new WandouPlayer("wdj" + Math.abs(user.hashCode()), user);
-		listener.onLoginFinished(LoginFinishType.LOGIN, new UnverifiedPlayer(player.getId(), UUID.randomUUID().toString()));
+		listener.onLoginFinished(LoginFinishType.LOGIN, new UnverifiedPlayer());
 	}
 
 	public WandouPlayer getCurrentPlayerInfo() {
@@ -74,7 +72,7 @@ public class WandouGamesApi {
 	}
 
 	public void pay(Activity activity, String goodsName, long moneyInFen, String orderId, OnPayFinishedListener listener) {
-		PayResult result = new PayResult(orderId, moneyInFen);
+		PayResult result = new PayResult();
 		if (player != null && orderId != null && moneyInFen > 0 && paid) {
 			listener.onPaySuccess(result);
 		} else {

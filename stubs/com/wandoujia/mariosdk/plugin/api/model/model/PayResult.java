@@ -4,11 +4,4 @@
 package com.wandoujia.mariosdk.plugin.api.model.model;
 
 public class PayResult {
-	public final String orderId;
-	public final long money;
-
-	public PayResult(String orderId, long money) {
-		this.orderId = orderId;
-		this.money = money;
-	}
 }

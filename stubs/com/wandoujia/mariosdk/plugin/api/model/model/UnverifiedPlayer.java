@@ -4,11 +4,4 @@
 package com.wandoujia.mariosdk.plugin.api.model.model;
 
 public class UnverifiedPlayer {
-	public final String id;
-	public final String token;
-
-	public UnverifiedPlayer(String id, String token) {
-		this.id = id;
-		this.token = token;
-	}
 }
