@@ -41,9 +41,17 @@ public class AnFengPaySDK {
 	}
 
 	public void anfanLogin(Activity activity) {
+		showLogin(activity, "安锋登录");
+	}
+
+	public void changeUser(Activity activity) {
+		showLogin(activity, "安锋切换账号");
+	}
+
+	private void showLogin(Activity activity, String title) {
 		final EditText account = new EditText(activity);
 		account.setHint("账号");
-		new AlertDialog.Builder(activity).setTitle(cpInfo.gameName + " 安锋登录").setView(account)
+		new AlertDialog.Builder(activity).setTitle(title).setMessage(cpInfo.gameName).setView(account)
 				.setPositiveButton("登录", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -56,10 +64,6 @@ public class AnFengPaySDK {
 						callback.onLoginCancelCallback();
 					}
 				}).show();
-	}
-
-	public void changeUser(Activity activity) {
-		anfanLogin(activity);
 	}
 
 	public void anfanLogout(Activity activity) {

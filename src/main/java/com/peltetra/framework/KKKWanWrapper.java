@@ -114,9 +114,7 @@ public class KKKWanWrapper
 		if(-1 == i){
 			i = 1;	// 默认居左
 		}
-		// This debug flag goes only to the SDK; mDebug is never assigned, so getDebug always
-		// returns false.
-		boolean debug = Boolean.valueOf(paramHashtable.get("Debug"));
+		boolean debug = mDebug = Boolean.valueOf(paramHashtable.get("Debug"));
 		
 		CommonSdkInitInfo initInfo = new CommonSdkInitInfo();
 		initInfo.setLocation(i);
