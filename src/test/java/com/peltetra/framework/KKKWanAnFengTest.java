@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -229,7 +230,7 @@ public class KKKWanAnFengTest {
 	}
 
 	@Test
-	public void payOrdersFromServerUnpaidFailsPaidSucceeds() throws Exception {
+	public void payOrdersFromServerRefusedOrUnpaidFailsPaidSucceeds() throws Exception {
 		load();
 		login("安锋登录", "dave");
 		KKKWanWrapper.setIPayCallback(new IPayCallback() {
@@ -241,18 +242,24 @@ public class KKKWanAnFengTest {
 				add("pay fail " + code);
 			}
 		});
-		CommonSdkChargeInfo unpaid = charge();
+		CommonSdkChargeInfo refused = charge(0);
+		expect("pay fail 1");
+		assertNull(refused.getOrderId());
+		synchronized (results) {
+			results.clear();
+		}
+		CommonSdkChargeInfo unpaid = charge(600);
 		expect("pay fail 1");
 		assertTrue(unpaid.getOrderId().startsWith("anfan"));
 		AnFengPaySDK.paid = true;
-		CommonSdkChargeInfo paid = charge();
+		CommonSdkChargeInfo paid = charge(600);
 		expect("pay ok 0");
 		assertNotEquals(unpaid.getOrderId(), paid.getOrderId());
 	}
 
-	private CommonSdkChargeInfo charge() {
+	private CommonSdkChargeInfo charge(int amount) {
 		CommonSdkChargeInfo info = new CommonSdkChargeInfo();
-		info.setAmount(600);
+		info.setAmount(amount);
 		info.setRate(10);
 		info.setProductName("钻石");
 		CommonSdkManger.getInstance().showChargeView(activity, info);
