@@ -27,7 +27,7 @@ public class FrameworkRoutes implements StandInServer.Route {
 		if (path.equals("/rsdk/login")) {
 			JSONObject login = new JSONObject(params.get("rsdk_param"));
 			String pid = login.optString("pid");
-			if (!PRIVATE_KEY.equals(params.get("private_key")) || pid.isEmpty() || login.optString("token").isEmpty()) {
+			if (!PRIVATE_KEY.equals(params.get("private_key")) || pid.isEmpty()) {
 				return new JSONObject().put("status", "fail");
 			}
 			String server = login.getString("sdkserver_name");
