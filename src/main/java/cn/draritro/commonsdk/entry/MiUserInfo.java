@@ -1,0 +1,12 @@
+package cn.draritro.commonsdk.entry;
+
+/**
+ * The Xiaomi account a login answered with.
+ */
+public class MiUserInfo {
+	private long uid;
+
+	public long getUid() {
+		return uid;
+	}
+}
