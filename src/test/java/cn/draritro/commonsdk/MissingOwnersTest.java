@@ -1,0 +1,165 @@
+package cn.draritro.commonsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.entry.CommonSdkChanleId;
+import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
+import cn.draritro.commonsdk.platform.JoloSdkAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.jiubang.game2324.GameSdk;
+import com.jolo.account.Jolo;
+import com.jolo.jolopay.JoloPay;
+
+import standin.ChannelRoutes;
+import standin.StandInServer;
+import testsupport.Idle;
+import testsupport.MetaData;
+
+/** The channels whose adapter was missing: 3g, Jolo (no channel id: through the adapter) and Huawei. */
+@RunWith(RobolectricTestRunner.class)
+public class MissingOwnersTest {
+	final List<String> results = new ArrayList<String>();
+	Activity activity = Robolectric.setupActivity(Activity.class);
+
+	CommonSdkCallBack callBack = new CommonSdkCallBack() {
+		public void initOnFinish(String json, int state) { results.add("init " + state); }
+		public void loginOnFinish(String json, int state) { results.add("login " + state + " " + json); }
+		public void logoutOnFinish(String json, int state) { results.add("logout " + state); }
+		public void ReloginOnFinish(String json, int state) { results.add("relogin " + state + " " + json); }
+		public void chargeOnFinish(String json, int state) { results.add("charge " + state); }
+		public void exitViewOnFinish(String json, int state) { results.add("exit " + state); }
+		public void getAdultOnFinish(String json, int state) { results.add("adult " + state); }
+	};
+
+	@After
+	public void tearDown() {
+		GameSdk.account = null;
+		GameSdk.paid = false;
+		Jolo.userName = null;
+		Jolo.userId = null;
+		JoloPay.paid = false;
+	}
+
+	void waitFor(final int size) throws Exception {
+		Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return results.size() >= size;
+			}
+		});
+	}
+
+	CommonSdkChargeInfo charge() {
+		CommonSdkChargeInfo ci = new CommonSdkChargeInfo();
+		ci.setAmount(600);
+		ci.setRate(10);
+		ci.setProductName("钻石");
+		return ci;
+	}
+
+	@Test
+	public void threeGLoginRoleReportAndRecharge() throws Exception {
+		StandInServer.start();
+		MetaData.channel(CommonSdkChanleId.GAME3G, 3);
+		MetaData.get().putInt("3KWAN_AppId", 2324);
+		CommonSdkManger sdk = CommonSdkManger.getInstance();
+		sdk.initCommonSdk(activity, new CommonSdkInitInfo(), callBack);
+		assertEquals("init 0", results.get(0));
+
+		sdk.showLoginView(activity, null);
+		assertTrue(results.get(1), results.get(1).startsWith("login -1"));
+		GameSdk.account = "g3user";
+		sdk.showLoginView(activity, null);
+		assertTrue(results.get(2), results.get(2).startsWith("login 0") && results.get(2).contains("g3user"));
+
+		CommonSdkExtendData data = new CommonSdkExtendData();
+		data.setRoleId("r7");
+		sdk.sendExtendData(activity, data);
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				synchronized (ChannelRoutes.roleReports) {
+					for (Map<String, String> r : ChannelRoutes.roleReports) {
+						if ("g3user".equals(r.get("uid")) && "r7".equals(r.get("role_id"))) {
+							return true;
+						}
+					}
+					return false;
+				}
+			}
+		}));
+
+		sdk.showChargeView(activity, charge());
+		waitFor(4);
+		assertEquals("charge -2", results.get(3));
+
+		GameSdk.paid = true;
+		final CommonSdkChargeInfo ci = charge();
+		sdk.showChargeView(activity, ci);
+		Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ci.getOrderId() != null;
+			}
+		});
+		assertTrue(ci.getOrderId(), ci.getOrderId().startsWith("3g"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, results.size());
+	}
+
+	@Test
+	public void joloLoginAndPayResults() throws Exception {
+		JoloSdkAdapter jolo = new JoloSdkAdapter();
+		jolo.init(activity, new CommonSdkInitInfo(), callBack);
+		Jolo.userName = "ann";
+		jolo.login(activity, null);
+		assertEquals(1, results.size());
+		Jolo.userId = "77";
+		jolo.login(activity, null);
+		assertTrue(results.get(1), results.get(1).startsWith("login 0") && results.get(1).contains("77"));
+
+		JoloPay.paid = true;
+		CommonSdkChargeInfo ci = charge();
+		ci.setOrderId("jolo1");
+		jolo.pay(activity, ci);
+		assertEquals("charge 0", results.get(2));
+		jolo.pay(activity, charge());
+		assertEquals("charge -2", results.get(3));
+	}
+
+	@Test
+	public void huaweiChangeUserReachesRelogin() throws Exception {
+		MetaData.channel(CommonSdkChanleId.HUAWEI, 8);
+		CommonSdkManger sdk = CommonSdkManger.getInstance();
+		sdk.initCommonSdk(activity, new CommonSdkInitInfo(), callBack);
+		Bundle extra = new Bundle();
+		extra.putInt("gamebox_changeUserLogin", 1);
+		Intent change = new Intent("com.huawei.gamebox.changeUserLogin").putExtra("gamebox_extra_data", extra);
+		activity.sendBroadcast(change);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("relogin 0 切换成功", results.get(1));
+
+		sdk.DoRelease(activity);
+		activity.sendBroadcast(change);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, results.size());
+	}
+}
