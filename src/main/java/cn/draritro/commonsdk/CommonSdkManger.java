@@ -14,6 +14,10 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.platform.AnFengSdkAdapter;
+import cn.draritro.commonsdk.platform.HuaweiAdapter;
+import cn.draritro.commonsdk.platform.LoginSession;
+import cn.draritro.commonsdk.platform.LoginSessionHolder;
+import cn.draritro.commonsdk.platform.MiSdkAdapter;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
@@ -41,6 +45,14 @@ public class CommonSdkManger {
 		switch (platformChanleId) {
 		case CommonSdkChanleId.ANFAN:
 			return new AnFengSdkAdapter();
+		case CommonSdkChanleId.GAME3G:
+			return new LoginSession();
+		case CommonSdkChanleId.HUAWEI:
+			return new HuaweiAdapter();
+		case CommonSdkChanleId.XIAOMI:
+			return new MiSdkAdapter();
+		case CommonSdkChanleId.ZhuoYi:
+			return new LoginSessionHolder();
 		}
 		return null;
 	}

@@ -41,7 +41,7 @@ class JoloAccountCallback implements Jolo.onAccountResult {
 			Logger.log("test", "onAccount account_sign = " + account_sign);
 			// An empty or missing user_id leads to neither a success nor a failure callback.
 			if (!TextUtils.isEmpty(userId)) {
-				CallbackDispatcher.loginSuccess(adapter.activity, userId + "", userName + "", "jolo", adapter.callBack);
+				CallbackDispatcher.notifyLoginSuccess(adapter.activity, userId + "", userName + "", "jolo", adapter.callBack);
 			}
 		}else{
 			adapter.loginFail();

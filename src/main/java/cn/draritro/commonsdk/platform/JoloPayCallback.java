@@ -29,13 +29,13 @@ class JoloPayCallback implements JoloPay.onPayResult {
     		Logger.log("test", "resultOrder = " + resultOrder);
     		Logger.log("test", "resultSign = " + resultSign);
     		if (!TextUtils.isEmpty(resultOrder)) {
-    			CallbackDispatcher.payResult(adapter.callBack, 0);
+    			CallbackDispatcher.notifyPayResult(adapter.callBack, 0);
 			}else {
-				CallbackDispatcher.payResult(adapter.callBack, -2);
+				CallbackDispatcher.notifyPayResult(adapter.callBack, -2);
 			}
     	}else{
     		//如果调用失败处理，则会走此方法
-    		CallbackDispatcher.payResult(adapter.callBack, -2);
+    		CallbackDispatcher.notifyPayResult(adapter.callBack, -2);
     	}
 	}
 

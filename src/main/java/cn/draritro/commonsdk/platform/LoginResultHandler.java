@@ -29,7 +29,7 @@ class LoginResultHandler
             // The uid is stored in the static field before dispatch, so reporting code that reads
             // LoginSession.uid sees this user.
             LoginSession.uid = paramString1;
-            CallbackDispatcher.dispatchLogin(this.activity, paramString1, "", "3g", this.owner.callBack);
+            CallbackDispatcher.notifyLoginSuccess(this.activity, paramString1, "", "3g", this.owner.callBack);
             return;
         }
         this.owner.onLoginFailed();

@@ -21,7 +21,7 @@ class RechargeFailHandler
     public void callback(String paramString)
     {
         if ((paramString == null) || (paramString.length() <= 0)) {
-            CallbackDispatcher.dispatchChargeResult(this.owner.callBack, -2);
+            CallbackDispatcher.notifyPayResult(this.owner.callBack, -2);
         }
     }
 }

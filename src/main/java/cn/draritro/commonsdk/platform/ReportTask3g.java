@@ -33,7 +33,7 @@ class ReportTask3g
         long l2 = LoginSession.loginStartTime;
         // Elapsed seconds since login start, in integer division; for example, 61999 ms gives
         // "61". Tagged "3g".
-        SdkManager.getInstance(this.activity).reportExtendData(LoginSession.uid, this.extendData, (l1 - l2) / 1000L + "", "3g");
+        SdkManager.getInstance(this.activity).submitExtendData(LoginSession.uid, this.extendData, (l1 - l2) / 1000L + "", "3g");
         if (!PhoneInfoUtil.isFirst)
         {
             PhoneInfoUtil.isFirst = true;

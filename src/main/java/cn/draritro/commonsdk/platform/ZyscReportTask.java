@@ -35,7 +35,7 @@ class ZyscReportTask
         long l2 = LoginSessionHolder.loginStartTime;
         // Elapsed time since login start is sent as whole seconds in a string; for example, 125400
         // ms gives "125".
-        SdkManager.getInstance(this.activity).reportExtendData(LoginSessionHolder.uid, this.extendData, (l1 - l2) / 1000L + "", "zysc");
+        SdkManager.getInstance(this.activity).submitExtendData(LoginSessionHolder.uid, this.extendData, (l1 - l2) / 1000L + "", "zysc");
         if (!PhoneInfoUtil.isFirst)
         {
             PhoneInfoUtil.isFirst = true;
