@@ -18,6 +18,7 @@ import cn.draritro.commonsdk.platform.HuaweiAdapter;
 import cn.draritro.commonsdk.platform.LoginSession;
 import cn.draritro.commonsdk.platform.LoginSessionHolder;
 import cn.draritro.commonsdk.platform.MiSdkAdapter;
+import cn.draritro.commonsdk.platform.TencentSdkAdapter;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
@@ -53,6 +54,9 @@ public class CommonSdkManger {
 			return new MiSdkAdapter();
 		case CommonSdkChanleId.ZhuoYi:
 			return new LoginSessionHolder();
+		case CommonSdkChanleId.YAOWAN_TENGXUN:
+		case CommonSdkChanleId.CAOHUA_MSDK:
+			return new TencentSdkAdapter();
 		}
 		return null;
 	}
@@ -130,6 +134,9 @@ public class CommonSdkManger {
 	}
 
 	public void onNewIntent(Intent intent) {
+		if (channelSdk instanceof TencentSdkAdapter) {
+			TencentSdkAdapter.handleCallback(intent);
+		}
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -12,10 +12,10 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
  * submit path may build a Handler.
  */
 class SogouLoginTask implements Runnable {
-	final QqSdkContext sdk;
+	final TencentSdkAdapter sdk;
 	final Activity activity;
 	final CommonSdkExtendData extendData;
-	SogouLoginTask(QqSdkContext outterInstance, Activity activityInstance,
+	SogouLoginTask(TencentSdkAdapter outterInstance, Activity activityInstance,
 			CommonSdkExtendData extendDataInstance) {
 		this.sdk = outterInstance;
 		this.activity = activityInstance;
@@ -26,7 +26,7 @@ class SogouLoginTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		SdkManager.getInstance(activity).submitExtendData(
-				QqSdkContext.loginInfo.openid, extendData, "",
+				TencentSdkAdapter.userInfo.openid, extendData, "",
 				"yaowanqq");
 		PhoneInfoUtil.isFirst = true;
 		// loop() does not return, so this thread stays alive after the submit.

@@ -8,9 +8,11 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.draritro.commonsdk.CommonSdkManger;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.SdkManager;
+import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
@@ -46,7 +48,12 @@ public class TencentSdkAdapter implements ChannelSdk {
 	String envType = "online";
 
 	@Override
-	public void onLifecycleChange(Activity activity, boolean isCreate) {
+	public void setFloatVisible(Activity activity, boolean isCreate) {
+		if (isCreate) {
+			onResume();
+		} else {
+			onPause();
+		}
 	}
 
 	@Override
@@ -58,7 +65,7 @@ public class TencentSdkAdapter implements ChannelSdk {
 			orderId = "null";
 		} else {
 			chargeInfo.setUid(userInfo.openid);
-			String jsonuser = SdkManager.getInstance(activity).requestOrder(chargeInfo, "chmsdk");
+			String jsonuser = SdkManager.getInstance(activity).createOrder(chargeInfo, "chmsdk");
 			Logger.log("jsonuser===" + jsonuser);
 			try {
 				if (TextUtils.isEmpty(jsonuser)) {
@@ -78,7 +85,7 @@ public class TencentSdkAdapter implements ChannelSdk {
 	}
 
 	void finishLogin(int code) {
-		CallbackDispatcher.dispatchLoginResult(currentActivity, callBack, code);
+		CallbackDispatcher.notifyLoginResult(currentActivity, callBack, code);
 	}
 
 	private UnipayPlugAPI payApi = null;
@@ -159,17 +166,25 @@ public class TencentSdkAdapter implements ChannelSdk {
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		if (userInfo != null && !TextUtils.isEmpty(userInfo.openid)) {
-			new Thread(new LoginReportTask(this, activity, extendData)).start();
+			new Thread(yaowanqq ? new SogouLoginTask(this, activity, extendData) : new LoginReportTask(this, activity, extendData)).start();
 		}
 
 	}
 
 	private String[] gameData;
+	/**
+	 * Channel 33 (YAOWAN_TENGXUN) reports its pay results and role data as "yaowanqq".
+	 */
+	boolean yaowanqq;
 
 	@Override
 	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		currentActivity = activity;
 		this.callBack = callBack;
+		yaowanqq = CommonSdkManger.getInstance().getPlatformChanleId(activity) == CommonSdkChanleId.YAOWAN_TENGXUN;
+		if (yaowanqq) {
+			payCallback = new UnipayCallback2(this);
+		}
 		gameData = PhoneInfoUtil.getQQGameData(activity);
 		// gameData must hold the QQ id and key at indexes 0 and 1 and the WeChat id and key at 2
 		// and 3, and the app id must be non-zero.
@@ -240,12 +255,12 @@ public class TencentSdkAdapter implements ChannelSdk {
 	IUnipayServiceCallBackPro.Stub payCallback = new UnipayCallback(this);
 
 	@Override
-	public void setLogEnable(boolean enable) {
+	public void setDebugMode(boolean enable) {
 
 	}
 
 	@Override
-	public boolean isSupportAccountCenter(Activity activity) {
+	public boolean openUserCenter(Activity activity) {
 		return false;
 	}
 
@@ -256,12 +271,12 @@ public class TencentSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isSupportSwitchAccount(Activity activity) {
+	public boolean isSwitchAccountSupported(Activity activity) {
 		return false;
 	}
 
 	@Override
-	public boolean isSupportRealNameAuth(Activity activity) {
+	public boolean exit(Activity activity) {
 		return false;
 	}
 
@@ -278,7 +293,7 @@ public class TencentSdkAdapter implements ChannelSdk {
 
 	// 注销用户
 	@Override
-	public void logout(Activity activity) {
+	public void destroy(Activity activity) {
 		try {
 			// Closes the "userlogin" event started at login. Any exception, including userInfo
 			// being null, is swallowed.
