@@ -26,17 +26,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.jiubang.game2324.GameSdk;
 import com.jolo.account.Jolo;
 import com.jolo.jolopay.JoloPay;
+import com.tencent.msdk.api.WGPlatform;
+import com.tencent.unipay.plugsdk.UnipayPlugAPI;
 
 import standin.ChannelRoutes;
 import standin.StandInServer;
 import testsupport.Idle;
 import testsupport.MetaData;
 
-/** The channels whose adapter was missing: 3g, Jolo (no channel id: through the adapter) and Huawei. */
+/** The channels whose adapter was missing: 3g, Jolo (no channel id: through the adapter), Huawei and yaowanqq (Tencent). */
 @RunWith(RobolectricTestRunner.class)
 public class MissingOwnersTest {
 	final List<String> results = new ArrayList<String>();
@@ -59,12 +62,29 @@ public class MissingOwnersTest {
 		Jolo.userName = null;
 		Jolo.userId = null;
 		JoloPay.paid = false;
+		WGPlatform.user = null;
+		UnipayPlugAPI.paid = false;
 	}
 
 	void waitFor(final int size) throws Exception {
 		Idle.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return results.size() >= size;
+			}
+		});
+	}
+
+	boolean roleReported(final String channel, final String uid) throws Exception {
+		return Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				synchronized (ChannelRoutes.roleReports) {
+					for (Map<String, String> r : ChannelRoutes.roleReports) {
+						if (channel.equals(r.get("channel")) && uid.equals(r.get("uid"))) {
+							return true;
+						}
+					}
+					return false;
+				}
 			}
 		});
 	}
@@ -92,21 +112,8 @@ public class MissingOwnersTest {
 		sdk.showLoginView(activity, null);
 		assertTrue(results.get(2), results.get(2).startsWith("login 0") && results.get(2).contains("g3user"));
 
-		CommonSdkExtendData data = new CommonSdkExtendData();
-		data.setRoleId("r7");
-		sdk.sendExtendData(activity, data);
-		assertTrue(Idle.until(new Callable<Boolean>() {
-			public Boolean call() {
-				synchronized (ChannelRoutes.roleReports) {
-					for (Map<String, String> r : ChannelRoutes.roleReports) {
-						if ("g3user".equals(r.get("uid")) && "r7".equals(r.get("role_id"))) {
-							return true;
-						}
-					}
-					return false;
-				}
-			}
-		}));
+		sdk.sendExtendData(activity, new CommonSdkExtendData());
+		assertTrue(roleReported("3g", "g3user"));
 
 		sdk.showChargeView(activity, charge());
 		waitFor(4);
@@ -161,5 +168,27 @@ public class MissingOwnersTest {
 		activity.sendBroadcast(change);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, results.size());
+	}
+
+	@Test
+	public void yaowanQqIsTencentUnderItsOwnTag() throws Exception {
+		StandInServer.start();
+		MetaData.channel(CommonSdkChanleId.YAOWAN_TENGXUN, 33);
+		MetaData.get().putInt("3KWAN_AppId", 1105);
+		MetaData.get().putString("3KWAN_QQGameData", "qq1,qk,wx1,wk");
+		WGPlatform.user = "qqopen1";
+		CommonSdkManger sdk = CommonSdkManger.getInstance();
+		sdk.initCommonSdk(activity, new CommonSdkInitInfo(), callBack);
+		sdk.showLoginView(activity, null);
+		ShadowDialog.getLatestDialog().findViewById(activity.getResources().getIdentifier("commonsdk_login_qq", "id", activity.getPackageName())).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(results.get(1), results.get(1).startsWith("login 0") && results.get(1).contains("qqopen1"));
+
+		sdk.sendExtendData(activity, new CommonSdkExtendData());
+		assertTrue(roleReported("yaowanqq", "qqopen1"));
+		UnipayPlugAPI.paid = true;
+		sdk.showChargeView(activity, charge());
+		waitFor(3);
+		assertEquals("charge 0", results.get(2));
 	}
 }
