@@ -14,6 +14,10 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.platform.AnFengSdkAdapter;
+import cn.draritro.commonsdk.platform.HuaweiAdapter;
+import cn.draritro.commonsdk.platform.LoginSession;
+import cn.draritro.commonsdk.platform.LoginSessionHolder;
+import cn.draritro.commonsdk.platform.MiSdkAdapter;
 import cn.draritro.commonsdk.platform.TencentSdkAdapter;
 import cn.draritro.commonsdk.platform.UucunSdk;
 import cn.draritro.commonsdk.platform.VivoSdk;
@@ -46,6 +50,15 @@ public class CommonSdkManger {
 		switch (platformChanleId) {
 		case CommonSdkChanleId.ANFAN:
 			return new AnFengSdkAdapter();
+		case CommonSdkChanleId.GAME3G:
+			return new LoginSession();
+		case CommonSdkChanleId.HUAWEI:
+			return new HuaweiAdapter();
+		case CommonSdkChanleId.XIAOMI:
+			return new MiSdkAdapter();
+		case CommonSdkChanleId.ZhuoYi:
+			return new LoginSessionHolder();
+		case CommonSdkChanleId.YAOWAN_TENGXUN:
 		case CommonSdkChanleId.CAOHUA_MSDK:
 			return new TencentSdkAdapter();
 		case CommonSdkChanleId.UUCUN:

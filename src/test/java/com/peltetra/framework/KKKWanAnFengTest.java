@@ -62,6 +62,7 @@ public class KKKWanAnFengTest {
 		MetaData.get().putInt("3KWAN_AppId", 1001);
 		MetaData.get().putString("3KWAN_AppName", "测试游戏");
 		KKKWanWrapper.sIsInited = false;
+		KKKWanWrapper.sIsLogined = false;
 		Field reLogin = KKKWanWrapper.class.getDeclaredField("sIsReLogin");
 		reLogin.setAccessible(true);
 		reLogin.setBoolean(null, false);

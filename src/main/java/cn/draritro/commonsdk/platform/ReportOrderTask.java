@@ -17,7 +17,7 @@ class ReportOrderTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		SdkManager.getInstance(QqSdkContext.context)
-				.reportOrder("yaowanqq", params);
+		SdkManager.getInstance(TencentSdkAdapter.currentActivity)
+				.reportPayResult("yaowanqq", params);
 	}
 }

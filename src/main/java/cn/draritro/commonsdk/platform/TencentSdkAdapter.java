@@ -8,9 +8,11 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.draritro.commonsdk.CommonSdkManger;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.SdkManager;
+import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
@@ -164,17 +166,25 @@ public class TencentSdkAdapter implements ChannelSdk {
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		if (userInfo != null && !TextUtils.isEmpty(userInfo.openid)) {
-			new Thread(new LoginReportTask(this, activity, extendData)).start();
+			new Thread(yaowanqq ? new SogouLoginTask(this, activity, extendData) : new LoginReportTask(this, activity, extendData)).start();
 		}
 
 	}
 
 	private String[] gameData;
+	/**
+	 * Channel 33 (YAOWAN_TENGXUN) reports its pay results and role data as "yaowanqq".
+	 */
+	boolean yaowanqq;
 
 	@Override
 	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		currentActivity = activity;
 		this.callBack = callBack;
+		yaowanqq = CommonSdkManger.getInstance().getPlatformChanleId(activity) == CommonSdkChanleId.YAOWAN_TENGXUN;
+		if (yaowanqq) {
+			payCallback = new UnipayCallback2(this);
+		}
 		gameData = PhoneInfoUtil.getQQGameData(activity);
 		// gameData must hold the QQ id and key at indexes 0 and 1 and the WeChat id and key at 2
 		// and 3, and the app id must be non-zero.

@@ -11,8 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class UnipayCallback2 extends IUnipayServiceCallBackPro.Stub {
-	final QqSdkContext sdk;
-	UnipayCallback2(QqSdkContext sdkInstance) {
+	final TencentSdkAdapter sdk;
+	UnipayCallback2(TencentSdkAdapter sdkInstance) {
 		this.sdk = sdkInstance;
 	}
 
@@ -28,7 +28,7 @@ class UnipayCallback2 extends IUnipayServiceCallBackPro.Stub {
 						+ resp.extendInfo);
 		// Stored on the shared context before any message is posted, so code handling the handler
 		// message sees this result.
-		sdk.resultCode = resp.resultCode;
+		sdk.payResultCode = resp.resultCode;
 
 		JSONObject msg = new JSONObject();
 		try {
@@ -43,22 +43,22 @@ class UnipayCallback2 extends IUnipayServiceCallBackPro.Stub {
 			msg.put("order_id", sdk.orderId);
 			// Integer division by the ratio, for example 600 saved with ratio 10 gives amount 60.
 			// A ratio of 0 would throw ArithmeticException, and that is not caught here.
-			msg.put("amount", resp.realSaveNum / sdk.ratio);
-			msg.put("appid", PhoneInfoUtil.getAppId(QqSdkContext.context));
-			msg.put("openkey", QqSdkContext.loginInfo.accessToken);
-			msg.put("openid", QqSdkContext.loginInfo.openid);
-			msg.put("pf", QqSdkContext.loginInfo.pf);
-			msg.put("pfkey", QqSdkContext.loginInfo.pkey);
-			msg.put("type", sdk.payType);
+			msg.put("amount", resp.realSaveNum / sdk.rate);
+			msg.put("appid", PhoneInfoUtil.getAppId(TencentSdkAdapter.currentActivity));
+			msg.put("openkey", TencentSdkAdapter.userInfo.accessToken);
+			msg.put("openid", TencentSdkAdapter.userInfo.openid);
+			msg.put("pf", TencentSdkAdapter.userInfo.pf);
+			msg.put("pfkey", TencentSdkAdapter.userInfo.pkey);
+			msg.put("type", sdk.envType);
 
-			if (QqSdkContext.platformId == WeGame.QQPLATID) {
+			if (TencentSdkAdapter.loginPlatform == WeGame.QQPLATID) {
 				msg.put("login_type", "qq");
 				// Only the QQ login carries a pay token, so WeChat reports leave it out.
-				msg.put("pay_token", QqSdkContext.loginInfo.payToken); // 仅QQ登录
+				msg.put("pay_token", TencentSdkAdapter.userInfo.payToken); // 仅QQ登录
 			} else {
 				msg.put("login_type", "wx");
 			}
-			msg.put("zoneid", PhoneInfoUtil.getServiceID(QqSdkContext.context));
+			msg.put("zoneid", PhoneInfoUtil.getSerVerId(TencentSdkAdapter.currentActivity));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
