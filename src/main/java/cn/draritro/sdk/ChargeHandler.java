@@ -53,7 +53,7 @@ class ChargeHandler extends Handler {
 					activity.uiHandler.postDelayed(new ChargeRetryRunnable(this, quickPayTask), 500L);
 					break;
 				case 1:
-					DialogUtil.showMessageDialog(activity, activity.payOrder.message, true);
+					DialogUtil.showMessage(activity, activity.payOrder.message, true);
 					break;
 				}
 			}

@@ -73,7 +73,7 @@ class FetchInfoTask extends AsyncTask {
 		super.onPreExecute();
 		// The dialog is created before doInBackground runs, so requestInfo's isShowing check sees
 		// it. Cancelling the dialog cancels this task.
-		progressDialog = DialogUtil.showProgress(context, "", true);
+		progressDialog = DialogUtil.showProgressDialog(context, "", true);
       	progressDialog.setOnCancelListener(new TaskCancelListener(this));
     }
 }

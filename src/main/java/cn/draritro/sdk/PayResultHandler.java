@@ -27,11 +27,11 @@ class PayResultHandler extends Handler {
                 String concat = payer.parseResultStatus(str);
 
                 if (TextUtils.equals(concat, "9000"))
-                    DialogUtil.showPaySuccessDialog(payer.activity);
+                    DialogUtil.showPaySuccess(payer.activity);
                 else if (TextUtils.equals(concat, "8000"))
-                    DialogUtil.showMessageDialog(payer.activity, "支付结果确认中...，如发现金额被扣，没有到账，请联系客服，谢谢!", false);
+                    DialogUtil.showMessage(payer.activity, "支付结果确认中...，如发现金额被扣，没有到账，请联系客服，谢谢!", false);
                 else
-                    DialogUtil.showMessageDialog(payer.activity, "支付失败，如发现金额被扣，请联系客服，谢谢!", true);
+                    DialogUtil.showMessage(payer.activity, "支付失败，如发现金额被扣，请联系客服，谢谢!", true);
                 break;
             case 2:
                 str = "检查结果为：" + msg.obj;

@@ -37,7 +37,7 @@ class GiftResultHandler extends Handler
             }
             else
             {
-                DialogUtil.showDialog(adapter.activity, "领取成功！请到已领取礼包查看。", false);
+                DialogUtil.showMessage(adapter.activity, "领取成功！请到已领取礼包查看。", false);
             }
             
         }
