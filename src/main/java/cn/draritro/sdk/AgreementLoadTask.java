@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import cn.draritro.sdk.util.StreamUtil;
-import cn.draritro.sdk.view.AgreementLayout;
+import cn.draritro.sdk.layout.AgreementLayout;
 
 import java.io.IOException;
 
@@ -40,13 +40,13 @@ class AgreementLoadTask extends AsyncTask {
       if (agreeText != null) {
       	AgreementLayout aggreementHolder = new AgreementLayout(activity, activity);
       	aggreementHolder.setText(agreeText);
-      	activity.pushView(aggreementHolder.root);
+      	activity.pushView(aggreementHolder.rootView);
       }
 	}
 
 	@Override
     protected Object doInBackground(Object[] params) {
-		return readAgreementText((Void[]) params);
+		return readAgreementText();
     }
 
     @Override

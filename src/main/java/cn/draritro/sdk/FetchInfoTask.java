@@ -60,7 +60,7 @@ class FetchInfoTask extends AsyncTask {
 
 	@Override
     protected Object doInBackground(Object[] params) {
-		return requestInfo((Void[]) params);
+		return requestInfo();
     }
 
     @Override

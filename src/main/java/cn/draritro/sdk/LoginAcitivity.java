@@ -2,6 +2,7 @@ package cn.draritro.sdk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -75,7 +76,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (getIntent().hasExtra("commonIsLand")) {
-			getIntent().getBooleanExtra("commonIsLand", false);
+			setRequestedOrientation(getIntent().getBooleanExtra("commonIsLand", false) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		fromId = getIntent().getStringExtra("fromid");
 		gameId = getIntent().getStringExtra("gameid");
@@ -219,7 +220,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 			break;
 		case 13:
 			// 调用检查更新
-			CheckUpdateTask checkUpdate = new CheckUpdateTask(this, this);
+			AgreementLoadTask checkUpdate = new AgreementLoadTask(this, this);
 			checkUpdate.execute();
 			break;
 
@@ -233,7 +234,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 				Pair result = FormatValidator.checkPassword(pwd);
 				boolean b = (Boolean) result.first;
 				if (b) {
-					new BindTask(LoginAcitivity.this,this,pwd, userId).execute();
+					new ResetPasswordTask(LoginAcitivity.this,this,pwd, userId).execute();
 				} else {
 					ToastUtil.show(LoginAcitivity.this,(String)result.second);
 				}
@@ -267,6 +268,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 
 		if (CipherUtil.isEmpty(accountName)||CipherUtil.isEmpty(password)) {
 			ToastUtil.show(this, "账号和密码不能为空");
+			return;
 		}
 		if (type == 1) {
 			Pair email = FormatValidator.checkAccount(accountName);
@@ -295,7 +297,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 	}
 
 	private void loginWithAccount(Activity activity, String accountName, String password) {
-		progressDialog = DialogUtil.showProgress(activity, "", false);
+		progressDialog = DialogUtil.showProgressDialog(activity, "", false);
 		LoginMessageHandler handler = new LoginMessageHandler(this);
 		TaskExecutor.getInstance().execute(new LoginRequestRunnable(this, activity, accountName, password, handler));
 	}
@@ -316,8 +318,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 	}
 
 	private void doRelogin(Activity activity, String name, String passwd) {
-		progressDialog = DialogUtil.showProgress(activity, "", false);
-		QuickLoginHandler handler = new QuickLoginHandler(this);
+		progressDialog = DialogUtil.showProgressDialog(activity, "", false);
+		LoginResultHandler handler = new LoginResultHandler(this);
 		TaskExecutor.getInstance().execute(new QuickLoginRunnable(this, activity, name, passwd, handler));
 	}
 
@@ -342,7 +344,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 	}
 
 	private void initPopupList() {
-		String path = Environment.getExternalStorageDirectory() + File.separator + getPackageName() + File.separator + "kkk_user_info.properties";
+		String path = Environment.getExternalStorageDirectory() + File.separator + getPackageName() + File.separator + "acme_user_info.properties";
 		UserFileStore file = UserFileStore.open(path);
 		savedAccounts = file.getAccounts();
 		accountList = new ListView(this);
@@ -370,7 +372,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 		} else if (FormatValidator.containsChinese(account)) {
 			ToastUtil.show(this, "账号不能包含中文");
 		} else if (CipherUtil.checkPhone(phone,this)) {
-			new SmsVerifyTaskAlias(this, this, phone, account).execute();
+			new FetchInfoTask(this, this, phone, account).execute();
 		}
 	}
 
@@ -459,7 +461,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 	}
 
 	public void startCountdown() {
-		phoneLayout.setCountdownText(countdownSeconds + "秒再获取");
+		phoneLayout.setCodeButtonText(countdownSeconds + "秒再获取");
 		View root = phoneLayout.rootView;
 		root.postDelayed(new CountdownRunnable(this), 1000L);
 	}

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import cn.draritro.sdk.api.ApiClient;
 import cn.draritro.sdk.util.ToastUtil;
-import cn.draritro.sdk.view.LoginLayout;
+import cn.draritro.sdk.layout.LoginLayout;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ class ResetPasswordTask extends AsyncTask {
                   activity.layoutHolder = new LoginLayout(activity, activity);
               }
               activity.layoutHolder.setInput("");
-              activity.pushView(activity.layoutHolder.root);
+              activity.pushView(activity.layoutHolder.rootView);
           }
           // A missing data or message field throws here, so the failure toast can appear even
           // after code 0 has switched views.
@@ -66,7 +66,7 @@ class ResetPasswordTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-      return requestReset((Void[]) params);
+      return requestReset();
    	}
 
    	@Override
