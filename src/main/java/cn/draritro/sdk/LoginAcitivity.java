@@ -101,9 +101,9 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 				if (code == 0) {
 					LoginResult loginResult = LoginResult.parse(message);
 					loginCallback.callback(0, loginResult.getUid(), loginResult.getTime(), loginResult.getSign(), msg);
-					FormatValidator.saveFlag(LoginAcitivity.this, "2");
+					FormatValidator.reportAction(LoginAcitivity.this, "2");
 					showLoginLayout();
-					ClickLogUtil.logEvent(LoginAcitivity.this, "登陆");
+					ClickLogUtil.logClick(LoginAcitivity.this, "登陆");
 				} else {
 					loginCallback.callback(1, "", "" + System.currentTimeMillis(), "", msg);
 				}
@@ -134,9 +134,9 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 					LoginResult loginResult = LoginResult.parse(message);
 					loginCallback.callback(0, loginResult.getUid(), loginResult.getTime(), loginResult.getSign(), msg);
 					showLoginLayout();
-					FormatValidator.saveFlag(LoginAcitivity.this, "1");
-					FormatValidator.saveFlag(LoginAcitivity.this, "2");
-					ClickLogUtil.logEvent(LoginAcitivity.this, "登陆");
+					FormatValidator.reportAction(LoginAcitivity.this, "1");
+					FormatValidator.reportAction(LoginAcitivity.this, "2");
+					ClickLogUtil.logClick(LoginAcitivity.this, "登陆");
 				} else {
 					loginCallback.callback(1, "", "" + System.currentTimeMillis(), "", msg);
 				}
@@ -344,15 +344,15 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 	}
 
 	private void initPopupList() {
-		String path = Environment.getExternalStorageDirectory() + File.separator + getPackageName() + File.separator + "acme_user_info.properties";
-		UserFileStore file = UserFileStore.open(path);
+		String path = Environment.getExternalStorageDirectory() + File.separator + getPackageName() + File.separator + "kkk_user_info.properties";
+		UserFileStore file = UserFileStore.getInstance(path);
 		savedAccounts = file.getAccounts();
 		accountList = new ListView(this);
 		accountList.setCacheColorHint(0);
 		accountList.setSelector(android.R.color.transparent);
 		accountAdapter = new PreviewListAdapter(this, savedAccounts);
 		accountList.setAdapter(accountAdapter);
-		Drawable spacing = getResources().getDrawable(ResUtil.getResId(this,"kkk_line_spacing", "drawable"));
+		Drawable spacing = getResources().getDrawable(ResUtil.getId(this,"kkk_line_spacing", "drawable"));
 		accountList.setDivider(spacing);
 		accountList.setOnItemClickListener(this);
 		accountPopup = new PopupWindow(accountList, popupWidth - 2, LayoutParams.WRAP_CONTENT, true);

@@ -7,7 +7,7 @@ import android.os.Message;
 import cn.draritro.sdk.api.ApiClient;
 
 /**
- * Logs in with the saved remember-password setting from config instead of the checkbox.
+ * Registers the quick-register account (the password is always remembered); the reply logs it in.
  */
 class QuickLoginRunnable implements Runnable {
 	final LoginAcitivity activity;
@@ -27,7 +27,7 @@ class QuickLoginRunnable implements Runnable {
 
 	public void run() {
 
-        String str = ApiClient.getInstance(host).login(this.username, this.password, KkkService.config.rememberPassword);
+        String str = ApiClient.getInstance(host).register(this.username, this.password, KkkService.config.imei);
         Message localObject = new Message();
 		localObject.obj = str;
 		handler.sendMessage(localObject);
