@@ -60,7 +60,7 @@ class FetchInfoTask extends AsyncTask {
 
 	@Override
     protected Object doInBackground(Object[] params) {
-		return requestInfo();
+		return requestInfo(new Void[0]);
     }
 
     @Override
