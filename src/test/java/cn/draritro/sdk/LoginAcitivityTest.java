@@ -7,16 +7,24 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -27,12 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.draritro.sdk.api.ApiClient;
 import cn.draritro.sdk.api.LoginCallBack;
+import cn.draritro.sdk.entry.GameConfig;
+import standin.AccountRoutes;
 import standin.StandInServer;
 import testsupport.Idle;
 
@@ -44,6 +54,11 @@ public class LoginAcitivityTest {
 	@Before
 	public void setUp() throws Exception {
 		StandInServer.start();
+		Context context = RuntimeEnvironment.getApplication();
+		// a network with a type name, as on a device (ApiClient picks its HTTP client by it)
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
+		shadowOf(wifi).setExtraInfo("wifi");
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
 		reply = null;
 		LoginAcitivity.setLoginCallBack(new LoginCallBack() {
 			public void callback(int state, String uid, String time, String sign, String message) {
@@ -136,5 +151,137 @@ public class LoginAcitivityTest {
 		press(5);
 		press(5);
 		assertSame(login, shown());
+	}
+
+	private void waitFor(final View page) throws Exception {
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return shown() == page;
+			}
+		}));
+	}
+
+	private void waitForTag(final int tag) throws Exception {
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return shown().findViewWithTag(tag) != null;
+			}
+		}));
+	}
+
+	@Test
+	public void accountLoginAnswersTheGame() throws Exception {
+		String account = newAccount();
+		register(account, "secret1");
+		start();
+		type(account, "wrong11");
+		press(3);
+		assertTrue(waitReply());
+		assertEquals("1", reply[0]);
+		assertEquals("密码错误", reply[4]);
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		reply = null;
+		type(account, "secret1");
+		press(3);
+		assertTrue(waitReply());
+		assertEquals("0", reply[0]);
+		assertEquals(KkkService.currentUser.uid, reply[1]);
+		assertFalse(reply[2].isEmpty());
+		assertFalse(reply[3].isEmpty());
+		assertEquals(account, KkkService.currentUser.userName);
+	}
+
+	@Test
+	public void quickRegisterNeedsTheAgreementAndLogsTheNewAccountIn() throws Exception {
+		start();
+		press(4);
+		String account = newAccount();
+		type(account, "secret1");
+		CheckBox agree = (CheckBox) ((ViewGroup) shown()).getChildAt(3);
+		agree.setChecked(false);
+		press(6);
+		assertEquals("请勾选<Demo网络服务协议>，谢谢！", ShadowToast.getTextOfLatestToast());
+		assertNull(reply);
+		agree.setChecked(true);
+		press(6);
+		assertTrue(waitReply());
+		assertEquals("0", reply[0]);
+		assertEquals("注册成功", reply[4]);
+		assertEquals(account, KkkService.currentUser.userName);
+	}
+
+	@Test
+	public void phoneRegisterChecksTheCodeAndSetsThePassword() throws Exception {
+		start();
+		View login = shown();
+		press(7);
+		String account = newAccount();
+		String phone = "139" + account.substring(1, 9);
+		type(account, phone, "123456");
+		press(8);
+		assertEquals("请获取正确的验证码", ShadowToast.getTextOfLatestToast());
+		press(10);
+		final Button codeButton = (Button) shown().findViewWithTag(10);
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return !codeButton.isEnabled();
+			}
+		}));
+		assertTrue(codeButton.getText().toString().endsWith("秒再获取"));
+		type(account, phone, AccountRoutes.codeFor(phone));
+		press(8);
+		waitForTag(14);
+		type("newpass1");
+		press(14);
+		waitFor(login);
+		assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+		type(account, "newpass1");
+		press(3);
+		assertTrue(waitReply());
+		assertEquals("0", reply[0]);
+	}
+
+	@Test
+	public void savedAccountFillsTheFields() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		final String account = newAccount();
+		register(account, "secret1");
+		final File saved = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getPackageName() + "/kkk_user_info.properties");
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return saved.exists() && new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1").contains(account);
+			}
+		}));
+		start();
+		press(1);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		ListView list = (ListView) popup.getContentView();
+		list.performItemClick(null, 0, 0);
+		assertEquals(account, activity.layoutHolder.accountInput.getText().toString());
+		assertEquals("secret1", activity.layoutHolder.passwordInput.getText().toString());
+		assertFalse(popup.isShowing());
+	}
+
+	@Test
+	public void noticeShowsAfterLoginWhenTheConfigHasOne() throws Exception {
+		GameConfig config = KkkService.requestLogin(RuntimeEnvironment.getApplication(), "1001", "2002");
+		config.noticeType = "1";
+		config.noticeTitle = "停服公告";
+		try {
+			String account = newAccount();
+			register(account, "secret1");
+			start();
+			type(account, "secret1");
+			press(3);
+			assertTrue(waitReply());
+			waitForTag(15);
+			assertEquals("停服公告", ((TextView) ((ViewGroup) shown()).getChildAt(0)).getText().toString());
+			assertFalse(activity.isFinishing());
+			press(15);
+			assertTrue(activity.isFinishing());
+		} finally {
+			config.noticeType = "0";
+		}
 	}
 }
