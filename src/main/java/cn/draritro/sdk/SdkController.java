@@ -153,7 +153,7 @@ public class SdkController {
 		// When login info is missing, it is fetched in the background first, and PayInfoHandler
 		// opens the pay screen afterwards.
 		if (KkkService.getLoginInfo(activity) == null) {
-			Dialog progressDialog = DialogUtil.showProgress(activity, "", true);
+			Dialog progressDialog = DialogUtil.showProgressDialog(activity, "", true);
 			Handler handler = new PayInfoHandler(this, activity, intent, progressDialog);
 			loadInBackground(handler, activity);
 		} else {

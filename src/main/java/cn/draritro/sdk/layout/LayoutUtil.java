@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,5 +47,13 @@ final class LayoutUtil {
 		button.setOnClickListener(listener);
 		parent.addView(button);
 		return button;
+	}
+
+	static CheckBox check(LinearLayout parent, String text) {
+		CheckBox box = new CheckBox(parent.getContext());
+		box.setText(text);
+		box.setChecked(true);
+		parent.addView(box);
+		return box;
 	}
 }

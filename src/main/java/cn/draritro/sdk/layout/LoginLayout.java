@@ -31,10 +31,7 @@ public class LoginLayout {
 		page.addView(row);
 		accountRow = row;
 		passwordInput = LayoutUtil.input(page, "请输入密码", true);
-		rememberCheckBox = new CheckBox(context);
-		rememberCheckBox.setText("记住密码");
-		rememberCheckBox.setChecked(true);
-		page.addView(rememberCheckBox);
+		rememberCheckBox = LayoutUtil.check(page, "记住密码");
 		LayoutUtil.button(page, "登录", 3, listener);
 		LayoutUtil.button(page, "快速注册", 4, listener);
 		LayoutUtil.button(page, "手机注册", 7, listener);

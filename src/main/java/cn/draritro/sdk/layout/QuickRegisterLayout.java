@@ -20,10 +20,7 @@ public class QuickRegisterLayout {
 		LinearLayout page = LayoutUtil.page(context, "快速注册");
 		accountInput = LayoutUtil.input(page, "请输入账号", false);
 		passwordInput = LayoutUtil.input(page, "请输入密码", true);
-		agreementCheck = new CheckBox(context);
-		agreementCheck.setText("同意<Demo网络服务协议>");
-		agreementCheck.setChecked(true);
-		page.addView(agreementCheck);
+		agreementCheck = LayoutUtil.check(page, "同意<Demo网络服务协议>");
 		LayoutUtil.button(page, "查看协议", 13, listener);
 		LayoutUtil.button(page, "进入游戏", 6, listener);
 		LayoutUtil.button(page, "返回", 5, listener);
