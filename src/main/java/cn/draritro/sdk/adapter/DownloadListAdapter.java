@@ -17,13 +17,14 @@ import cn.draritro.sdk.account.DownloadItemView;
 import cn.draritro.sdk.download.DownloadCallback;
 import cn.draritro.sdk.download.DownloadManager;
 import cn.draritro.sdk.download.DownloadTask;
-import cn.draritro.sdk.download.TaskExecutor;
+import cn.draritro.sdk.task.TaskExecutor;
 import cn.draritro.sdk.entry.GameItem;
 import cn.draritro.sdk.util.BitmapCache;
 import cn.draritro.sdk.util.FileUtil;
 import cn.draritro.sdk.util.FormatValidator;
 import cn.draritro.sdk.util.LogUtil;
 import cn.draritro.sdk.util.ShapeUtil;
+import cn.draritro.sdk.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,11 +96,11 @@ public class DownloadListAdapter extends BaseAdapter implements OnClickListener
         GameItem dd = (GameItem)view.getTag();
         if (dd != null)
         {
-            File file = FileUtil.getApkFile(dd, dd.downloadUrl);
+            File file = FileUtil.getApkFile(dd, dd.goUrl);
             if (FileUtil.exists(file))
             {
                 // 安装已下载的APK
-                FormatValidator.installApk(context, FileUtil.getApkFile(dd, dd.downloadUrl));
+                FormatValidator.installApk(context, FileUtil.getApkFile(dd, dd.goUrl));
                 return;
             }
             
@@ -119,9 +120,9 @@ public class DownloadListAdapter extends BaseAdapter implements OnClickListener
                             downloadTask.resume();
                             break;
                         case 4:
-                            if (FileUtil.exists(FileUtil.getApkFile(dd, dd.downloadUrl)))
+                            if (FileUtil.exists(FileUtil.getApkFile(dd, dd.goUrl)))
                             {
-                                FormatValidator.installApk(context, FileUtil.getApkFile(dd, dd.downloadUrl));
+                                FormatValidator.installApk(context, FileUtil.getApkFile(dd, dd.goUrl));
                             }
                             else
                             {
@@ -223,20 +224,20 @@ public class DownloadListAdapter extends BaseAdapter implements OnClickListener
         {
             DownloadItemView itemView = (DownloadItemView)view;
             
-            itemView.setRating((int)Float.parseFloat(gameItem.rating));
-            itemView.setDetails(gameItem.description, gameItem.summary);
+            itemView.setRating((int)Float.parseFloat(gameItem.star));
+            itemView.setDetails(gameItem.type, gameItem.size);
             itemView.setName(gameItem.name);
-            Drawable icon = loadIcon(Integer.parseInt(gameItem.id), position, gameItem.iconUrl);
+            Drawable icon = loadIcon(Integer.parseInt(gameItem.id), position, gameItem.icon);
             if (icon == null)
             {
                 icon = getDefaultIcon();
-                downloadIcon(Integer.parseInt(gameItem.id), position, gameItem.iconUrl);
+                downloadIcon(Integer.parseInt(gameItem.id), position, gameItem.icon);
             }
             itemView.setIcon(icon);
             itemView.actionButton.setTag(gameItem);
             itemView.actionButton.setBackgroundDrawable(FormatValidator.createRoundDrawable(context, 0xffff7e00, 0xffe27000, 7));
             itemView.actionButton.setText("免费下载");
-            File file = FileUtil.getApkFile(gameItem, gameItem.downloadUrl);
+            File file = FileUtil.getApkFile(gameItem, gameItem.goUrl);
             // 判断APK是否已经下载
             boolean apkFlag = FileUtil.exists(file);
             if (apkFlag)
@@ -280,7 +281,7 @@ public class DownloadListAdapter extends BaseAdapter implements OnClickListener
                         itemView.actionButton.setText("继续下载");
                         return;
                     case 4:
-                        file = FileUtil.getApkFile(gameItem, gameItem.downloadUrl);
+                        file = FileUtil.getApkFile(gameItem, gameItem.goUrl);
                         // 判断APK是否存在
                         if (FileUtil.exists(file))
                         {
@@ -309,17 +310,17 @@ public class DownloadListAdapter extends BaseAdapter implements OnClickListener
     // 开始下载
     private void startDownload(GameItem dd)
     {
-        File file = FileUtil.getApkFile(dd, dd.downloadUrl);
+        File file = FileUtil.getApkFile(dd, dd.goUrl);
         // 判断SDcard中是否有下载目录
         if (file == null)
         {
-            FormatValidator.showMessage(context, "您手机没有挂载SDcard，没法保存下载内容！\n如果您手机正在连接着USB，可以试试断开USB连接，然后重新下载！");
+            ToastUtil.show(context, "您手机没有挂载SDcard，没法保存下载内容！\n如果您手机正在连接着USB，可以试试断开USB连接，然后重新下载！");
             return;
         }
         TaskExecutor.getInstance().execute(new ReportTask(this));
         LogUtil.log("APKFile path" + file.getAbsolutePath());
         // 创建任务
-        DownloadTask downloadTask = new DownloadTask(context, dd.downloadUrl, file, 1);
+        DownloadTask downloadTask = new DownloadTask(context, dd.goUrl, file, 1);
         downloadTask.setCallback(downloadListener);
         downloadTask.setGameId(Integer.parseInt(dd.id));
         downloadTask.setDownloadType(1);
