@@ -132,7 +132,7 @@ public class AccountRoutes implements StandInServer.Route {
 		return s.matches("1\\d{10}");
 	}
 
-	private static String reply(int code, String message) throws Exception {
+	static String reply(int code, String message) throws Exception {
 		return new JSONObject().put("code", code).put("data", new JSONObject().put("message", message)).toString();
 	}
 
@@ -163,7 +163,7 @@ public class AccountRoutes implements StandInServer.Route {
 				.put("use_sft", 0).put("mylibao", base + "gift&ac=my").put("xsk", base + "gift&ac=servers")
 				.put("receivexsk", base + "gift&ac=card").put("receivelibao", base + "gift&ac=receive")
 				.put("money", new JSONObject().put("prompt", "1元=10元宝").put("list",
-						new JSONArray().put(new JSONObject().put("id", 1).put("name", "10元").put("message", "100元宝").put("view", "0"))))
+						new JSONArray().put(new JSONObject().put("id", 10).put("name", "10元").put("message", "100元宝").put("view", "0"))))
 				.put("notice", new JSONObject().put("type", "0").put("title", "").put("content", ""))
 				.put("list", list);
 		return new JSONObject().put("code", 0).put("data", new JSONObject().put("config", config)).toString();

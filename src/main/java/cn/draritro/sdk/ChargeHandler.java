@@ -41,14 +41,14 @@ class ChargeHandler extends Handler {
 					UPPayAssistEx.startPayByJAR(activity, PayActivity.class, null, null, activity.payOrder.unionPayTn, activity.unionPayMode);
 					break;
 				case 3:
-					new SwiftPayTask(activity, activity.payOrder).pay();
+					new TenpayPayment(activity, activity.payOrder).startPay();
 					break;
 				case 2:
                     AlipayPayer localAlipayUtil = new AlipayPayer(activity, activity.payOrder);
 					localAlipayUtil.pay();
 					break;
 				case 6:
-					QuickPayTask  quickPayTask = new QuickPayTask( activity, activity.payOrder);
+					WeChatPayment  quickPayTask = new WeChatPayment( activity, activity.payOrder);
 					// The quick pay start is deferred by 500 ms through the UI handler.
 					activity.uiHandler.postDelayed(new ChargeRetryRunnable(this, quickPayTask), 500L);
 					break;

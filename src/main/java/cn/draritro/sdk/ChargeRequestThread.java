@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.draritro.sdk.api.ApiClient;
-import cn.draritro.sdk.entry.ChargeInfo;
+import cn.draritro.sdk.entry.PayInfo;
 import cn.draritro.sdk.util.ToastUtil;
 import cn.draritro.sdk.account.DialogUtil;
 
@@ -14,14 +14,14 @@ import cn.draritro.sdk.account.DialogUtil;
  */
 class ChargeRequestThread extends Thread {
 	final ChargeAcitivity activity;
-	private ChargeInfo chargeInfo;
+	private PayInfo chargeInfo;
 	private Handler handler;
 	private int payType;
 
-	public ChargeRequestThread(ChargeAcitivity ChargeAcitivity, Context context, int paramInt, ChargeInfo ChargeInfo, Handler handler) {
+	public ChargeRequestThread(ChargeAcitivity ChargeAcitivity, Context context, int paramInt, PayInfo ChargeInfo, Handler handler) {
 		this.activity = ChargeAcitivity;
 
-		// When offline, the fields stay unset and run() would send to a null handler.
+		// When offline, the fields stay unset and run() sends nothing.
 		if (!ApiClient.isNetworkAvailable(context))
 			ToastUtil.show(context, "网络连接失败，请检查网络设置");
 
@@ -56,7 +56,7 @@ class ChargeRequestThread extends Thread {
 			break;
 		}
 		// Cancellation after this check is not seen; the handler checks the flag again.
-		if (!activity.requestCancelled){
+		if (!activity.requestCancelled && handler != null){
 			handler.sendMessage(localMessage);
 		}
 	}

@@ -5,14 +5,14 @@ package cn.draritro.sdk;
  */
 class ChargeRetryRunnable implements Runnable {
 	final ChargeHandler handler;
-	final QuickPayTask task;
+	final WeChatPayment task;
 
-	ChargeRetryRunnable(ChargeHandler paramChargeHandler, QuickPayTask paramQuickPayTask) {
+	ChargeRetryRunnable(ChargeHandler paramChargeHandler, WeChatPayment paramQuickPayTask) {
 		this.handler = paramChargeHandler;
 		this.task = paramQuickPayTask;
 	}
 
 	public void run() {
-		this.task.pay();
+		this.task.startPay();
 	}
 }

@@ -46,7 +46,7 @@ class TenpayPayment {
 	    mTenpayServiceHelper.setLogEnabled(false);
 	    // serviceVersion must be a decimal integer string, or Integer.valueOf throws. When the
 	    // service is missing, installing it is offered in place of paying.
-	    if (!mTenpayServiceHelper.isTenpayServiceInstalled(Integer.valueOf(payInfo.serviceVersion).intValue())) {
+	    if (!mTenpayServiceHelper.isTenpayServiceInstalled(Integer.valueOf(payInfo.wxVersionCode).intValue())) {
 	      mTenpayServiceHelper.installTenpayService(new TenpayCancelListener(this), "/sdcard/test");
 	    } else {
 	      Map map = new HashMap();

@@ -32,7 +32,7 @@ public class WeChatPayment {
 		payReq.partnerId = payInfo.partnerId;
 		payReq.prepayId = payInfo.prepayId;
 		payReq.packageValue = payInfo.packageValue;
-		payReq.sign = payInfo.sign;
+		payReq.sign = payInfo.wxSign;
 		payReq.nonceStr = payInfo.nonceStr;
 		// PayReq takes the timestamp as a string.
 		payReq.timeStamp = String.valueOf(payInfo.timeStamp);

@@ -50,6 +50,7 @@ public class PayOrder {
                     order = parseTenpay(dataObject, order);
                     break;
                 case 4:
+                case 5:
                     order = parseUnionPay(dataObject, order);
                     break;
                 case 6:

@@ -26,6 +26,11 @@ public class FormatValidator {
 		});
 	}
 
+	/** 支付前把游戏密钥换成它的 md5 再参与签名 */
+	public static String encode(String secret) {
+		return Md5Util.md5(secret);
+	}
+
 	public static Pair<Boolean, String> checkAccount(String account) {
 		if (account == null || account.length() < 6 || account.length() > 20) {
 			return new Pair<Boolean, String>(false, "有效账号为6-20位");
