@@ -39,6 +39,7 @@ public class StandInServer {
 			routes.add(new AccountRoutes());
 			routes.add(new ChannelRoutes());
 			routes.add(new GameRoutes());
+			routes.add(new PayRoutes());
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/", new HttpHandler() {
