@@ -16,9 +16,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 public class StandInServer {
 
@@ -29,6 +33,7 @@ public class StandInServer {
 
 	private static final List<Route> routes = new ArrayList<Route>();
 	private static HttpServer server;
+	private static HttpsServer tls;
 
 	public static synchronized void start() throws Exception {
 		if (server != null) {
@@ -36,9 +41,10 @@ public class StandInServer {
 		}
 		if (routes.isEmpty()) {
 			routes.add(new FrameworkRoutes());
+			routes.add(new JdRoutes());
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-		server.createContext("/", new HttpHandler() {
+		HttpHandler handler = server.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) {
 				try {
@@ -68,14 +74,20 @@ public class StandInServer {
 					exchange.close();
 				}
 			}
-		});
+		}).getHandler();
 		server.start();
+		// https hosts (sdk.23youxi.com): the JVM is given stubs/standin.p12 as key and trust store (pom.xml)
+		tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		tls.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+		tls.createContext("/", handler);
+		tls.start();
 	}
 
 	public static synchronized void stop() {
 		if (server != null) {
 			server.stop(0);
 			server = null;
+			tls.stop(0);
 		}
 	}
 
