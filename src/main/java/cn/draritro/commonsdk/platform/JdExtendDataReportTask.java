@@ -22,8 +22,6 @@ class JdExtendDataReportTask implements Runnable{
 	public void run() {
 
 		Looper.prepare();
-		// loginTime is never set in JdGameSdkAdapter as shown, so it stays 0 and the elapsed value
-		// is the full epoch time in seconds.
 		long endLoginTime = System.currentTimeMillis() - JdGameSdkAdapter.loginTime;
 		SdkManager sdkManager = SdkManager.getInstance(adapter.activity);
 		sdkManager.submitExtendData(JdGameSdkAdapter.userId, extendData, endLoginTime / 1000 + "",

@@ -142,6 +142,7 @@ public class JdGameSdkAdapter implements ChannelSdk {
 	@Override
 	public void login(Activity activity, CommonSdkLoginInfo sdkLoginInfo) {
 		this.activity = activity;
+		loginTime = System.currentTimeMillis();
 		JDGame.Login(cpId, appId, appKey, this.activity, new JdLoginCallback(this));
 	}
 

@@ -76,6 +76,7 @@ public class KuGouAdapter implements ChannelSdk {
 		KuGouEventListener kuGouEventListener = new KuGouEventListener(this, activity);
 		paramsProvider = new KuGouParamsProvider(this);
 		KGPlatform.init(activity, config, kuGouEventListener, paramsProvider);
+		this.callBack.initOnFinish("初始化成功", 0);
 	}
 
 	@Override
@@ -162,6 +163,7 @@ public class KuGouAdapter implements ChannelSdk {
 	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		this.loginInfo = loginInfo;
+		loginTime = System.currentTimeMillis();
 		// The login result comes back through KuGouEventListener event 1, which sets userId and
 		// shows the toolbar.
 		KGPlatform.enterGame(activity);

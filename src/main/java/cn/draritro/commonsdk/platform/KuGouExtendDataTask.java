@@ -22,8 +22,7 @@ class KuGouExtendDataTask implements Runnable {
 		// alive.
 		Looper.prepare();
 		long currentTimeMillis = System.currentTimeMillis();
-		// Elapsed time since loginTime, in whole seconds. loginTime is never set in KuGouAdapter,
-		// so it stays at 0 there.
+		// Elapsed time since loginTime, in whole seconds.
 		long l = currentTimeMillis - KuGouAdapter.loginTime;
 		SdkManager.getInstance(owner.activity).submitExtendData(KuGouAdapter.userId, data, "" + l / 1000, "kugou");
 		PhoneInfoUtil.isFirst = true;

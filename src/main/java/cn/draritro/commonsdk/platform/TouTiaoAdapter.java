@@ -25,10 +25,6 @@ public class TouTiaoAdapter implements ChannelSdk {
 	CommonSdkCallBack callBack;
 	String userIdText;
 	static String userId;
-	/**
-	 * loginTime is never set in this class, so the online seconds are counted from 0 unless it is
-	 * set elsewhere.
-	 */
 	static long loginTime = 0;
 	private final String channel = "jrtt";
 	private String appId = "";
@@ -109,6 +105,7 @@ public class TouTiaoAdapter implements ChannelSdk {
 		// Login type 2 is passed through as it stands. The result arrives in TouTiaoLoginCallback,
 		// which sets the static userId.
 		this.activity = activity;
+		loginTime = System.currentTimeMillis();
 		SsGameApi.tryLogin(activity, 2,
 				new TouTiaoLoginCallback(this));
 	}
