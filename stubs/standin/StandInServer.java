@@ -41,6 +41,7 @@ public class StandInServer {
 		}
 		if (routes.isEmpty()) {
 			routes.add(new FrameworkRoutes());
+			routes.add(new ChannelRoutes());
 			routes.add(new JdRoutes());
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
