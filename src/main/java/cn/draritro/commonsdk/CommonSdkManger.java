@@ -14,6 +14,11 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.platform.AnFengSdkAdapter;
+import cn.draritro.commonsdk.platform.JdGameSdkAdapter;
+import cn.draritro.commonsdk.platform.KuGouAdapter;
+import cn.draritro.commonsdk.platform.MogooSdkAdapter;
+import cn.draritro.commonsdk.platform.MuzhiAdapter;
+import cn.draritro.commonsdk.platform.TouTiaoAdapter;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
@@ -41,6 +46,16 @@ public class CommonSdkManger {
 		switch (platformChanleId) {
 		case CommonSdkChanleId.ANFAN:
 			return new AnFengSdkAdapter();
+		case CommonSdkChanleId.MOGOO360:
+			return new MogooSdkAdapter();
+		case CommonSdkChanleId.KUGOU:
+			return new KuGouAdapter();
+		case CommonSdkChanleId.JDKJ:
+			return new JdGameSdkAdapter();
+		case CommonSdkChanleId.JRTT:
+			return new TouTiaoAdapter();
+		case CommonSdkChanleId.MZYW:
+			return new MuzhiAdapter();
 		}
 		return null;
 	}
@@ -121,6 +136,7 @@ public class CommonSdkManger {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		TouTiaoAdapter.forwardActivityResult(requestCode, resultCode, data);
 	}
 
 	public void onWindowFocusChange() {

@@ -150,14 +150,14 @@ public class JdGameSdkAdapter implements ChannelSdk {
 	 * 不需要处理此方法
 	 */
 	@Override
-	public void onWindowFocusChanged(boolean hasFocus) {
+	public void setDebugMode(boolean hasFocus) {
 	}
 
 	/**
 	 * 是否显示注销按钮 true 显示 ,false 不显示
 	 */
 	@Override
-	public boolean isAccountCenterSupported(Activity activity) {
+	public boolean openUserCenter(Activity activity) {
 		return false;
 	}
 
@@ -165,7 +165,7 @@ public class JdGameSdkAdapter implements ChannelSdk {
 	 * 是否显示sdk账号 true 显示 ,false 不显示
 	 */
 	@Override
-	public boolean isPaySupported(Activity activity) {
+	public boolean isSwitchAccountSupported(Activity activity) {
 		return false;
 	}
 
@@ -173,7 +173,7 @@ public class JdGameSdkAdapter implements ChannelSdk {
 	 * 登出方法
 	 */
 	@Override
-	public boolean logout(Activity activity) {
+	public boolean logoutAccount(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -182,7 +182,7 @@ public class JdGameSdkAdapter implements ChannelSdk {
 	 * 当Activity调用OnResume或onPause方法时回调的方法
 	 */
 	@Override
-	public void onVisibilityChanged(Activity activity, boolean visible) {
+	public void setFloatVisible(Activity activity, boolean visible) {
 		this.activity = activity;
 	}
 
@@ -207,6 +207,6 @@ public class JdGameSdkAdapter implements ChannelSdk {
 	 * Activity销毁时调用
 	 */
 	@Override
-	public void onActivityDestroy(Activity activity) {
+	public void destroy(Activity activity) {
 	}
 }

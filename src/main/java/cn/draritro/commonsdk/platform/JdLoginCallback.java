@@ -22,6 +22,6 @@ class JdLoginCallback implements LoginResultListener {
 	@Override
 	public void loginFail() {
 		// 登陆失败
-		CallbackDispatcher.loginResult(adapter.activity, adapter.callBack, -1);
+		CallbackDispatcher.notifyLoginResult(adapter.activity, adapter.callBack, -1);
 	}
 }

@@ -23,13 +23,13 @@ class JdMessageHandler extends Handler {
 
         if (str != null) {
             if (str.equals("ok")) {
-                CallbackDispatcher.loginSuccess(adapter.activity, JdGameSdkAdapter.userId, adapter.userName,
+                CallbackDispatcher.notifyLoginSuccess(adapter.activity, JdGameSdkAdapter.userId, adapter.userName,
                         "jdkj", adapter.callBack);
             } else {
-            	CallbackDispatcher.loginResult(adapter.activity, adapter.callBack, -1);
+            	CallbackDispatcher.notifyLoginResult(adapter.activity, adapter.callBack, -1);
             }
         } else {
-        	CallbackDispatcher.loginResult(adapter.activity, adapter.callBack, -1);
+        	CallbackDispatcher.notifyLoginResult(adapter.activity, adapter.callBack, -1);
         }
     }
 }

@@ -14,13 +14,13 @@ class JdPayCallback implements PayResultListener {
 	@Override
 	public void paySuccess() {
 		// 支付成功
-		CallbackDispatcher.payResult(adapter.callBack, 0);
+		CallbackDispatcher.notifyPayResult(adapter.callBack, 0);
 	}
 
 	@Override
 	public void payFail() {
 		// 支付失败
-		CallbackDispatcher.payResult(adapter.callBack, -2);
+		CallbackDispatcher.notifyPayResult(adapter.callBack, -2);
 	}
 	
 }

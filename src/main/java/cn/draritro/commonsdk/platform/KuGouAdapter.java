@@ -86,13 +86,13 @@ public class KuGouAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean logoutAccount(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean logoutQuietly(Activity activity) {
+	public boolean exit(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -111,12 +111,12 @@ public class KuGouAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void onConfigChanged(Activity activity, boolean isLandscape) {
+	public void setFloatVisible(Activity activity, boolean isLandscape) {
 		this.activity = activity;
 	}
 
 	void notifyLoginFailed() {
-		CallbackDispatcher.onLoginFailed(activity, callBack, -1);
+		CallbackDispatcher.notifyLoginResult(activity, callBack, -1);
 	}
 
 	final void showToolBar() {

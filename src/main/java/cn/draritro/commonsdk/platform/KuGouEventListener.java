@@ -37,7 +37,7 @@ class KuGouEventListener implements OnPlatformEventListener {
 				// The user name, not the nickname, becomes the static userId used for orders and
 				// data uploads.
 				owner.userId = owner.currentUser.getUserName();
-				CallbackDispatcher.onLoginSuccess(owner.activity, owner.userId,
+				CallbackDispatcher.notifyLoginSuccess(owner.activity, owner.userId,
 						nickname, "kugou", owner.callBack);
 				break;
 			case 2:

@@ -11,7 +11,7 @@ import com.mogoo.listener.ServiceListener;
  */
 class MogooIgnoredLogoutListener implements ServiceListener {
 	/**
-	 * Logout results are deliberately dropped; this listener is for logoutQuietly only.
+	 * Logout results are deliberately dropped; this listener is for exit only.
 	 */
 	final MogooSdkAdapter adapter;
 

@@ -41,7 +41,7 @@ class MogooLoginListener implements DialogListener {
 			// The uid is stored before dispatching so createOrder and reports see the logged-in
 			// user.
 			adapter.uid = uid;
-			CallbackDispatcher.handleLogin(activity, uid, "", "mogoo360",
+			CallbackDispatcher.notifyLoginSuccess(activity, uid, "", "mogoo360",
 					adapter.callBack);
 		}
 	}

@@ -45,7 +45,7 @@ public class MogooSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void onConfigChanged(Activity act, boolean isLandScape) {
+	public void setFloatVisible(Activity act, boolean isLandScape) {
 		this.currentActivity = act;
 	}
 
@@ -164,7 +164,7 @@ public class MogooSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean logoutQuietly(Activity act) {
+	public boolean exit(Activity act) {
 		currentActivity = act;
 		if (mogooSdk != null) {
 			// Quiet logout uses a listener that ignores the result, so the game callback is not
@@ -195,7 +195,7 @@ public class MogooSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean logout(Activity act) {
+	public boolean logoutAccount(Activity act) {
 		currentActivity = act;
 		if (mogooSdk != null) {
 			mogooSdk.mgLogout(act, new MogooLogoutListener(this));

@@ -48,13 +48,13 @@ public class MuzhiAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean logoutAccount(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean logoutQuietly(Activity activity) {
+	public boolean exit(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -76,7 +76,7 @@ public class MuzhiAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void onConfigChanged(Activity activity, boolean isLandscape) {
+	public void setFloatVisible(Activity activity, boolean isLandscape) {
 		this.activity = activity;
 	}
 

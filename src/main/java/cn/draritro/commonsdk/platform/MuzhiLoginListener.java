@@ -14,7 +14,7 @@ class MuzhiLoginListener implements GameSDKLoginListener {
 	@Override
 	public void onLoginCancelled() {
 		// A cancelled login is reported as the same -1 failure code used elsewhere.
-		CallbackDispatcher.onLoginFailed(owner.activity, owner.callBack, -1);
+		CallbackDispatcher.notifyLoginResult(owner.activity, owner.callBack, -1);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class MuzhiLoginListener implements GameSDKLoginListener {
 		// id goes in as the token for the success dispatch.
 		owner.userId = userId + "";
 		owner.sessionId = sessionId;
-		CallbackDispatcher.onLoginSuccess(owner.activity, owner.userId, owner.sessionId,
+		CallbackDispatcher.notifyLoginSuccess(owner.activity, owner.userId, owner.sessionId,
 				"muzhi", owner.callBack);
 	}
 }

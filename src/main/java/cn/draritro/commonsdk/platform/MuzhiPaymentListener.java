@@ -15,14 +15,14 @@ class MuzhiPaymentListener implements GameSDKPaymentListener {
 	public void onPayCancelled() {
 		// Cancellation is reported as -2, the same code the TouTiao adapter uses for a failed
 		// payment.
-		CallbackDispatcher.onChargeResult(owner.callBack, -2);
+		CallbackDispatcher.notifyPayResult(owner.callBack, -2);
 		GameSDK.getInstance().makeToast("支付取消");
 	}
  
 	@Override
 	public void onPayFinished(int price) {
 		// Success is reported before the toast. Price is the amount the SDK passes back.
-		CallbackDispatcher.onChargeResult(owner.callBack, 0);
+		CallbackDispatcher.notifyPayResult(owner.callBack, 0);
 		String msg = String.format("支付%d元成功", price);
 		GameSDK.getInstance().makeToast(msg);
 	}

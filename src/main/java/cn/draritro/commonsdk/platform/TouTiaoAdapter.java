@@ -56,7 +56,7 @@ public class TouTiaoAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean logoutAccount(Activity activity) {
 		this.activity = activity;
 		// Calling this asks the SDK to log out, then reports that exit is not supported.
 		// switchAccount depends on this side effect.
@@ -65,7 +65,7 @@ public class TouTiaoAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean logoutQuietly(Activity activity) {
+	public boolean exit(Activity activity) {
 		return false;
 	}
 
@@ -79,13 +79,13 @@ public class TouTiaoAdapter implements ChannelSdk {
 	public void switchAccount(Activity activity,
 							  CommonSdkLoginInfo switchAccountInfo) {
 		this.activity = activity;
-		// The logout happens before the fresh login, through the side effect of isExitSupported.
-		isExitSupported(activity);
+		// The logout happens before the fresh login, through the side effect of logoutAccount.
+		logoutAccount(activity);
 		login(activity, switchAccountInfo);
 	}
 
 	@Override
-	public void onConfigChanged(Activity activity, boolean isLandscape) {
+	public void setFloatVisible(Activity activity, boolean isLandscape) {
 		this.activity = activity;
 	}
 

@@ -13,7 +13,7 @@ class TouTiaoLoginCallback implements StatusCallback {
 
 	@Override
 	public void onException(Exception statusCode) {
-		CallbackDispatcher.onLoginFailed(owner.activity, owner.callBack, -1);
+		CallbackDispatcher.notifyLoginResult(owner.activity, owner.callBack, -1);
 	}
 
 	@Override
@@ -22,7 +22,7 @@ class TouTiaoLoginCallback implements StatusCallback {
 		// Writing owner.userId assigns the adapter's static field, so the user id is shared by
 		// every TouTiaoAdapter instance.
 		owner.userId = owner.userIdText;
-		CallbackDispatcher.onLoginSuccess(owner.activity, owner.userId, owner.userIdText,
+		CallbackDispatcher.notifyLoginSuccess(owner.activity, owner.userId, owner.userIdText,
 				"jrtt", owner.callBack);
 	}
 }

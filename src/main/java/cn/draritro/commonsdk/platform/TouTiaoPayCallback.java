@@ -15,9 +15,9 @@ class TouTiaoPayCallback implements SSPayCallback {
 		// Only code 0 counts as success. Every other code, cancellation included, is reported as
 		// -2.
 		if (code == 0) {
-			CallbackDispatcher.onChargeResult(owner.callBack, 0);
+			CallbackDispatcher.notifyPayResult(owner.callBack, 0);
 		} else {
-			CallbackDispatcher.onChargeResult(owner.callBack, -2);
+			CallbackDispatcher.notifyPayResult(owner.callBack, -2);
 		}
 	}
 }
