@@ -119,6 +119,21 @@ public class ChannelsFirstBatchTest {
 		assertTrue(sent.get("online_time"), Long.parseLong(sent.get("online_time")) < 60);
 	}
 
+	void loginFails(String result) throws Exception {
+		manger.showLoginView(activity, null);
+		assertTrue(next("login").startsWith(result));
+	}
+
+	/** The id the stand-ins give an account. */
+	static String id(String user) {
+		return "" + Math.abs(user.hashCode());
+	}
+
+	void unpaid() throws Exception {
+		charge();
+		assertEquals("charge -2", next("charge"));
+	}
+
 	CommonSdkChargeInfo charge() {
 		CommonSdkChargeInfo ci = new CommonSdkChargeInfo();
 		ci.setAmount(600);
@@ -143,14 +158,12 @@ public class ChannelsFirstBatchTest {
 		MetaData.get().putString("3KWAN_CPID", "cp7");
 		init(CommonSdkChanleId.JDKJ);
 		JDGame.user = null;
-		manger.showLoginView(activity, null);
-		assertTrue(next("login").startsWith("login -1"));
+		loginFails("login -1");
 		JDGame.user = "jd_alice";
-		login("" + Math.abs("jd_alice".hashCode()), CommonSdkChanleId.JDKJ);
-		report("jdkj", "" + Math.abs("jd_alice".hashCode()));
+		login(id("jd_alice"), CommonSdkChanleId.JDKJ);
+		report("jdkj", id("jd_alice"));
 		JDGame.paid = false;
-		charge();
-		assertEquals("charge -2", next("charge"));
+		unpaid();
 		JDGame.paid = true;
 		paid("jdkj");
 		manger.ShowExitView(activity);
@@ -163,8 +176,7 @@ public class ChannelsFirstBatchTest {
 		MetaData.get().putString("3KWAN_ChargeKeyId2", "30,40,code7");
 		init(CommonSdkChanleId.KUGOU);
 		KGPlatform.user = null;
-		manger.showLoginView(activity, null);
-		assertTrue(next("login").startsWith("login -1"));
+		loginFails("login -1");
 		KGPlatform.user = "kg_bob";
 		login("kg_bob", CommonSdkChanleId.KUGOU);
 		report("kugou", "kg_bob");
@@ -190,22 +202,19 @@ public class ChannelsFirstBatchTest {
 	public void mogoo() throws Exception {
 		init(CommonSdkChanleId.MOGOO360);
 		MGBaseAbstract.user = null;
-		manger.showLoginView(activity, null);
-		assertTrue(next("login").startsWith("login 2"));
+		loginFails("login 2");
 		MGBaseAbstract.user = "mg_carol";
-		String mid = "" + Math.abs("mg_carol".hashCode());
+		String mid = id("mg_carol");
 		login(mid, CommonSdkChanleId.MOGOO360);
 		report("mogoo360", mid);
 		MGBaseAbstract.paid = false;
-		charge();
-		assertEquals("charge -2", next("charge"));
+		unpaid();
 		MGBaseAbstract.paid = true;
 		paid("mogoo360");
 		// its exit logs out quietly, with no dialog; Mogoo then refuses the next payment
 		manger.ShowExitView(activity);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		charge();
-		assertEquals("charge -2", next("charge"));
+		unpaid();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
@@ -213,14 +222,12 @@ public class ChannelsFirstBatchTest {
 	public void muzhi() throws Exception {
 		init(CommonSdkChanleId.MZYW);
 		GameSDK.user = null;
-		manger.showLoginView(activity, null);
-		assertTrue(next("login").startsWith("login -1"));
+		loginFails("login -1");
 		GameSDK.user = "mz_dan";
-		login("" + Math.abs("mz_dan".hashCode()), CommonSdkChanleId.MZYW);
-		report("muzhi", "" + Math.abs("mz_dan".hashCode()));
+		login(id("mz_dan"), CommonSdkChanleId.MZYW);
+		report("muzhi", id("mz_dan"));
 		GameSDK.paid = false;
-		charge();
-		assertEquals("charge -2", next("charge"));
+		unpaid();
 		GameSDK.paid = true;
 		paid("muzhi");
 		assertEquals("支付6元成功", ShadowToast.getTextOfLatestToast());
@@ -232,19 +239,17 @@ public class ChannelsFirstBatchTest {
 		MetaData.get().putString("3KWAN_GamePrivateKey", "pri7");
 		init(CommonSdkChanleId.JRTT);
 		SsGameApi.user = null;
-		manger.showLoginView(activity, null);
-		assertTrue(next("login").startsWith("login -1"));
+		loginFails("login -1");
 		SsGameApi.user = "tt_eve";
-		login("" + Math.abs("tt_eve".hashCode()), CommonSdkChanleId.JRTT);
-		report("jrtt", "" + Math.abs("tt_eve".hashCode()));
+		login(id("tt_eve"), CommonSdkChanleId.JRTT);
+		report("jrtt", id("tt_eve"));
 		SsGameApi.paid = false;
-		charge();
-		assertEquals("charge -2", next("charge"));
+		unpaid();
 		SsGameApi.paid = true;
 		paid("jrtt");
 		// switching logs the first account out, then in as the new one
 		SsGameApi.user = "tt_fay";
 		manger.showReLogionView(activity, null);
-		assertEquals("" + Math.abs("tt_fay".hashCode()), new JSONObject(next("login").substring(8)).getString("userId"));
+		assertEquals(id("tt_fay"), new JSONObject(next("login").substring(8)).getString("userId"));
 	}
 }
