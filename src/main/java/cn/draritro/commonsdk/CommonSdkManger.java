@@ -23,6 +23,11 @@ import cn.draritro.commonsdk.platform.UucunSdk;
 import cn.draritro.commonsdk.platform.VivoSdk;
 import cn.draritro.commonsdk.platform.WandouSdk;
 import cn.draritro.commonsdk.platform.ZhiyouSdkAdapter;
+import cn.draritro.commonsdk.platform.JdGameSdkAdapter;
+import cn.draritro.commonsdk.platform.KuGouAdapter;
+import cn.draritro.commonsdk.platform.MogooSdkAdapter;
+import cn.draritro.commonsdk.platform.MuzhiAdapter;
+import cn.draritro.commonsdk.platform.TouTiaoAdapter;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
@@ -69,6 +74,16 @@ public class CommonSdkManger {
 			return new WandouSdk();
 		case CommonSdkChanleId.HUANLIU:
 			return new ZhiyouSdkAdapter();
+		case CommonSdkChanleId.MOGOO360:
+			return new MogooSdkAdapter();
+		case CommonSdkChanleId.KUGOU:
+			return new KuGouAdapter();
+		case CommonSdkChanleId.JDKJ:
+			return new JdGameSdkAdapter();
+		case CommonSdkChanleId.JRTT:
+			return new TouTiaoAdapter();
+		case CommonSdkChanleId.MZYW:
+			return new MuzhiAdapter();
 		}
 		return null;
 	}
@@ -163,6 +178,7 @@ public class CommonSdkManger {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		TouTiaoAdapter.forwardActivityResult(requestCode, resultCode, data);
 	}
 
 	public void onWindowFocusChange() {

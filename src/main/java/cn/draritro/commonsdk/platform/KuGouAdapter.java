@@ -76,6 +76,7 @@ public class KuGouAdapter implements ChannelSdk {
 		KuGouEventListener kuGouEventListener = new KuGouEventListener(this, activity);
 		paramsProvider = new KuGouParamsProvider(this);
 		KGPlatform.init(activity, config, kuGouEventListener, paramsProvider);
+		this.callBack.initOnFinish("初始化成功", 0);
 	}
 
 	@Override
@@ -85,13 +86,13 @@ public class KuGouAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean logoutAccount(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean logoutQuietly(Activity activity) {
+	public boolean exit(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -110,12 +111,12 @@ public class KuGouAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void onConfigChanged(Activity activity, boolean isLandscape) {
+	public void setFloatVisible(Activity activity, boolean isLandscape) {
 		this.activity = activity;
 	}
 
 	void notifyLoginFailed() {
-		CallbackDispatcher.onLoginFailed(activity, callBack, -1);
+		CallbackDispatcher.notifyLoginResult(activity, callBack, -1);
 	}
 
 	final void showToolBar() {
@@ -162,6 +163,7 @@ public class KuGouAdapter implements ChannelSdk {
 	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		this.loginInfo = loginInfo;
+		loginTime = System.currentTimeMillis();
 		// The login result comes back through KuGouEventListener event 1, which sets userId and
 		// shows the toolbar.
 		KGPlatform.enterGame(activity);

@@ -25,10 +25,6 @@ public class TouTiaoAdapter implements ChannelSdk {
 	CommonSdkCallBack callBack;
 	String userIdText;
 	static String userId;
-	/**
-	 * loginTime is never set in this class, so the online seconds are counted from 0 unless it is
-	 * set elsewhere.
-	 */
 	static long loginTime = 0;
 	private final String channel = "jrtt";
 	private String appId = "";
@@ -60,7 +56,7 @@ public class TouTiaoAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean logoutAccount(Activity activity) {
 		this.activity = activity;
 		// Calling this asks the SDK to log out, then reports that exit is not supported.
 		// switchAccount depends on this side effect.
@@ -69,7 +65,7 @@ public class TouTiaoAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean logoutQuietly(Activity activity) {
+	public boolean exit(Activity activity) {
 		return false;
 	}
 
@@ -83,13 +79,13 @@ public class TouTiaoAdapter implements ChannelSdk {
 	public void switchAccount(Activity activity,
 							  CommonSdkLoginInfo switchAccountInfo) {
 		this.activity = activity;
-		// The logout happens before the fresh login, through the side effect of isExitSupported.
-		isExitSupported(activity);
+		// The logout happens before the fresh login, through the side effect of logoutAccount.
+		logoutAccount(activity);
 		login(activity, switchAccountInfo);
 	}
 
 	@Override
-	public void onConfigChanged(Activity activity, boolean isLandscape) {
+	public void setFloatVisible(Activity activity, boolean isLandscape) {
 		this.activity = activity;
 	}
 
@@ -109,6 +105,7 @@ public class TouTiaoAdapter implements ChannelSdk {
 		// Login type 2 is passed through as it stands. The result arrives in TouTiaoLoginCallback,
 		// which sets the static userId.
 		this.activity = activity;
+		loginTime = System.currentTimeMillis();
 		SsGameApi.tryLogin(activity, 2,
 				new TouTiaoLoginCallback(this));
 	}
