@@ -37,6 +37,7 @@ public class StandInServer {
 		if (routes.isEmpty()) {
 			routes.add(new FrameworkRoutes());
 			routes.add(new ChannelRoutes());
+			routes.add(new QihooRoutes());
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/", new HttpHandler() {

@@ -14,6 +14,10 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.platform.AnFengSdkAdapter;
+import cn.draritro.commonsdk.platform.Platform4399Sdk;
+import cn.draritro.commonsdk.platform.QihooSdkAdapter;
+import cn.draritro.commonsdk.platform.SogouPlatform;
+import cn.draritro.commonsdk.platform.SyzjPlatform;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
@@ -41,6 +45,14 @@ public class CommonSdkManger {
 		switch (platformChanleId) {
 		case CommonSdkChanleId.ANFAN:
 			return new AnFengSdkAdapter();
+		case CommonSdkChanleId.QIHU360:
+			return new QihooSdkAdapter();
+		case CommonSdkChanleId.SYZJ:
+			return new SyzjPlatform();
+		case CommonSdkChanleId.SDK4399:
+			return new Platform4399Sdk();
+		case CommonSdkChanleId.SoGou:
+			return new SogouPlatform();
 		}
 		return null;
 	}

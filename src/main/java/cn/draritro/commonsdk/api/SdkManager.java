@@ -55,6 +55,13 @@ public class SdkManager {
 		post(channel, "pay_report", "data", result.toString());
 	}
 
+	/**
+	 * The 360 user of an access token: json with "id" and "name".
+	 */
+	public String getQihooUser(String accessToken) {
+		return post("360", "user", "access_token", accessToken);
+	}
+
 	private String post(String channel, String action, String... params) {
 		try {
 			StringBuilder body = new StringBuilder();

@@ -28,9 +28,9 @@ class LoginFinishListener
         {
             this.owner.uid = paramUser.getUid();
             // The nickname has "" appended, so a null nick is passed on as the text "null".
-            CallbackDispatcher.dispatchLogin(this.owner.activity, this.owner.uid, paramUser.getNick() + "", "4399", this.owner.callBack);
+            CallbackDispatcher.notifyLoginSuccess(this.owner.activity, this.owner.uid, paramUser.getNick() + "", "4399", this.owner.callBack);
             return;
         }
-        CallbackDispatcher.dispatchLoginFail(this.owner.activity, this.owner.callBack, -1);
+        CallbackDispatcher.notifyLoginResult(this.owner.activity, this.owner.callBack, -1);
     }
 }

@@ -45,7 +45,7 @@ public class Platform4399Sdk
     String uid = null;
 
     @Override
-    public String createOrderId(CommonSdkChargeInfo paramCommonSdkChargeInfo, Activity paramActivity)
+    public String createOrder(CommonSdkChargeInfo paramCommonSdkChargeInfo, Activity paramActivity)
     {
         // The method returns the string "null" when not logged in or when the uid is empty,
         // returns Java null when the response has no order_id or fails to parse, and otherwise
@@ -89,7 +89,7 @@ public class Platform4399Sdk
     }
 
     @Override
-    public boolean hasExitDialog(Activity paramActivity)
+    public boolean openUserCenter(Activity paramActivity)
     {
         this.activity = paramActivity;
         return false;
@@ -100,9 +100,8 @@ public class Platform4399Sdk
     {
         this.activity = paramActivity;
         this.callBack = paramCommonSdkCallBack;
-        // String.valueOf never yields an empty string from a null object, so this check only
-        // catches an app id that is itself empty.
-        String str = String.valueOf(PhoneInfoUtil.getAppId(paramActivity));
+        // The app id is read as text, so a missing one is empty and fails init.
+        String str = PhoneInfoUtil.getAppIdSting(paramActivity);
         if (TextUtils.isEmpty(str))
         {
             paramCommonSdkCallBack.initOnFinish("初始化失败,CommonSdkInitInfo为空", -1);
@@ -120,14 +119,14 @@ public class Platform4399Sdk
     }
 
     @Override
-    public boolean isSupportCustomExit(Activity paramActivity)
+    public boolean isSwitchAccountSupported(Activity paramActivity)
     {
         this.activity = paramActivity;
         return false;
     }
 
     @Override
-    public boolean logout(Activity paramActivity)
+    public boolean logoutAccount(Activity paramActivity)
     {
         this.activity = paramActivity;
         if (this.operateCenter != null) {
@@ -148,10 +147,10 @@ public class Platform4399Sdk
     }
 
     @Override
-    public void onBackgroundChanged(boolean paramBoolean) {}
+    public void setDebugMode(boolean paramBoolean) {}
 
     @Override
-    public void onFocusChanged(Activity paramActivity, boolean paramBoolean)
+    public void setFloatVisible(Activity paramActivity, boolean paramBoolean)
     {
         this.activity = paramActivity;
         if ((paramBoolean) && (this.accountChanged))
@@ -159,7 +158,7 @@ public class Platform4399Sdk
             // Relogin is announced with code 4 before dispatch, and the flag is cleared so one
             // account switch triggers only once.
             this.callBack.ReloginOnFinish("切换账号", 4);
-            CallbackDispatcher.dispatchRelogin(paramActivity, CommonBackLoginInfo.getInstance(), "4399", this.callBack);
+            CallbackDispatcher.notifyLoginInfo(paramActivity, CommonBackLoginInfo.getInstance(), "4399", this.callBack);
             this.accountChanged = false;
         }
     }
@@ -185,7 +184,7 @@ public class Platform4399Sdk
     }
 
     @Override
-    public boolean quitGame(Activity paramActivity)
+    public boolean exit(Activity paramActivity)
     {
         this.activity = paramActivity;
         if (this.operateCenter != null) {

@@ -130,7 +130,7 @@ public class QihooSdkAdapter implements ChannelSdk {
 		bundle.putString("product_id", chargeInfo.getProductId());
 		bundle.putString("notify_uri",
 				"http://netgame.example/platform_api/?channel=360&ac=notify");// 异步回调地址
-		bundle.putString("app_name", PhoneInfoUtil.getGameName(activity));// 游戏名称
+		bundle.putString("app_name", PhoneInfoUtil.getAppName(activity));// 游戏名称
 		bundle.putString("app_user_name", chargeInfo.getRoleName());
 		bundle.putString("app_user_id", chargeInfo.getRoleId());
 		bundle.putString("app_ext_1", chargeInfo.getCallBackInfo());
@@ -153,7 +153,7 @@ public class QihooSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void onConfigChanged(Activity act, boolean isLandScape) {
+	public void setFloatVisible(Activity act, boolean isLandScape) {
 		this.activity = act;
 	}
 
@@ -242,7 +242,7 @@ public class QihooSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean logoutQuietly(Activity act) {
+	public boolean exit(Activity act) {
 		activity = act;
 		Matrix.invokeActivity(act, buildLogoutIntent(), logoutCallback);
 		return true;
@@ -258,7 +258,7 @@ public class QihooSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean logout(Activity act) {
+	public boolean logoutAccount(Activity act) {
 
 		// Always returns false without calling the 360 SDK.
 		return false;

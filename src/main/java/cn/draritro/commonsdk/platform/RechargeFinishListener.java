@@ -23,9 +23,9 @@ class RechargeFinishListener
         Logger.log("Pay: [" + paramBoolean + ", " + paramInt + ", " + paramString + "]");
         if (paramBoolean)
         {
-            CallbackDispatcher.dispatchChargeResult(this.owner.callBack, 0);
+            CallbackDispatcher.notifyPayResult(this.owner.callBack, 0);
             return;
         }
-        CallbackDispatcher.dispatchChargeResult(this.owner.callBack, -2);
+        CallbackDispatcher.notifyPayResult(this.owner.callBack, -2);
     }
 }

@@ -17,7 +17,7 @@ class SogouLoginListener implements LoginCallbackListener {
 
 	@Override
 	public void loginFail(int code, String message) {
-		CallbackDispatcher.notifyLogin(sdk.activity, sdk.callBack, -1);
+		CallbackDispatcher.notifyLoginResult(sdk.activity, sdk.callBack, -1);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class SogouPlatform implements ChannelSdk {
 		this.callBack = callback;
 
 		int appId = PhoneInfoUtil.getAppId(this.activity);
-		String gameName = PhoneInfoUtil.getGameName(this.activity);
+		String gameName = PhoneInfoUtil.getAppName(this.activity);
 		String appkey = PhoneInfoUtil.getAppkey(this.activity);
 		SogouGameConfig config = new SogouGameConfig();
 		config.devMode = false;// 是否为开发模式，true为是，false为否。
@@ -112,13 +112,13 @@ public class SogouPlatform implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isSupportRealName(Activity activity) {
+	public boolean openUserCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isSupportAntiAddiction(Activity activity) {
+	public boolean logoutAccount(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -132,7 +132,7 @@ public class SogouPlatform implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isSupportSwitchAccount(Activity activity) {
+	public boolean isSwitchAccountSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -146,7 +146,7 @@ public class SogouPlatform implements ChannelSdk {
 	}
 
 	@Override
-	public void onTerminate(Activity activity) {
+	public void destroy(Activity activity) {
 		this.activity = activity;
 		if (platform != null) {
 			platform.onTerminate();
@@ -154,7 +154,7 @@ public class SogouPlatform implements ChannelSdk {
 	}
 
 	@Override
-	public void onFocusChanged(boolean hasFocus) {
+	public void setDebugMode(boolean hasFocus) {
 
 	}
 

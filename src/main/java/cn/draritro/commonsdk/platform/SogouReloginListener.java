@@ -18,7 +18,7 @@ class SogouReloginListener implements SwitchUserListener {
 
 	@Override
 	public void switchFail(int code, String message) {
-		CallbackDispatcher.notifyLogin(sdk.activity, sdk.callBack, -1);
+		CallbackDispatcher.notifyLoginResult(sdk.activity, sdk.callBack, -1);
 	}
 
 	@Override

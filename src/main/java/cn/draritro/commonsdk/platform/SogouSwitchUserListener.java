@@ -17,7 +17,7 @@ class SogouSwitchUserListener implements SwitchUserListener {
 
 	@Override
 	public void switchFail(int code, String message) {
-		CallbackDispatcher.notifyLogin(sdk.activity, sdk.callBack, -1);
+		CallbackDispatcher.notifyLoginResult(sdk.activity, sdk.callBack, -1);
 	}
 
 	@Override

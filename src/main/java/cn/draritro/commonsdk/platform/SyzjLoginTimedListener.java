@@ -32,11 +32,11 @@ class SyzjLoginTimedListener implements CallbackListener {
 		long mid = data.getLong("mid");
 		String account = data.getString("account");
 		Logger.log("厂商回调 登录成功,mid:" + mid + ",account:" + account);
-		CallbackDispatcher.notifyLoginSuccess(sdk.activity, "" + mid, account,
-				"syzj", sdk.callBack);
-		// Both fields are set after the notify, so callback code that runs straight away still
-		// sees the old user and time.
+		// Both fields are set before the notify, so callback code that runs straight away sees
+		// the new user and time.
 		SyzjPlatform.loginTime = System.currentTimeMillis();
 		SyzjPlatform.userId = ""+mid;
+		CallbackDispatcher.notifyLoginSuccess(sdk.activity, "" + mid, account,
+				"syzj", sdk.callBack);
 	}
 }

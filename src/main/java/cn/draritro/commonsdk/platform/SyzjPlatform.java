@@ -93,18 +93,18 @@ public class SyzjPlatform implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isSupportRealName(Activity activity) {
+	public boolean openUserCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isSupportAntiAddiction(Activity activity) {
+	public boolean logoutAccount(Activity activity) {
 		return false;
 	}
 
 	@Override
-	public boolean isSupportSwitchAccount(Activity activity) {
+	public boolean isSwitchAccountSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -121,12 +121,12 @@ public class SyzjPlatform implements ChannelSdk {
 	}
 
 	@Override
-	public void onTerminate(Activity activity) {
+	public void destroy(Activity activity) {
 		PaySdk.getInstance(activity).destroy();
 	}
 
 	@Override
-	public void onFocusChanged(boolean hasFocus) {
+	public void setDebugMode(boolean hasFocus) {
 
 	}
 
@@ -177,7 +177,7 @@ public class SyzjPlatform implements ChannelSdk {
 	 * Shared failure path used by both login listeners for errors and failures.
 	 */
 	void notifyLoginFailed() {
-		CallbackDispatcher.notifyLogin(activity, callBack, -1);
+		CallbackDispatcher.notifyLoginResult(activity, callBack, -1);
 	}
 
 }

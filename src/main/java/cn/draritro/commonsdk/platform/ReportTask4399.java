@@ -1,0 +1,35 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.SdkManager;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+/**
+ * Sends 4399 extend data with the seconds since login. The thread keeps looping after the submit.
+ */
+class ReportTask4399
+        implements Runnable
+{
+    final Platform4399Sdk owner;
+    final CommonSdkExtendData extendData;
+    final Activity activity;
+
+    ReportTask4399(Platform4399Sdk paramPlatform4399Sdk, CommonSdkExtendData paramCommonSdkExtendData, Activity paramActivity)
+    {
+        this.owner = paramPlatform4399Sdk;
+        this.extendData = paramCommonSdkExtendData;
+        this.activity = paramActivity;
+    }
+
+    public void run()
+    {
+        Looper.prepare();
+        long l = (System.currentTimeMillis() - Platform4399Sdk.loginStartTime) / 1000L;
+        SdkManager.getInstance(this.activity).submitExtendData(this.owner.uid, this.extendData, l + "", "4399");
+        PhoneInfoUtil.isFirst = true;
+        Looper.loop();
+    }
+}
