@@ -46,6 +46,7 @@ public class StandInServer {
 			routes.add(new GameRoutes());
 			routes.add(new PayRoutes());
 			routes.add(new JdRoutes());
+			routes.add(new QihooRoutes());
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		HttpHandler handler = server.createContext("/", new HttpHandler() {

@@ -28,6 +28,10 @@ import cn.draritro.commonsdk.platform.KuGouAdapter;
 import cn.draritro.commonsdk.platform.MogooSdkAdapter;
 import cn.draritro.commonsdk.platform.MuzhiAdapter;
 import cn.draritro.commonsdk.platform.TouTiaoAdapter;
+import cn.draritro.commonsdk.platform.Platform4399Sdk;
+import cn.draritro.commonsdk.platform.QihooSdkAdapter;
+import cn.draritro.commonsdk.platform.SogouPlatform;
+import cn.draritro.commonsdk.platform.SyzjPlatform;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
@@ -84,6 +88,14 @@ public class CommonSdkManger {
 			return new TouTiaoAdapter();
 		case CommonSdkChanleId.MZYW:
 			return new MuzhiAdapter();
+		case CommonSdkChanleId.QIHU360:
+			return new QihooSdkAdapter();
+		case CommonSdkChanleId.SYZJ:
+			return new SyzjPlatform();
+		case CommonSdkChanleId.SDK4399:
+			return new Platform4399Sdk();
+		case CommonSdkChanleId.SoGou:
+			return new SogouPlatform();
 		}
 		return null;
 	}
