@@ -175,6 +175,7 @@ public class KKKWanAnFengTest {
 	@Test
 	public void exitViewConfirmReleasesAndEnds() throws Exception {
 		load();
+		login("安锋登录", "carol");
 		assertTrue(RSDKUser.getInstance().isSupportFunction("exit"));
 		RSDKUser.getInstance().exit();
 		AlertDialog dialog = dialog("退出游戏");
@@ -197,6 +198,7 @@ public class KKKWanAnFengTest {
 		}
 		assertTrue(activity.isFinishing());
 		assertFalse(KKKWanWrapper.isIsInited());
+		expect("15:注销成功");
 	}
 
 	@Test
