@@ -6,7 +6,7 @@ import android.os.Message;
 import cn.draritro.sdk.account.GameInfoView;
 import cn.draritro.sdk.adapter.ImageListAdapter;
 import cn.draritro.sdk.entry.GameDetail;
-import cn.draritro.sdk.util.FormatValidator;
+import cn.draritro.sdk.util.ToastUtil;
 
 class AccountHandler extends Handler {
 	final AccountActivity activity;
@@ -34,7 +34,7 @@ class AccountHandler extends Handler {
 				this.activity.gameInfoView.setListener(this.activity);
 				this.activity.showView(this.activity.gameInfoView);
 			} else {
-				FormatValidator.showTip(this.activity, "获取游戏信息失败");
+				ToastUtil.show(this.activity, "获取游戏信息失败");
 			}
 		}
 	}

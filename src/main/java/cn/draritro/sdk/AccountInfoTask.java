@@ -72,6 +72,6 @@ class AccountInfoTask extends AsyncTask {
 	
 
 		this.progressDialog = DialogUtil.showProgressDialog(this.context, "", true);
-		this.progressDialog.setOnCancelListener(new AccountInfoCancelListener(this));
+		this.progressDialog.setOnCancelListener(new TaskCancelListener(this));
 	}
 }

@@ -41,7 +41,7 @@ class CodeVerifyTask extends AsyncTask {
 	protected String requestVerify(Void... paramVarArgs) {
 		if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
 			return ApiClient.getInstance(this.context).checkCode(this.account, this.password, this.type, this.verifyCode,
-					activity.resultLayout.getToken());
+					activity.resultLayout.getCodeToken());
 		else
 			return null;
 
@@ -63,7 +63,7 @@ class CodeVerifyTask extends AsyncTask {
 					else if (type.equals("2"))
 						KkkService.currentUser.boundAccount = "";
 					// Switches to layout 5 only after the bound account has been updated.
-					activity.layoutHolder.switchTo( 5);
+					activity.layoutHolder.showTab( 5);
 					ToastUtil.show( activity, localObject.getJSONObject("data")
 							.getString("message"));
 				} else {
@@ -90,6 +90,6 @@ class CodeVerifyTask extends AsyncTask {
 		super.onPreExecute();
 
 		this.progressDialog = DialogUtil.showProgressDialog(this.context, "", true);
-		this.progressDialog.setOnCancelListener(new CodeVerifyCancelListener(this));
+		this.progressDialog.setOnCancelListener(new TaskCancelListener(this));
 	}
 }

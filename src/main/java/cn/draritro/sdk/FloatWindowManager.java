@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import cn.draritro.sdk.entry.AdItem;
-import cn.draritro.sdk.net.TaskExecutor;
+import cn.draritro.sdk.task.TaskExecutor;
 import cn.draritro.sdk.util.BitmapUtil;
 import cn.draritro.sdk.util.ClickLogUtil;
 import cn.draritro.sdk.util.DimenUtil;
@@ -48,7 +48,7 @@ public class FloatWindowManager {
 		}
 	}
 
-	private static void preloadIcons(Activity activity) {
+	static void preloadIcons(Activity activity) {
 
 		TaskExecutor.getInstance().getExecutor().execute(new PreloadIconsRunnable(activity));
 	}
@@ -63,7 +63,7 @@ public class FloatWindowManager {
 			if ((currentClickTime - lastClickTime) > 500) {
 
 				lastClickTime = currentClickTime;
-				ClickLogUtil.onEvent(activity, "浮标点击");
+				ClickLogUtil.logClick(activity, "浮标点击");
 				if (popupWindow != null) {
 					if (popupWindow.isShowing()) {
 						imageView.setImageResource(activity.getResources().getIdentifier("kkk_suspend_n",
@@ -192,7 +192,7 @@ public class FloatWindowManager {
 	/**
 	 * Returns null for a null, missing or directory file.
 	 */
-	static Bitmap loadBitmap(Context context, File file) {
+	public static Bitmap loadBitmap(Context context, File file) {
 		if ((file != null) && (file.exists()) && (!file.isDirectory())) {
 			return BitmapUtil.decodeFile(context, file.getAbsolutePath());
 		} else

@@ -57,8 +57,8 @@ class PasswordChangeTask extends AsyncTask{
 				// On success, switches to layout 5 and clears the inputs; the server message is
 				// shown in either case.
 				if (localJSONObject.getInt("code") == 0) {
-					activity.layoutHolder.switchTo(5);
-					activity.layoutHolder.clearInputs();
+					activity.layoutHolder.showTab(5);
+					activity.layoutHolder.refresh();
 				}
 				ToastUtil.show(this.context, localJSONObject.getJSONObject("data").getString("message"));
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import cn.draritro.sdk.entry.AdItem;
-import cn.draritro.sdk.net.DownloadTask;
+import cn.draritro.sdk.download.DownloadTask;
 import cn.draritro.sdk.util.FileUtil;
 
 import java.io.File;
@@ -36,13 +36,13 @@ final class PreloadIconsRunnable implements Runnable {
 						File localFile = FileUtil.getIconFile(i, adLeft);
 						if (localFile != null
 								&& ((!localFile.exists()) || (FloatWindowManager.loadBitmap(this.activity, localFile) == null)))
-							new DownloadTask( this.activity, adLeft, localFile, 0).startDownload();
+							new DownloadTask( this.activity, adLeft, localFile, 0).start();
 					}
 					if (!TextUtils.isEmpty(adRight)) {
 						File localFile = FileUtil.getIconFile(i, adRight);
 						if (localFile != null
 								&& ((!localFile.exists()) || (FloatWindowManager.loadBitmap(this.activity, localFile) == null)))
-							new DownloadTask( this.activity, adRight, localFile, 0).startDownload();
+							new DownloadTask( this.activity, adRight, localFile, 0).start();
 					}
 				}
 			}

@@ -1,11 +1,12 @@
 package cn.draritro.sdk;
 
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 
 class TaskCancelListener implements DialogInterface.OnCancelListener {
-	final FetchInfoTask task;
+	final AsyncTask task;
 
-	TaskCancelListener(FetchInfoTask fetchinfotask) {
+	TaskCancelListener(AsyncTask fetchinfotask) {
 		task = fetchinfotask;
 	}
 

@@ -33,4 +33,13 @@ public final class DialogUtil {
 	public static void showPaySuccess(Activity activity) {
 		showMessage(activity, "支付成功", true);
 	}
+
+	public static void showGiftDialog(Context context) {
+		new GiftDialog((Activity) context).show();
+	}
+
+	/** 领取到的新手卡号 */
+	public static void showCard(Activity activity, String card) {
+		showMessage(activity, "领取成功，新手卡号：" + card, false);
+	}
 }

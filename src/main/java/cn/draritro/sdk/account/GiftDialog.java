@@ -46,10 +46,10 @@ class GiftDialog extends Dialog {
 		// This must come before setContentView, or Android throws an exception.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View localView = LayoutInflater.from(this.activity).inflate(
-				ResUtil.getResourceId(this.activity, "kkk_account_gitf_new", "layout"),
+				ResUtil.getId(this.activity, "kkk_account_gitf_new", "layout"),
 				null);
 		LinearLayout localLinearLayout = (LinearLayout) localView
-				.findViewById(ResUtil.getResourceId(this.activity, "kkk_account_list", "id"));
+				.findViewById(ResUtil.getId(this.activity, "kkk_account_list", "id"));
 		this.giftList = new ListView(paramActivity);
 		this.giftList.setDivider(null);
 

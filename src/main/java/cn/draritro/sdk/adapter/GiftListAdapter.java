@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import cn.draritro.sdk.download.TaskExecutor;
+import cn.draritro.sdk.task.TaskExecutor;
 import cn.draritro.sdk.entry.GiftEntry;
 import cn.draritro.sdk.util.DimenUtil;
 import cn.draritro.sdk.util.ResUtil;

@@ -15,6 +15,8 @@ public class GameItem {
 	public String goUrl;
 	public String size;
 	public String star;
+	/** 详情截图的显示宽度 (像素), 用户中心打开详情时填写 */
+	public String displayType;
 
 	public static List parseGameList(String jsonStr) {
 		List dataList = null;
