@@ -47,6 +47,7 @@ public class StandInServer {
 			routes.add(new PayRoutes());
 			routes.add(new JdRoutes());
 			routes.add(new QihooRoutes());
+			routes.add(new CentreRoutes());
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		HttpHandler handler = server.createContext("/", new HttpHandler() {
