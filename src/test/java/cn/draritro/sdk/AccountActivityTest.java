@@ -31,6 +31,8 @@ import android.net.NetworkInfo.DetailedState;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Gallery;
@@ -225,5 +227,19 @@ public class AccountActivityTest {
 		}));
 		centre.onBackPressed();
 		assertTrue(centre.layoutHolder.isShown());
+	}
+
+	@Test
+	public void webTabsLoadTheirPagesAndShowThemWhenLoaded() throws Exception {
+		open(0);
+		WebView strategy = (WebView) ((View) centre.layoutHolder.pageViews.get(0)).getTag();
+		assertEquals(KkkService.getLoginInfo(context).gonglue, shadowOf(strategy).getLastLoadedUrl());
+		((View) centre.layoutHolder.tabViews.get(1)).performClick();
+		WebView service = (WebView) ((View) centre.layoutHolder.pageViews.get(1)).getTag();
+		assertTrue(shadowOf(service).getLastLoadedUrl().startsWith("https://api.sdk.example/?ct=onlineservice&ac=question&u="));
+		assertFalse(service.isShown());
+		shadowOf(service).getWebViewClient().onPageFinished(service, shadowOf(service).getLastLoadedUrl());
+		assertTrue(service.isShown());
+		assertFalse(((ViewGroup) service.getParent()).getChildAt(1).isShown());
 	}
 }
