@@ -18,6 +18,7 @@ import cn.draritro.sdk.account.GameInfoView;
 import cn.draritro.sdk.account.TabPageView;
 import cn.draritro.sdk.entry.GameItem;
 import cn.draritro.sdk.entry.ResponseEntry;
+import cn.draritro.sdk.entry.UserInfo2;
 import cn.draritro.sdk.layout.CodeLayout;
 import cn.draritro.sdk.task.TaskExecutor;
 import cn.draritro.sdk.util.CipherUtil;
@@ -79,7 +80,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 
 	public void onClick(View v) {
 		AccountPanel panel = layoutHolder.accountPage;
-		String userName = KkkService.currentUser.userName;
+		UserInfo2 user = KkkService.currentUser;
 		int tag = (Integer) v.getTag();
 		switch (tag) {
 		case 1:
@@ -95,19 +96,18 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 				return;
 			}
 			// 原密码作为修改密码的凭证
-			new PasswordChangeTask(this, userName, newPassword, oldPassword, oldPassword, this).execute();
+			new PasswordChangeTask(this, user.userName, newPassword, oldPassword, oldPassword, this).execute();
 			break;
 		case 4:
 			phone = panel.phoneInput.getText().toString().trim();
-			String bound = KkkService.currentUser.boundAccount;
 			if (CipherUtil.checkPhone(phone, this))
-				new AccountInfoTask(this, this, phone, userName, CipherUtil.isEmpty(bound) ? "1" : "2").execute();
+				new AccountInfoTask(this, this, phone, user.userName, CipherUtil.isEmpty(user.boundAccount) ? "1" : "2").execute();
 			break;
 		case 5:
 		case 6:
 			String code = (tag == 5 ? agreementLayout : bindLayout).getCode();
 			if (CipherUtil.checkCode(code, this))
-				new CodeVerifyTask(this, this, phone, userName, code, tag == 5 ? "1" : "2").execute();
+				new CodeVerifyTask(this, this, phone, user.userName, code, tag == 5 ? "1" : "2").execute();
 			break;
 		case 7:
 			if (popView())

@@ -10,13 +10,9 @@ import android.webkit.WebViewClient;
  */
 class WebPageClient extends WebViewClient {
 	final TabPageView pageView;
-	final String url;
-	final WebView webView;
 
 	WebPageClient(TabPageView pageView, String url, WebView webView) {
 		this.pageView = pageView;
-		this.url = url;
-		this.webView = webView;
 	}
 
 	@Override
