@@ -35,10 +35,11 @@ public class AccountRoutes implements StandInServer.Route {
 	@Override
 	public synchronized Object answer(String host, String path, Map<String, String> params) throws Exception {
 		if ("log.report.acme.example".equals(host)) {
-			return "{\"state\":true}";
+			return new JSONObject().put("state", params.get("_body").startsWith("["));
 		}
 		if ("netgamelog.acme.example".equals(host)) {
-			return "{\"code\":0}";
+			JSONObject log = new JSONObject(params.get("_body"));
+			return new JSONObject().put("code", log.has("data") && log.has("k") ? 0 : 1);
 		}
 		if (!"api.acme.example".equals(host)) {
 			return null;

@@ -62,6 +62,7 @@ public class StandInServer {
 					Map<String, String> params = new HashMap<String, String>();
 					parse(exchange.getRequestURI().getRawQuery(), params);
 					parse(new String(body, "UTF-8"), params);
+					params.put("_body", new String(body, "UTF-8"));
 					Object reply = null;
 					for (Route route : routes) {
 						reply = route.answer(host, exchange.getRequestURI().getPath(), params);

@@ -124,27 +124,27 @@ public class CommonSdkManger {
 	}
 
 	/**
-	 * Asks the channel for an order off the main thread, then pays on the main thread; the result
-	 * comes back through chargeOnFinish.
+	 * Asks the channel for an order off the main thread, then answers or pays on the main thread; the
+	 * result comes back through chargeOnFinish.
 	 */
 	public void showChargeView(final Activity activity, final CommonSdkChargeInfo chargeInfo) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String orderId = channelSdk.createOrder(chargeInfo, activity);
-				if ("null".equals(orderId)) {
-					callBack.chargeOnFinish("请先登录", -1);
-				} else if (orderId == null) {
-					callBack.chargeOnFinish("下单失败", -2);
-				} else {
-					chargeInfo.setOrderId(orderId);
-					activity.runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
+				final String orderId = channelSdk.createOrder(chargeInfo, activity);
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if ("null".equals(orderId)) {
+							callBack.chargeOnFinish("请先登录", -1);
+						} else if (orderId == null) {
+							callBack.chargeOnFinish("下单失败", -2);
+						} else {
+							chargeInfo.setOrderId(orderId);
 							channelSdk.pay(activity, chargeInfo);
 						}
-					});
-				}
+					}
+				});
 			}
 		}).start();
 	}
@@ -190,7 +190,9 @@ public class CommonSdkManger {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		TouTiaoAdapter.forwardActivityResult(requestCode, resultCode, data);
+		if (channelSdk instanceof TouTiaoAdapter) {
+			TouTiaoAdapter.forwardActivityResult(requestCode, resultCode, data);
+		}
 	}
 
 	public void onWindowFocusChange() {

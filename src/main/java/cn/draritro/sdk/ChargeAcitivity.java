@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.draritro.sdk.account.DialogUtil;
 import cn.draritro.sdk.entry.MoneyItem;
+import cn.draritro.sdk.entry.DeviceInfo;
 import cn.draritro.sdk.entry.PayInfo;
 import cn.draritro.sdk.entry.PayOrder;
 import cn.draritro.sdk.util.ResUtil;
@@ -37,7 +38,6 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 	String unionPayMode = "00";
 	Handler uiHandler = new Handler();
 
-	private PayInfo payInfo = new PayInfo();
 	private List moneyList;
 	private RadioGroup moneyGroup;
 
@@ -46,20 +46,15 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(ResUtil.getId(this, "kkk_charge", "layout"));
 		Intent intent = getIntent();
-		payInfo.fromId = intent.getStringExtra("from_id");
-		payInfo.gameId = intent.getStringExtra("game_id");
-		payInfo.account = intent.getStringExtra("uid");
-		payInfo.serverId = intent.getStringExtra("area_id");
-		payInfo.roleId = intent.getStringExtra("role_id");
-		payInfo.extInfo = intent.getStringExtra("callback_info");
-		payInfo.amount = intent.getIntExtra("fee", 0);
-		payInfo.deviceId = KkkService.config.imei;
+		if (KkkService.config == null) {
+			KkkService.config = new DeviceInfo(this);
+		}
 
 		TextView amountText = (TextView) findView("kkk_charge_amount");
 		moneyGroup = (RadioGroup) findView("kkk_charge_money");
 		// 游戏没有给金额时, 从配置的金额列表中选
 		if (intent.getBooleanExtra("pay_type", true)) {
-			amountText.setText("充值金额：" + payInfo.amount + "元");
+			amountText.setText("充值金额：" + intent.getIntExtra("fee", 0) + "元");
 		} else {
 			amountText.setText(KkkService.getLoginInfo(this).moneyPrompt);
 			moneyList = KkkService.getLoginInfo(this).moneyList;
@@ -81,12 +76,28 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 		return findViewById(ResUtil.getId(this, name, "id"));
 	}
 
+	/** A new order's info each time: the card calls change the one they are given. */
+	private PayInfo newPayInfo() {
+		Intent intent = getIntent();
+		PayInfo payInfo = new PayInfo();
+		payInfo.fromId = intent.getStringExtra("from_id");
+		payInfo.gameId = intent.getStringExtra("game_id");
+		payInfo.account = intent.getStringExtra("uid");
+		payInfo.serverId = intent.getStringExtra("area_id");
+		payInfo.roleId = intent.getStringExtra("role_id");
+		payInfo.extInfo = intent.getStringExtra("callback_info");
+		payInfo.amount = intent.getIntExtra("fee", 0);
+		payInfo.deviceId = KkkService.config.imei;
+		return payInfo;
+	}
+
 	public void onClick(View v) {
 		int type = ((Integer) v.getTag()).intValue();
 		if (type == 0) {
 			findView("kkk_charge_card_form").setVisibility(View.VISIBLE);
 			return;
 		}
+		PayInfo payInfo = newPayInfo();
 		if (moneyList != null) {
 			payInfo.amount = ((MoneyItem) moneyList.get(moneyGroup.indexOfChild(findViewById(moneyGroup.getCheckedRadioButtonId())))).id;
 		}

@@ -44,7 +44,7 @@ class TenpayPayment {
 	    }
 	    TenpayServiceHelper mTenpayServiceHelper = new TenpayServiceHelper(activity);
 	    mTenpayServiceHelper.setLogEnabled(false);
-	    // serviceVersion must be a decimal integer string, or Integer.valueOf throws. When the
+	    // wxVersionCode must be a decimal integer string, or Integer.valueOf throws. When the
 	    // service is missing, installing it is offered in place of paying.
 	    if (!mTenpayServiceHelper.isTenpayServiceInstalled(Integer.valueOf(payInfo.wxVersionCode).intValue())) {
 	      mTenpayServiceHelper.installTenpayService(new TenpayCancelListener(this), "/sdcard/test");
