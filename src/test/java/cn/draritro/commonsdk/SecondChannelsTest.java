@@ -138,10 +138,7 @@ public class SecondChannelsTest {
 		OperateCenter.paid = true;
 		assertTrue(charge(600).startsWith("charge 0 "));
 		OperateCenter.account = "bob";
-		manger.showReLogionView(activity, null);
-		manger.controlFlowView(activity, true);
-		assertEquals("relogin 4", next());
-		login = next();
+		login = login(true);
 		assertEquals("bob", field(login, "userId"));
 		assertEquals("true", field(login, "isChangeUser"));
 		assertTrue(roleReported("4399", "bob"));

@@ -1,12 +1,12 @@
 package cn.draritro.commonsdk.platform;
 
+import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
 import cn.draritro.commonsdk.util.CallbackDispatcher;
 import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.User;
 
 /**
- * Handles the login of switchAccount like a switch from the 4399 SDK: the new user is kept and the
- * relogin goes out when the game's window is back; a failure is dispatched with code -1.
+ * Handles the login of switchAccount: the new user is dispatched as a relogin, a failure with code -1.
  */
 class SwitchAccountListener
         implements OperateCenter.OnLoginFinishedListener
@@ -22,7 +22,13 @@ class SwitchAccountListener
     {
         if (paramBoolean)
         {
-            new OperateInitListener(this.owner, this.owner.callBack).onSwitchUserAccountFinished(paramUser);
+            this.owner.uid = paramUser.getUid();
+            CommonBackLoginInfo localCommonBackLoginInfo = CommonBackLoginInfo.getInstance();
+            localCommonBackLoginInfo.userId = paramUser.getUid();
+            localCommonBackLoginInfo.isChangeUser = true;
+            localCommonBackLoginInfo.userName = paramUser.getName();
+            localCommonBackLoginInfo.timestamp = (System.currentTimeMillis() + "");
+            CallbackDispatcher.notifyLoginInfo(this.owner.activity, localCommonBackLoginInfo, "4399", this.owner.callBack);
             return;
         }
         CallbackDispatcher.notifyLoginResult(this.owner.activity, this.owner.callBack, -1);
