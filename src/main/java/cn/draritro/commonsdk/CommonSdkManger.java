@@ -15,6 +15,7 @@ import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.platform.AnFengSdkAdapter;
 import cn.draritro.commonsdk.platform.HuaweiAdapter;
+import cn.draritro.commonsdk.platform.KkkSdkAdapter;
 import cn.draritro.commonsdk.platform.LoginSession;
 import cn.draritro.commonsdk.platform.LoginSessionHolder;
 import cn.draritro.commonsdk.platform.MiSdkAdapter;
@@ -57,6 +58,8 @@ public class CommonSdkManger {
 
 	private ChannelSdk createChannelSdk(int platformChanleId) {
 		switch (platformChanleId) {
+		case CommonSdkChanleId.KKK:
+			return new KkkSdkAdapter();
 		case CommonSdkChanleId.ANFAN:
 			return new AnFengSdkAdapter();
 		case CommonSdkChanleId.GAME3G:

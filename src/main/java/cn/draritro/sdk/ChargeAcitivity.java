@@ -51,6 +51,7 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 		payInfo.account = intent.getStringExtra("uid");
 		payInfo.serverId = intent.getStringExtra("area_id");
 		payInfo.roleId = intent.getStringExtra("role_id");
+		payInfo.roleName = intent.getStringExtra("role_name");
 		payInfo.extInfo = intent.getStringExtra("callback_info");
 		payInfo.amount = intent.getIntExtra("fee", 0);
 		payInfo.deviceId = KkkService.config.imei;

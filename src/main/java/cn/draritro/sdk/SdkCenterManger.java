@@ -14,7 +14,7 @@ public class SdkCenterManger {
 
 	private static SdkCenterManger instance;
 
-	private SdkCenterImpl impl = new SdkCenterImpl();
+	private SdkController impl = new SdkController();
 
 	private SdkCenterManger() {
 
@@ -38,7 +38,7 @@ public class SdkCenterManger {
 	}
 
 	public void createFloatView(int[] position) {
-		impl.createFloatView(position);
+		impl.setFloatPosition(position);
 	}
 
 	public String getUid() {
@@ -50,7 +50,7 @@ public class SdkCenterManger {
 	}
 
 	public void setDebuggable(boolean isdug) {
-		impl.setDebuggable(isdug);
+		impl.setDebugMode(isdug);
 	}
 
 	public void showChargeView(Activity activity, KkkPayInfo kkkPayInfo) {
@@ -60,20 +60,20 @@ public class SdkCenterManger {
 			ToastUtil.show(activity, "请先登录");
 			return;
 		}
-		impl.showChargeView(activity, kkkPayInfo);
+		impl.pay(activity, kkkPayInfo);
 
 	}
 
 	public void showExitView(Activity activity, ExitCallBack exitCallBack) {
-		impl.showExitView(activity, exitCallBack);
+		impl.showExitDialog(activity, exitCallBack);
 	}
 
 	public void showReloginView(Activity activity, LoginCallBack loginCallBack) {
-		impl.showReloginView(activity, loginCallBack);
+		impl.loginDirect(activity, loginCallBack);
 	}
 
 	public void showloginView(Activity activity, LoginCallBack loginCallBack) {
-		impl.showLoginView(activity, loginCallBack);
+		impl.login(activity, loginCallBack);
 	}
 
 }

@@ -18,7 +18,7 @@ import cn.draritro.sdk.api.LoginCallBack;
 import cn.draritro.sdk.entry.GameConfig;
 import cn.draritro.sdk.entry.KkkPayInfo;
 import cn.draritro.sdk.entry.KkkinitInfo;
-import cn.draritro.sdk.store.AccountStore;
+import cn.draritro.sdk.db.AccountStore;
 import cn.draritro.sdk.task.TaskExecutor;
 import cn.draritro.sdk.account.DialogUtil;
 import cn.draritro.sdk.util.ClickLogUtil;
@@ -138,6 +138,7 @@ public class SdkController {
 		intent.putExtra("area_id", kkkPayInfo.getServerId());
 		intent.putExtra("area_name", kkkPayInfo.getServerName());
 		intent.putExtra("role_id", kkkPayInfo.getRoleId());
+		intent.putExtra("role_name", kkkPayInfo.getRoleName());
 		intent.putExtra("callback_info", kkkPayInfo.getCallbackInfo());
 		intent.putExtra("notify_url", kkkPayInfo.getCallbackURL());
 		intent.putExtra("timestamp", kkkPayInfo.getTimesTamp());
@@ -213,6 +214,22 @@ public class SdkController {
 		KkkService.currentUser = null;
 		Runnable r = new LogoutRunnable(this, c);
 		TaskExecutor.getInstance().execute(r);
+	}
+
+	/**
+	 * The game is closing: the logo goes and the user is logged out.
+	 */
+	public void release(Context context) {
+		FloatWindowManager.removeLogoWindow(context);
+		logout(context);
+	}
+
+	public void controlFlowView(Activity activity, boolean isShow) {
+		if (isShow) {
+			showFloatIfNeeded(activity, true);
+		} else {
+			FloatWindowManager.removeLogoWindow(activity);
+		}
 	}
 
 	protected void loadInBackground(Handler newHandler, Context context) {

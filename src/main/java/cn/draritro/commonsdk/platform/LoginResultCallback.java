@@ -7,10 +7,10 @@ import cn.draritro.commonsdk.util.Logger;
 import cn.draritro.sdk.api.LoginCallBack;
 
 class LoginResultCallback implements LoginCallBack {
-    final QihooSdkAdapter adapter;
+    final KkkSdkAdapter adapter;
     final Activity activity;
 	
-    LoginResultCallback(QihooSdkAdapter adapter, Activity activity) {
+    LoginResultCallback(KkkSdkAdapter adapter, Activity activity) {
 		super();
         this.adapter = adapter;
         this.activity = activity;
@@ -22,9 +22,8 @@ class LoginResultCallback implements LoginCallBack {
 		Logger.log("callback"+state);
 		// State 0 is success; any other state is passed to notifyLoginResult unchanged.
 		if (state == 0) {
-			CallbackDispatcher.loginSuccess( activity, userID, "", "3k", adapter.userInfo);
-			// The static channelName field is set to the login user id.
-			QihooSdkAdapter.channelName = userID;
+			CallbackDispatcher.notifyLoginSuccess( activity, userID, "", "3k", adapter.callBack);
+			KkkSdkAdapter.uid = userID;
         } else {
         	adapter.notifyLoginResult(state);
         }

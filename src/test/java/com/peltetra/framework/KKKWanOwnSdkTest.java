@@ -1,0 +1,283 @@
+package com.peltetra.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.draritro.commonsdk.CommonSdkManger;
+import cn.draritro.commonsdk.entry.CommonSdkChanleId;
+import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
+import cn.draritro.sdk.ChargeAcitivity;
+import cn.draritro.sdk.KkkService;
+import cn.draritro.sdk.LoginAcitivity;
+import cn.draritro.sdk.R;
+import cn.draritro.sdk.api.ApiClient;
+
+import com.peltetra.framework.java.RSDK;
+import com.peltetra.framework.java.RSDKUser;
+
+import java.lang.reflect.Field;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import standin.StandInServer;
+import testsupport.Idle;
+import testsupport.MetaData;
+
+/** The game starts RSDK with the UserKKKWan plugin on channel 0: the own SDK's screens. */
+@RunWith(RobolectricTestRunner.class)
+public class KKKWanOwnSdkTest {
+	private final List<String> results = new ArrayList<String>();
+	private Activity activity;
+	private final int game = 100 + (int) (System.nanoTime() % 100000);
+
+	@Before
+	public void setUp() throws Exception {
+		StandInServer.start();
+		MetaData.channel(CommonSdkChanleId.KKK, 7);
+		MetaData.get().putInt("3KWAN_AppId", game);
+		KKKWanWrapper.sIsInited = false;
+		KKKWanWrapper.sIsLogined = false;
+		Field reLogin = KKKWanWrapper.class.getDeclaredField("sIsReLogin");
+		reLogin.setAccessible(true);
+		reLogin.setBoolean(null, false);
+		KkkService.currentUser = null;
+		KkkService.loggedIn = false;
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		// ApiClient makes its HTTP client only on a network with a type name
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
+		shadowOf(wifi).setExtraInfo("wifi");
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+	}
+
+	/** Inits and waits for the game's config from the account server. */
+	private void load() throws Exception {
+		Hashtable<String, String> info = new Hashtable<String, String>();
+		info.put("Rate", "10");
+		info.put("Location", "RIGHT_BOTTOM");
+		info.put("Orientation", "true");
+		info.put("oauthLoginServer", "http://127.0.0.1/rsdk/login");
+		info.put("private_key", "rsdk_private_key");
+		RSDK.getInstance().init(activity, info, new String[] { "com.peltetra.framework.UserKKKWan" });
+		RSDKUser.getInstance().setListener(new RSDKUser.UserListener() {
+			public void onActionResult(int code, String msg) {
+				synchronized (results) {
+					results.add(code + ":" + msg);
+				}
+			}
+		});
+		expect("0:init succeed");
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return KkkService.getLoginInfo(activity) != null && ("" + game).equals(KkkService.getLoginInfo(activity).game);
+			}
+		}));
+	}
+
+	private void expect(final String result) throws Exception {
+		assertTrue(result + " not in " + results, Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				synchronized (results) {
+					return results.contains(result);
+				}
+			}
+		}));
+	}
+
+	/** The login screen the SDK started. */
+	private LoginAcitivity loginScreen() {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(LoginAcitivity.class.getName(), intent.getComponent().getClassName());
+		assertTrue(intent.getBooleanExtra("commonIsLand", false));
+		return Robolectric.buildActivity(LoginAcitivity.class, intent).setup().get();
+	}
+
+	/** Logs in on the login screen; the game gets code 2 after the token exchange. */
+	private String logIn(LoginAcitivity screen, String password) throws Exception {
+		String account = "o" + System.nanoTime() % 100000000;
+		ApiClient.getInstance(activity).register(account, "secret1", "dev");
+		KkkService.currentUser = null;
+		type(shadowOf(screen).getContentView(), account, password);
+		shadowOf(screen).getContentView().findViewWithTag(3).performClick();
+		return account;
+	}
+
+	private static void type(View view, String... texts) {
+		List<View> inputs = new ArrayList<View>();
+		collect(view, inputs);
+		for (int i = 0; i < texts.length; i++) {
+			((EditText) inputs.get(i)).setText(texts[i]);
+		}
+	}
+
+	private static void collect(View view, List<View> inputs) {
+		if (view instanceof EditText) {
+			inputs.add(view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), inputs);
+			}
+		}
+	}
+
+	private void loggedIn() throws Exception {
+		RSDKUser.getInstance().login();
+		logIn(loginScreen(), "secret1");
+		expect("2:kkkwan_" + uid() + "0");
+	}
+
+	private static String uid() throws Exception {
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return KkkService.loggedIn;
+			}
+		}));
+		return KkkService.currentUser.uid;
+	}
+
+	@Test
+	public void initFetchesTheGameConfigAndAnswers0() throws Exception {
+		load();
+		assertEquals("7", RSDKUser.getInstance().getChannelId());
+	}
+
+	@Test
+	public void loginOpensTheLoginScreenWrongPasswordGives5LoginGives2() throws Exception {
+		load();
+		RSDKUser.getInstance().login();
+		LoginAcitivity screen = loginScreen();
+		assertEquals("7", screen.getIntent().getStringExtra("fromid"));
+		assertEquals("" + game, screen.getIntent().getStringExtra("gameid"));
+		logIn(screen, "wrong11");
+		expect("5:login error");
+		assertFalse(KkkService.loggedIn);
+		String account = logIn(screen, "secret1");
+		expect("2:kkkwan_" + uid() + "0");
+		assertEquals(account, KkkService.currentUser.userName);
+		assertEquals(KkkService.currentUser.uid + "0", KKKWanWrapper.getUserID());
+	}
+
+	@Test
+	public void reloginClearsTheUserAndLogsInTheNewOne() throws Exception {
+		load();
+		loggedIn();
+		String first = KkkService.currentUser.uid;
+		RSDKUser.getInstance().login();
+		LoginAcitivity screen = loginScreen();
+		assertNull(KkkService.currentUser);
+		logIn(screen, "secret1");
+		expect("2:kkkwan_" + uid() + "0");
+		assertFalse(first.equals(KkkService.currentUser.uid));
+	}
+
+	@Test
+	public void payOpensTheChargeScreenWithTheGamesOrder() throws Exception {
+		load();
+		loggedIn();
+		CommonSdkChargeInfo charge = new CommonSdkChargeInfo();
+		charge.setAmount(600);
+		charge.setRate(10);
+		charge.setRoleId("r1");
+		charge.setRoleName("勇者");
+		charge.setServerId("s1");
+		CommonSdkManger.getInstance().showChargeView(activity, charge);
+		final Intent[] started = new Intent[1];
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				started[0] = shadowOf(activity).getNextStartedActivity();
+				return started[0] != null;
+			}
+		}));
+		Intent intent = started[0];
+		assertEquals(ChargeAcitivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(KkkService.currentUser.uid, intent.getStringExtra("uid"));
+		assertEquals(6, intent.getIntExtra("fee", 0));
+		assertEquals("r1", intent.getStringExtra("role_id"));
+		assertEquals("勇者", intent.getStringExtra("role_name"));
+		assertEquals("s1", intent.getStringExtra("area_id"));
+		assertEquals("" + game, intent.getStringExtra("game_id"));
+		assertTrue(charge.getOrderId().startsWith("3k"));
+		assertEquals(charge.getOrderId(), intent.getStringExtra("callback_info"));
+	}
+
+	@Test
+	public void exitDialogCancelContinuesConfirmReleasesAndEnds() throws Exception {
+		load();
+		loggedIn();
+		RSDKUser.getInstance().exit();
+		Dialog dialog = exitDialog();
+		dialog.findViewById(R.id.kkk_dialog_cancle).performClick();
+		assertFalse(dialog.isShowing());
+		assertFalse(activity.isFinishing());
+		RSDKUser.getInstance().exit();
+		dialog = exitDialog();
+		SecurityManager old = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission perm) {
+			}
+
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			dialog.findViewById(R.id.kkk_dialog_ok).performClick();
+			shadowMainLooper().idle();
+			fail("no System.exit");
+		} catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+		} finally {
+			System.setSecurityManager(old);
+		}
+		assertTrue(activity.isFinishing());
+		assertNull(KkkService.currentUser);
+	}
+
+	private static Dialog exitDialog() throws Exception {
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+						&& ShadowDialog.getLatestDialog().findViewById(R.id.kkk_dialog_ok) != null;
+			}
+		}));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("确认退出游戏吗？", ((TextView) dialog.findViewById(R.id.kkk_dialog_message)).getText().toString());
+		return dialog;
+	}
+
+	@Test
+	public void logoutOnDestroyClearsTheUser() throws Exception {
+		load();
+		loggedIn();
+		RSDK.getInstance().onDestroy();
+		assertNull(KkkService.currentUser);
+		assertFalse(KkkService.loggedIn);
+	}
+}
