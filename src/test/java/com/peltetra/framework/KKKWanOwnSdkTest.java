@@ -27,7 +27,9 @@ import cn.draritro.sdk.ChargeAcitivity;
 import cn.draritro.sdk.KkkService;
 import cn.draritro.sdk.LoginAcitivity;
 import cn.draritro.sdk.R;
+import cn.draritro.sdk.account.LogoView;
 import cn.draritro.sdk.api.ApiClient;
+import cn.draritro.sdk.task.TaskExecutor;
 
 import com.peltetra.framework.java.RSDK;
 import com.peltetra.framework.java.RSDKUser;
@@ -38,14 +40,18 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import standin.StandInServer;
 import testsupport.Idle;
@@ -70,11 +76,23 @@ public class KKKWanOwnSdkTest {
 		reLogin.setBoolean(null, false);
 		KkkService.currentUser = null;
 		KkkService.loggedIn = false;
+		KkkService.config = null;
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		// ApiClient makes its HTTP client only on a network with a type name
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
 		shadowOf(wifi).setExtraInfo("wifi");
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+	}
+
+	/** Waits for the SDK's tasks (the logout's log calls), so that none runs into the next test. */
+	@After
+	public void tearDown() throws Exception {
+		final ThreadPoolExecutor pool = (ThreadPoolExecutor) TaskExecutor.getInstance().getExecutor();
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+			}
+		}));
 	}
 
 	/** Inits and waits for the game's config from the account server. */
@@ -96,7 +114,7 @@ public class KKKWanOwnSdkTest {
 		expect("0:init succeed");
 		assertTrue(Idle.until(new Callable<Boolean>() {
 			public Boolean call() {
-				return KkkService.getLoginInfo(activity) != null && ("" + game).equals(KkkService.getLoginInfo(activity).game);
+				return KkkService.config != null && ("" + game).equals(KkkService.getLoginInfo(activity).game);
 			}
 		}));
 	}
@@ -111,10 +129,21 @@ public class KKKWanOwnSdkTest {
 		}));
 	}
 
-	/** The login screen the SDK started. */
-	private LoginAcitivity loginScreen() {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(LoginAcitivity.class.getName(), intent.getComponent().getClassName());
+	/** The next screen the SDK starts. */
+	private Intent started(Class<?> screen) throws Exception {
+		final Intent[] started = new Intent[1];
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				started[0] = shadowOf(activity).getNextStartedActivity();
+				return started[0] != null;
+			}
+		}));
+		assertEquals(screen.getName(), started[0].getComponent().getClassName());
+		return started[0];
+	}
+
+	private LoginAcitivity loginScreen() throws Exception {
+		Intent intent = started(LoginAcitivity.class);
 		assertTrue(intent.getBooleanExtra("commonIsLand", false));
 		return Robolectric.buildActivity(LoginAcitivity.class, intent).setup().get();
 	}
@@ -124,6 +153,7 @@ public class KKKWanOwnSdkTest {
 		String account = "o" + System.nanoTime() % 100000000;
 		ApiClient.getInstance(activity).register(account, "secret1", "dev");
 		KkkService.currentUser = null;
+		KkkService.loggedIn = false;
 		type(shadowOf(screen).getContentView(), account, password);
 		shadowOf(screen).getContentView().findViewWithTag(3).performClick();
 		return account;
@@ -191,7 +221,7 @@ public class KKKWanOwnSdkTest {
 		String first = KkkService.currentUser.uid;
 		RSDKUser.getInstance().login();
 		LoginAcitivity screen = loginScreen();
-		assertNull(KkkService.currentUser);
+		assertFalse(KkkService.loggedIn);
 		logIn(screen, "secret1");
 		expect("2:kkkwan_" + uid() + "0");
 		assertFalse(first.equals(KkkService.currentUser.uid));
@@ -208,15 +238,7 @@ public class KKKWanOwnSdkTest {
 		charge.setRoleName("勇者");
 		charge.setServerId("s1");
 		CommonSdkManger.getInstance().showChargeView(activity, charge);
-		final Intent[] started = new Intent[1];
-		assertTrue(Idle.until(new Callable<Boolean>() {
-			public Boolean call() {
-				started[0] = shadowOf(activity).getNextStartedActivity();
-				return started[0] != null;
-			}
-		}));
-		Intent intent = started[0];
-		assertEquals(ChargeAcitivity.class.getName(), intent.getComponent().getClassName());
+		Intent intent = started(ChargeAcitivity.class);
 		assertEquals(KkkService.currentUser.uid, intent.getStringExtra("uid"));
 		assertEquals(6, intent.getIntExtra("fee", 0));
 		assertEquals("r1", intent.getStringExtra("role_id"));
@@ -270,6 +292,29 @@ public class KKKWanOwnSdkTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("确认退出游戏吗？", ((TextView) dialog.findViewById(R.id.kkk_dialog_message)).getText().toString());
 		return dialog;
+	}
+
+	@Test
+	public void toolbarShowsAndHidesTheFloatLogoOfALoggedInUser() throws Exception {
+		load();
+		RSDKUser.getInstance().showToolBar(1);
+		shadowMainLooper().idle();
+		assertEquals(0, logos());
+		loggedIn();
+		RSDKUser.getInstance().showToolBar(1);
+		shadowMainLooper().idle();
+		assertEquals(1, logos());
+		RSDKUser.getInstance().hideToolBar();
+		shadowMainLooper().idle();
+		assertEquals(0, logos());
+	}
+
+	private int logos() {
+		int n = 0;
+		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+			n += view instanceof LogoView ? 1 : 0;
+		}
+		return n;
 	}
 
 	@Test
