@@ -2,12 +2,21 @@ package game;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import cn.draritro.commonsdk.entry.CommonSdkChanleId;
+import cn.draritro.sdk.LoginAcitivity;
 import cn.draritro.sdk.R;
 
 import com.cyverex.gameapi.GameAPI;
@@ -20,16 +29,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandInServer;
 import testsupport.Idle;
+import testsupport.MetaData;
 
 /**
- * Runs the example: starts the game activity under Robolectric with the stand-in server, prints
- * what the SDK shows and reports, writes the login screen to target/example-login.png, logs in as
- * a player and buys an item (the stand-in pay server answers unpaid).
+ * Runs the example: starts the game activity under Robolectric with the stand-in server, on the
+ * own SDK's channel (0), prints what the SDK shows and reports, writes the login screen to
+ * target/example-login.png, registers a new player there, and asks to exit (and goes on playing).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,33 +50,42 @@ public class ExampleRunner {
 	@Test
 	public void run() throws Exception {
 		StandInServer.start();
+		// what the game's manifest holds: the own SDK's channel 0, sub-channel 1 and game 100
+		MetaData.channel(CommonSdkChanleId.KKK, 1);
+		MetaData.get().putInt("3KWAN_AppId", 100);
+		// a Wi-Fi network as on a device (the SDK's HTTP client needs its type name)
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
+		shadowOf(wifi).setExtraInfo("wifi");
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+
 		final GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-		AlertDialog login = shown("调试登录");
-		((EditText) login.findViewById(R.id.rsdk_txt_username)).setText("player1");
-		((EditText) login.findViewById(R.id.rsdk_txt_password)).setText("secret");
-		screenshot(activity.getWindow().getDecorView(), login.getWindow().getDecorView(), new File("target/example-login.png"));
-		login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		reported(activity, "13 {\"code\":2");
-
-		GameAPI.apiCall(11, "{\"productId\":\"gem60\",\"price\":\"6\",\"productName\":\"60钻石\",\"count\":\"1\","
-				+ "\"roleId\":\"r1\",\"roleName\":\"player1\",\"serverId\":\"s1\",\"productType\":\"1\",\"coinNum\":\"60\"}", activity.game);
-		shown("支付").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		reported(activity, "11 ");
-	}
-
-	/** Waits for the SDK's dialog with this title and prints it. */
-	private static AlertDialog shown(final String title) throws Exception {
 		Idle.until(new Callable<Boolean>() {
 			public Boolean call() {
-				AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-				return dialog != null && dialog.isShowing() && title.equals(String.valueOf(shadowOf(dialog).getTitle()));
+				return shadowOf(activity).peekNextStartedActivity() != null;
 			}
 		});
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		System.out.println("SDK shows: " + shadowOf(dialog).getTitle() + " / " + shadowOf(dialog).getMessage() + " ["
-				+ dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "] ["
-				+ dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText() + "]");
-		return dialog;
+		LoginAcitivity login = Robolectric.buildActivity(LoginAcitivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		System.out.println("SDK shows: " + login.getClass().getSimpleName());
+		screenshot(login.getWindow().getDecorView(), new File("target/example-login.png"));
+		shadowOf(login).getContentView().findViewWithTag(4).performClick();
+		View page = shadowOf(login).getContentView();
+		System.out.println("SDK shows: " + ((TextView) ((ViewGroup) page).getChildAt(0)).getText());
+		((EditText) ((ViewGroup) page).getChildAt(1)).setText("player" + System.currentTimeMillis() % 100000);
+		((EditText) ((ViewGroup) page).getChildAt(2)).setText("secret1");
+		page.findViewWithTag(6).performClick();
+		reported(activity, "13 {\"code\":2");
+
+		GameAPI.apiCall(14, "{}", activity.game);
+		Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		Dialog exit = ShadowDialog.getLatestDialog();
+		System.out.println("SDK shows: " + ((TextView) exit.findViewById(R.id.kkk_dialog_title)).getText() + " / "
+				+ ((TextView) exit.findViewById(R.id.kkk_dialog_message)).getText());
+		exit.findViewById(R.id.kkk_dialog_cancle).performClick();
 	}
 
 	private static void reported(final GameActivity activity, final String action) throws Exception {
@@ -75,12 +96,9 @@ public class ExampleRunner {
 		});
 	}
 
-	private static void screenshot(View screen, View dialog, File file) throws Exception {
+	private static void screenshot(View screen, File file) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(bitmap);
-		screen.draw(canvas);
-		canvas.translate((screen.getWidth() - dialog.getWidth()) / 2f, (screen.getHeight() - dialog.getHeight()) / 2f);
-		dialog.draw(canvas);
+		screen.draw(new Canvas(bitmap));
 		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();

@@ -16,9 +16,9 @@ import java.util.Hashtable;
 import org.json.JSONObject;
 
 /**
- * The game's part: starts RSDK with its developer info and plugins, sets GameAPI up with its own
- * platform, passes its lifecycle on and asks for login when it starts. What the SDK reports comes
- * back to the game's listener, which prints it.
+ * The game's part: starts RSDK with its developer info and the UserKKKWan plugin, sets GameAPI up
+ * with its own platform, passes its lifecycle on and asks for login when it starts. What the SDK
+ * reports comes back to the game's listener, which prints it.
  */
 public class GameActivity extends Activity {
 
@@ -75,10 +75,11 @@ public class GameActivity extends Activity {
 		Hashtable<String, String> developerInfo = new Hashtable<String, String>();
 		developerInfo.put("channel_id", "999999");
 		developerInfo.put("oauthLoginServer", "http://127.0.0.1/rsdk/login");
-		developerInfo.put("order_url", "http://127.0.0.1/rsdk/order");
 		developerInfo.put("private_key", "rsdk_private_key");
-		RSDK.getInstance().init(this, developerInfo, new String[] { "com.peltetra.framework.UserDebug",
-				"com.peltetra.framework.IAPDebug2" });
+		developerInfo.put("Rate", "10");
+		developerInfo.put("Location", "LEFT_TOP");
+		// the channel comes from the manifest's meta-data: channel 0 is the own SDK
+		RSDK.getInstance().init(this, developerInfo, new String[] { "com.peltetra.framework.UserKKKWan" });
 		GameAPI.setup(this, new GamePlatform(), game);
 		GameAPI.apiCall(13, "{}", game);
 	}
