@@ -16,7 +16,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -159,20 +158,11 @@ public class KKKWanOwnSdkTest {
 		return account;
 	}
 
-	private static void type(View view, String... texts) {
-		List<View> inputs = new ArrayList<View>();
-		collect(view, inputs);
-		for (int i = 0; i < texts.length; i++) {
-			((EditText) inputs.get(i)).setText(texts[i]);
-		}
-	}
-
-	private static void collect(View view, List<View> inputs) {
-		if (view instanceof EditText) {
-			inputs.add(view);
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), inputs);
+	private static void type(View page, String... texts) {
+		int i = 0;
+		for (View input : page.getFocusables(View.FOCUS_FORWARD)) {
+			if (input instanceof EditText && i < texts.length) {
+				((EditText) input).setText(texts[i++]);
 			}
 		}
 	}
