@@ -29,6 +29,7 @@ import cn.draritro.sdk.R;
 import cn.draritro.sdk.account.LogoView;
 import cn.draritro.sdk.api.ApiClient;
 import cn.draritro.sdk.task.TaskExecutor;
+import cn.draritro.sdk.util.LogUtil;
 
 import com.peltetra.framework.java.RSDK;
 import com.peltetra.framework.java.RSDKUser;
@@ -100,6 +101,7 @@ public class KKKWanOwnSdkTest {
 		info.put("Rate", "10");
 		info.put("Location", "RIGHT_BOTTOM");
 		info.put("Orientation", "true");
+		info.put("Debug", "true");
 		info.put("oauthLoginServer", "http://127.0.0.1/rsdk/login");
 		info.put("private_key", "rsdk_private_key");
 		RSDK.getInstance().init(activity, info, new String[] { "com.peltetra.framework.UserKKKWan" });
@@ -183,8 +185,10 @@ public class KKKWanOwnSdkTest {
 	}
 
 	@Test
-	public void initFetchesTheGameConfigAndAnswers0() throws Exception {
+	public void initFetchesTheGameConfigSetsDebugAndAnswers0() throws Exception {
+		LogUtil.debug = false;
 		load();
+		assertTrue(LogUtil.debug);
 		assertEquals("7", RSDKUser.getInstance().getChannelId());
 	}
 
