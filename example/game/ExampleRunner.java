@@ -2,14 +2,9 @@ package game;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.NetworkInfo.DetailedState;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,11 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandInServer;
 import testsupport.Idle;
 import testsupport.MetaData;
+import testsupport.Network;
 
 /**
  * Runs the example: starts the game activity under Robolectric with the stand-in server, on the
@@ -53,11 +48,7 @@ public class ExampleRunner {
 		// what the game's manifest holds: the own SDK's channel 0, sub-channel 1 and game 100
 		MetaData.channel(CommonSdkChanleId.KKK, 1);
 		MetaData.get().putInt("3KWAN_AppId", 100);
-		// a Wi-Fi network as on a device (the SDK's HTTP client needs its type name)
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
-		shadowOf(wifi).setExtraInfo("wifi");
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		Network.wifi(RuntimeEnvironment.getApplication());
 
 		final GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		Idle.until(new Callable<Boolean>() {

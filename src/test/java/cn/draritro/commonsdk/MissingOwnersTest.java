@@ -18,7 +18,6 @@ import cn.draritro.commonsdk.platform.JoloSdkAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -34,10 +33,10 @@ import com.jolo.jolopay.JoloPay;
 import com.tencent.msdk.api.WGPlatform;
 import com.tencent.unipay.plugsdk.UnipayPlugAPI;
 
-import standin.ChannelRoutes;
 import standin.StandInServer;
 import testsupport.Idle;
 import testsupport.MetaData;
+import testsupport.Reports;
 
 /** The channels whose adapter was missing: 3g, Jolo (no channel id: through the adapter), Huawei and yaowanqq (Tencent). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,22 +72,6 @@ public class MissingOwnersTest {
 			}
 		});
 	}
-
-	boolean roleReported(final String channel, final String uid) throws Exception {
-		return Idle.until(new Callable<Boolean>() {
-			public Boolean call() {
-				synchronized (ChannelRoutes.roleReports) {
-					for (Map<String, String> r : ChannelRoutes.roleReports) {
-						if (channel.equals(r.get("channel")) && uid.equals(r.get("uid"))) {
-							return true;
-						}
-					}
-					return false;
-				}
-			}
-		});
-	}
-
 	CommonSdkChargeInfo charge() {
 		CommonSdkChargeInfo ci = new CommonSdkChargeInfo();
 		ci.setAmount(600);
@@ -113,7 +96,7 @@ public class MissingOwnersTest {
 		assertTrue(results.get(2), results.get(2).startsWith("login 0") && results.get(2).contains("g3user"));
 
 		sdk.sendExtendData(activity, new CommonSdkExtendData());
-		assertTrue(roleReported("3g", "g3user"));
+		assertTrue(Reports.role("3g", "g3user"));
 
 		sdk.showChargeView(activity, charge());
 		waitFor(4);
@@ -185,7 +168,7 @@ public class MissingOwnersTest {
 		assertTrue(results.get(1), results.get(1).startsWith("login 0") && results.get(1).contains("qqopen1"));
 
 		sdk.sendExtendData(activity, new CommonSdkExtendData());
-		assertTrue(roleReported("yaowanqq", "qqopen1"));
+		assertTrue(Reports.role("yaowanqq", "qqopen1"));
 		UnipayPlugAPI.paid = true;
 		sdk.showChargeView(activity, charge());
 		waitFor(3);

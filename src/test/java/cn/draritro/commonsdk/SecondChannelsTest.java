@@ -16,7 +16,6 @@ import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -34,10 +33,10 @@ import com.sjwyx.app.paysdk.util.PaySdk;
 import com.sogou.gamecenter.sdk.SogouGamePlatform;
 import com.sogou.gamecenter.sdk.service.UserService;
 
-import standin.ChannelRoutes;
 import standin.StandInServer;
 import testsupport.Idle;
 import testsupport.MetaData;
+import testsupport.Reports;
 
 /** The 4399, 360, Sogou and syzj channels, each driven from CommonSdkManger as the game drives it. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,18 +103,7 @@ public class SecondChannelsTest {
 		data.setRoleId("r1");
 		data.setRoleLevel("3");
 		manger.sendExtendData(activity, data);
-		return Idle.until(new Callable<Boolean>() {
-			public Boolean call() {
-				synchronized (ChannelRoutes.roleReports) {
-					for (Map<String, String> report : ChannelRoutes.roleReports) {
-						if (channel.equals(report.get("channel")) && uid.equals(report.get("uid"))) {
-							return true;
-						}
-					}
-				}
-				return false;
-			}
-		});
+		return Reports.role(channel, uid);
 	}
 
 	String exit() throws Exception {

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -25,9 +24,6 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.NetworkInfo.DetailedState;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -47,6 +43,7 @@ import cn.draritro.sdk.util.ResUtil;
 import standin.AccountRoutes;
 import standin.StandInServer;
 import testsupport.Idle;
+import testsupport.Network;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
@@ -57,9 +54,7 @@ public class AccountActivityTest {
 	public void setUp() throws Exception {
 		StandInServer.start();
 		context = RuntimeEnvironment.getApplication();
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
-		shadowOf(wifi).setExtraInfo("wifi");
-		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		Network.wifi(context);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		KkkService.requestLogin(context, "1", "100");
 		ApiClient.getInstance(context).register("c" + System.nanoTime() % 100000000, "secret1", "dev");

@@ -11,9 +11,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.NetworkInfo.DetailedState;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import com.tenpay.android.service.TenpayServiceHelper;
@@ -38,6 +34,7 @@ import com.unionpay.uppay.PayActivity;
 import cn.draritro.sdk.util.ResUtil;
 import standin.StandInServer;
 import testsupport.Idle;
+import testsupport.Network;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargeAcitivityTest {
@@ -48,10 +45,7 @@ public class ChargeAcitivityTest {
 	public void setUp() throws Exception {
 		StandInServer.start();
 		Context context = RuntimeEnvironment.getApplication();
-		// Robolectric's default network has no type name, and ApiClient then makes no HTTP client
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
-		shadowOf(wifi).setExtraInfo("wifi");
-		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		Network.wifi(context);
 		KkkService.requestLogin(context, "1", "100");
 	}
 

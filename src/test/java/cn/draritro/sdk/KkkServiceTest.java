@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
 
@@ -14,18 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.NetworkInfo.DetailedState;
 
 import cn.draritro.sdk.api.ApiClient;
 import cn.draritro.sdk.db.AccountStore;
 import cn.draritro.sdk.entry.GameConfig;
 import standin.StandInServer;
 import testsupport.Idle;
+import testsupport.Network;
 
 @RunWith(RobolectricTestRunner.class)
 public class KkkServiceTest {
@@ -35,10 +31,7 @@ public class KkkServiceTest {
 	public void setUp() throws Exception {
 		StandInServer.start();
 		context = RuntimeEnvironment.getApplication();
-		// Robolectric's default network has no type name, and ApiClient then makes no HTTP client
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
-		shadowOf(wifi).setExtraInfo("wifi");
-		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		Network.wifi(context);
 		KkkService.currentUser = null;
 		KkkService.loggedIn = false;
 	}

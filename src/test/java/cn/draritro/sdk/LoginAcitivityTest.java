@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.NetworkInfo.DetailedState;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.draritro.sdk.api.ApiClient;
@@ -45,6 +41,7 @@ import cn.draritro.sdk.entry.GameConfig;
 import standin.AccountRoutes;
 import standin.StandInServer;
 import testsupport.Idle;
+import testsupport.Network;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginAcitivityTest {
@@ -55,10 +52,7 @@ public class LoginAcitivityTest {
 	public void setUp() throws Exception {
 		StandInServer.start();
 		Context context = RuntimeEnvironment.getApplication();
-		// a network with a type name, as on a device (ApiClient picks its HTTP client by it)
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
-		shadowOf(wifi).setExtraInfo("wifi");
-		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		Network.wifi(context);
 		reply = null;
 		LoginAcitivity.setLoginCallBack(new LoginCallBack() {
 			public void callback(int state, String uid, String time, String sign, String message) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
@@ -27,7 +26,6 @@ import com.peltetra.framework.java.RSDK;
 import com.peltetra.framework.java.RSDKUser;
 
 import java.lang.reflect.Field;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -46,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.ChannelRoutes;
 import standin.StandInServer;
+import testsupport.Exit;
 import testsupport.Idle;
 import testsupport.MetaData;
 
@@ -178,24 +177,12 @@ public class KKKWanAnFengTest {
 		login("安锋登录", "carol");
 		assertTrue(RSDKUser.getInstance().isSupportFunction("exit"));
 		RSDKUser.getInstance().exit();
-		AlertDialog dialog = dialog("退出游戏");
-		SecurityManager old = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			public void checkPermission(Permission perm) {
+		final AlertDialog dialog = dialog("退出游戏");
+		assertEquals(Integer.valueOf(0), Exit.status(new Runnable() {
+			public void run() {
+				press(dialog, DialogInterface.BUTTON_POSITIVE);
 			}
-
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
-		try {
-			press(dialog, DialogInterface.BUTTON_POSITIVE);
-			fail("no System.exit");
-		} catch (SecurityException e) {
-			assertEquals("exit 0", e.getMessage());
-		} finally {
-			System.setSecurityManager(old);
-		}
+		}));
 		assertTrue(activity.isFinishing());
 		assertFalse(KKKWanWrapper.isIsInited());
 		expect("15:注销成功");

@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.NetworkInfo.DetailedState;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,7 +30,6 @@ import com.peltetra.framework.java.RSDK;
 import com.peltetra.framework.java.RSDKUser;
 
 import java.lang.reflect.Field;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -50,12 +44,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import standin.StandInServer;
+import testsupport.Exit;
 import testsupport.Idle;
 import testsupport.MetaData;
+import testsupport.Network;
 
 /** The game starts RSDK with the UserKKKWan plugin on channel 0: the own SDK's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,10 +73,7 @@ public class KKKWanOwnSdkTest {
 		KkkService.loggedIn = false;
 		KkkService.config = null;
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		// ApiClient makes its HTTP client only on a network with a type name
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
-		shadowOf(wifi).setExtraInfo("wifi");
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		Network.wifi(activity);
 	}
 
 	/** Waits for the SDK's tasks (the logout's log calls), so that none runs into the next test. */
@@ -253,25 +245,13 @@ public class KKKWanOwnSdkTest {
 		assertFalse(dialog.isShowing());
 		assertFalse(activity.isFinishing());
 		RSDKUser.getInstance().exit();
-		dialog = exitDialog();
-		SecurityManager old = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			public void checkPermission(Permission perm) {
+		final Dialog exit = exitDialog();
+		assertEquals(Integer.valueOf(0), Exit.status(new Runnable() {
+			public void run() {
+				exit.findViewById(R.id.kkk_dialog_ok).performClick();
+				shadowMainLooper().idle();
 			}
-
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
-		try {
-			dialog.findViewById(R.id.kkk_dialog_ok).performClick();
-			shadowMainLooper().idle();
-			fail("no System.exit");
-		} catch (SecurityException e) {
-			assertEquals("exit 0", e.getMessage());
-		} finally {
-			System.setSecurityManager(old);
-		}
+		}));
 		assertTrue(activity.isFinishing());
 		assertNull(KkkService.currentUser);
 	}

@@ -20,7 +20,6 @@ import cn.draritro.sdk.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -44,6 +43,7 @@ import standin.ChannelRoutes;
 import standin.StandInServer;
 import testsupport.Idle;
 import testsupport.MetaData;
+import testsupport.Reports;
 
 /** The Tencent MSDK, uucun, vivo, Wandoujia and Zhiyou channels, each from CommonSdkManger. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,18 +85,7 @@ public class ChannelsThirdBatchTest {
 		data.setRoleId("r1");
 		data.setRoleLevel("0");
 		manger.sendExtendDataRoleCreate(activity, data);
-		assertTrue(Idle.until(new Callable<Boolean>() {
-			public Boolean call() {
-				synchronized (ChannelRoutes.roleReports) {
-					for (Map<String, String> r : ChannelRoutes.roleReports) {
-						if (uid.equals(r.get("uid")) && channel.equals(r.get("channel"))) {
-							return true;
-						}
-					}
-				}
-				return false;
-			}
-		}));
+		assertTrue(Reports.role(channel, uid));
 	}
 
 	CommonSdkChargeInfo charge() {

@@ -17,15 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.database.DataSetObserver;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.NetworkInfo.DetailedState;
 import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,6 +35,7 @@ import cn.draritro.sdk.entry.GameItem;
 import cn.draritro.sdk.util.FileUtil;
 import standin.StandInServer;
 import testsupport.Idle;
+import testsupport.Network;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadListAdapterTest {
@@ -51,9 +47,7 @@ public class DownloadListAdapterTest {
 	public void setUp() throws Exception {
 		StandInServer.start();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
-		shadowOf(wifi).setExtraInfo("wifi");
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		Network.wifi(activity);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ApiClient.getInstance(activity).init("1", "7");
 		list = new ListView(activity);
