@@ -9,15 +9,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.platform.JoloSdkAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -36,23 +33,14 @@ import com.tencent.unipay.plugsdk.UnipayPlugAPI;
 import standin.StandInServer;
 import testsupport.Idle;
 import testsupport.MetaData;
+import testsupport.Recorder;
 import testsupport.Reports;
 
 /** The channels whose adapter was missing: 3g, Jolo (no channel id: through the adapter), Huawei and yaowanqq (Tencent). */
 @RunWith(RobolectricTestRunner.class)
 public class MissingOwnersTest {
-	final List<String> results = new ArrayList<String>();
+	final Recorder results = new Recorder();
 	Activity activity = Robolectric.setupActivity(Activity.class);
-
-	CommonSdkCallBack callBack = new CommonSdkCallBack() {
-		public void initOnFinish(String json, int state) { results.add("init " + state); }
-		public void loginOnFinish(String json, int state) { results.add("login " + state + " " + json); }
-		public void logoutOnFinish(String json, int state) { results.add("logout " + state); }
-		public void ReloginOnFinish(String json, int state) { results.add("relogin " + state + " " + json); }
-		public void chargeOnFinish(String json, int state) { results.add("charge " + state); }
-		public void exitViewOnFinish(String json, int state) { results.add("exit " + state); }
-		public void getAdultOnFinish(String json, int state) { results.add("adult " + state); }
-	};
 
 	@After
 	public void tearDown() {
@@ -86,7 +74,7 @@ public class MissingOwnersTest {
 		MetaData.channel(CommonSdkChanleId.GAME3G, 3);
 		MetaData.get().putInt("3KWAN_AppId", 2324);
 		CommonSdkManger sdk = CommonSdkManger.getInstance();
-		sdk.initCommonSdk(activity, new CommonSdkInitInfo(), callBack);
+		sdk.initCommonSdk(activity, new CommonSdkInitInfo(), results);
 		assertEquals("init 0", results.get(0));
 
 		sdk.showLoginView(activity, null);
@@ -118,7 +106,7 @@ public class MissingOwnersTest {
 	@Test
 	public void joloLoginAndPayResults() throws Exception {
 		JoloSdkAdapter jolo = new JoloSdkAdapter();
-		jolo.init(activity, new CommonSdkInitInfo(), callBack);
+		jolo.init(activity, new CommonSdkInitInfo(), results);
 		Jolo.userName = "ann";
 		jolo.login(activity, null);
 		assertEquals(1, results.size());
@@ -139,7 +127,7 @@ public class MissingOwnersTest {
 	public void huaweiChangeUserReachesRelogin() throws Exception {
 		MetaData.channel(CommonSdkChanleId.HUAWEI, 8);
 		CommonSdkManger sdk = CommonSdkManger.getInstance();
-		sdk.initCommonSdk(activity, new CommonSdkInitInfo(), callBack);
+		sdk.initCommonSdk(activity, new CommonSdkInitInfo(), results);
 		Bundle extra = new Bundle();
 		extra.putInt("gamebox_changeUserLogin", 1);
 		Intent change = new Intent("com.huawei.gamebox.changeUserLogin").putExtra("gamebox_extra_data", extra);
@@ -161,7 +149,7 @@ public class MissingOwnersTest {
 		MetaData.get().putString("3KWAN_QQGameData", "qq1,qk,wx1,wk");
 		WGPlatform.user = "qqopen1";
 		CommonSdkManger sdk = CommonSdkManger.getInstance();
-		sdk.initCommonSdk(activity, new CommonSdkInitInfo(), callBack);
+		sdk.initCommonSdk(activity, new CommonSdkInitInfo(), results);
 		sdk.showLoginView(activity, null);
 		ShadowDialog.getLatestDialog().findViewById(activity.getResources().getIdentifier("commonsdk_login_qq", "id", activity.getPackageName())).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

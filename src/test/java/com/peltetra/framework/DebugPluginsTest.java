@@ -15,9 +15,7 @@ import com.peltetra.framework.java.RSDK;
 import com.peltetra.framework.java.RSDKIAP;
 import com.peltetra.framework.java.RSDKUser;
 
-import java.util.ArrayList;
 import java.util.Hashtable;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -31,13 +29,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.FrameworkRoutes;
 import standin.StandInServer;
 import testsupport.Idle;
+import testsupport.Results;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugPluginsTest {
 	private static final String USER = "com.peltetra.framework.UserDebug";
 	private static final String USER2 = "com.peltetra.framework.UserDebug2";
 	private static final String IAP = "com.peltetra.framework.IAPDebug2";
-	private final List<String> results = new ArrayList<String>();
+	private final Results results = new Results();
 
 	@Before
 	public void setUp() throws Exception {
@@ -61,35 +60,17 @@ public class DebugPluginsTest {
 		RSDKUser.getInstance().setListener(new RSDKUser.UserListener() {
 			@Override
 			public void onActionResult(int code, String msg) {
-				add(code + ":" + msg);
+				results.add(code + ":" + msg);
 			}
 		});
 		RSDKIAP.getInstance().setListener(new RSDKIAP.PayListener() {
 			@Override
 			public void onPayResult(int code, String msg) {
-				add("pay " + code);
+				results.add("pay " + code);
 			}
 		});
 		shadowMainLooper().idle();
-		synchronized (results) {
-			results.clear();
-		}
-	}
-
-	private void add(String result) {
-		synchronized (results) {
-			results.add(result);
-		}
-	}
-
-	private void expect(final String result) throws Exception {
-		assertTrue(result + " not in " + results, Idle.until(new Callable<Boolean>() {
-			public Boolean call() {
-				synchronized (results) {
-					return results.contains(result);
-				}
-			}
-		}));
+		results.clear();
 	}
 
 	/** Waits for the dialog with this title, then presses a button after filling the login fields. */
@@ -129,7 +110,7 @@ public class DebugPluginsTest {
 			load(FrameworkRoutes.PRIVATE_KEY, plugin);
 			RSDKUser.getInstance().login();
 			press("调试登录", AlertDialog.BUTTON_POSITIVE, "alice");
-			expect("2:" + (plugin == USER ? "rsdkdebug" : "rsdkdebug2") + "_alice");
+			results.expect("2:" + (plugin == USER ? "rsdkdebug" : "rsdkdebug2") + "_alice");
 			assertEquals("DEBUG_alice", RSDKUser.getInstance().callFunction("getUserIDWithPrefix"));
 		}
 	}
@@ -140,15 +121,15 @@ public class DebugPluginsTest {
 			load(FrameworkRoutes.PRIVATE_KEY, plugin);
 			RSDKUser.getInstance().login();
 			press("调试登录", AlertDialog.BUTTON_NEGATIVE, null);
-			expect("6:the login has been canceled");
+			results.expect("6:the login has been canceled");
 			RSDKUser.getInstance().login();
 			press("调试登录", AlertDialog.BUTTON_POSITIVE, "");
-			expect("5:username or password is empty");
+			results.expect("5:username or password is empty");
 			RSDKUser.getInstance().logout();
-			expect("7:log out");
+			results.expect("7:log out");
 			RSDKUser.getInstance().exit();
 			press("确定退出游戏吗？", AlertDialog.BUTTON_POSITIVE, null);
-			expect("12:exit");
+			results.expect("12:exit");
 		}
 	}
 
@@ -158,12 +139,12 @@ public class DebugPluginsTest {
 		RSDKIAP.getInstance().payForProduct(product());
 		press("调试登录", AlertDialog.BUTTON_POSITIVE, "bob");
 		press("支付", AlertDialog.BUTTON_POSITIVE, null);
-		expect("pay 1");
+		results.expect("pay 1");
 		assertTrue(RSDKIAP.getInstance().getPluginId().contains("iapdebug2"));
 		FrameworkRoutes.paid = true;
 		RSDKIAP.getInstance().payForProduct(product());
 		press("支付", AlertDialog.BUTTON_POSITIVE, null);
-		expect("pay 0");
+		results.expect("pay 0");
 	}
 
 	@Test
@@ -171,20 +152,20 @@ public class DebugPluginsTest {
 		load(FrameworkRoutes.PRIVATE_KEY, USER, IAP);
 		RSDKIAP.getInstance().payForProduct(product());
 		press("调试登录", AlertDialog.BUTTON_NEGATIVE, null);
-		expect("pay 2");
+		results.expect("pay 2");
 		Hashtable<String, String> noRole = product();
 		noRole.remove("Role_Id");
 		RSDKIAP.getInstance().payForProduct(noRole);
 		press("调试登录", AlertDialog.BUTTON_POSITIVE, "carol");
-		expect("pay 4");
+		results.expect("pay 4");
 		RSDKIAP.getInstance().payForProduct(product());
 		press("支付", AlertDialog.BUTTON_NEGATIVE, null);
-		expect("pay 2");
+		results.expect("pay 2");
 
 		UserDebug.setLoginState(false);
 		load("wrong_key", USER, IAP);
 		RSDKIAP.getInstance().payForProduct(product());
 		press("调试登录", AlertDialog.BUTTON_POSITIVE, "carol");
-		expect("pay 1");
+		results.expect("pay 1");
 	}
 }

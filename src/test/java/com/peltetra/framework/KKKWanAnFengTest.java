@@ -26,10 +26,8 @@ import com.peltetra.framework.java.RSDK;
 import com.peltetra.framework.java.RSDKUser;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Hashtable;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -47,11 +45,12 @@ import standin.StandInServer;
 import testsupport.Exit;
 import testsupport.Idle;
 import testsupport.MetaData;
+import testsupport.Results;
 
 /** The game starts RSDK with the UserKKKWan plugin; the manifest names the AnFeng channel. */
 @RunWith(RobolectricTestRunner.class)
 public class KKKWanAnFengTest {
-	private final List<String> results = new ArrayList<String>();
+	private final Results results = new Results();
 	private Activity activity;
 
 	@Before
@@ -83,26 +82,10 @@ public class KKKWanAnFengTest {
 		RSDK.getInstance().init(activity, info, new String[] { "com.peltetra.framework.UserKKKWan" });
 		RSDKUser.getInstance().setListener(new RSDKUser.UserListener() {
 			public void onActionResult(int code, String msg) {
-				add(code + ":" + msg);
+				results.add(code + ":" + msg);
 			}
 		});
 		shadowMainLooper().idle();
-	}
-
-	private void add(String result) {
-		synchronized (results) {
-			results.add(result);
-		}
-	}
-
-	private void expect(final String result) throws Exception {
-		assertTrue(result + " not in " + results, Idle.until(new Callable<Boolean>() {
-			public Boolean call() {
-				synchronized (results) {
-					return results.contains(result);
-				}
-			}
-		}));
 	}
 
 	private AlertDialog dialog(final String title) throws Exception {
@@ -126,7 +109,7 @@ public class KKKWanAnFengTest {
 		AlertDialog dialog = dialog(title);
 		((EditText) shadowOf(dialog).getView()).setText(user);
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
-		expect("2:kkkwan_" + user + CommonSdkChanleId.ANFAN);
+		results.expect("2:kkkwan_" + user + CommonSdkChanleId.ANFAN);
 	}
 
 	@Test
@@ -140,7 +123,7 @@ public class KKKWanAnFengTest {
 		assertEquals("5_12", RSDKUser.getInstance().getPlatformCustomChannelId());
 		shadowOf(cm).setActiveNetworkInfo(network);
 		press(dialog, DialogInterface.BUTTON_NEGATIVE);
-		expect("0:init succeed");
+		results.expect("0:init succeed");
 		assertEquals("5_12", RSDKUser.getInstance().getPlatformCustomChannelId());
 		assertEquals("5", RSDKUser.getInstance().getPlatformChannelId());
 		assertEquals("12", RSDKUser.getInstance().getChannelId());
@@ -157,14 +140,14 @@ public class KKKWanAnFengTest {
 		assertEquals("bob5", KKKWanWrapper.getUserID());
 		RSDKUser.getInstance().login();
 		press(dialog("安锋切换账号"), DialogInterface.BUTTON_NEGATIVE);
-		expect("6:login cancel");
+		results.expect("6:login cancel");
 	}
 
 	@Test
 	public void logoutGives16WhenLoggedOutElseRelogin() throws Exception {
 		load();
 		RSDKUser.getInstance().logout();
-		expect("16:null");
+		results.expect("16:null");
 		login("安锋登录", "alice");
 		RSDKUser.getInstance().callFunction("accountSwitch");
 		dialog("安锋切换账号");
@@ -185,7 +168,7 @@ public class KKKWanAnFengTest {
 		}));
 		assertTrue(activity.isFinishing());
 		assertFalse(KKKWanWrapper.isIsInited());
-		expect("15:注销成功");
+		results.expect("15:注销成功");
 	}
 
 	@Test
@@ -225,25 +208,23 @@ public class KKKWanAnFengTest {
 		login("安锋登录", "dave");
 		KKKWanWrapper.setIPayCallback(new IPayCallback() {
 			public void onSuccessed(int code, String msg) {
-				add("pay ok " + code);
+				results.add("pay ok " + code);
 			}
 
 			public void onFailed(int code, String msg) {
-				add("pay fail " + code);
+				results.add("pay fail " + code);
 			}
 		});
 		CommonSdkChargeInfo refused = charge(0);
-		expect("pay fail 1");
+		results.expect("pay fail 1");
 		assertNull(refused.getOrderId());
-		synchronized (results) {
-			results.clear();
-		}
+		results.clear();
 		CommonSdkChargeInfo unpaid = charge(600);
-		expect("pay fail 1");
+		results.expect("pay fail 1");
 		assertTrue(unpaid.getOrderId().startsWith("anfan"));
 		AnFengPaySDK.paid = true;
 		CommonSdkChargeInfo paid = charge(600);
-		expect("pay ok 0");
+		results.expect("pay ok 0");
 		assertNotEquals(unpaid.getOrderId(), paid.getOrderId());
 	}
 

@@ -30,9 +30,7 @@ import com.peltetra.framework.java.RSDK;
 import com.peltetra.framework.java.RSDKUser;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Hashtable;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -50,12 +48,13 @@ import standin.StandInServer;
 import testsupport.Exit;
 import testsupport.Idle;
 import testsupport.MetaData;
+import testsupport.Results;
 import testsupport.Network;
 
 /** The game starts RSDK with the UserKKKWan plugin on channel 0: the own SDK's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class KKKWanOwnSdkTest {
-	private final List<String> results = new ArrayList<String>();
+	private final Results results = new Results();
 	private Activity activity;
 	private final int game = 100 + (int) (System.nanoTime() % 100000);
 
@@ -99,25 +98,13 @@ public class KKKWanOwnSdkTest {
 		RSDK.getInstance().init(activity, info, new String[] { "com.peltetra.framework.UserKKKWan" });
 		RSDKUser.getInstance().setListener(new RSDKUser.UserListener() {
 			public void onActionResult(int code, String msg) {
-				synchronized (results) {
-					results.add(code + ":" + msg);
-				}
+				results.add(code + ":" + msg);
 			}
 		});
-		expect("0:init succeed");
+		results.expect("0:init succeed");
 		assertTrue(Idle.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return KkkService.config != null && ("" + game).equals(KkkService.getLoginInfo(activity).game);
-			}
-		}));
-	}
-
-	private void expect(final String result) throws Exception {
-		assertTrue(result + " not in " + results, Idle.until(new Callable<Boolean>() {
-			public Boolean call() {
-				synchronized (results) {
-					return results.contains(result);
-				}
 			}
 		}));
 	}
@@ -164,7 +151,7 @@ public class KKKWanOwnSdkTest {
 	private void loggedIn() throws Exception {
 		RSDKUser.getInstance().login();
 		logIn(loginScreen(), "secret1");
-		expect("2:kkkwan_" + uid() + "0");
+		results.expect("2:kkkwan_" + uid() + "0");
 	}
 
 	private static String uid() throws Exception {
@@ -192,10 +179,10 @@ public class KKKWanOwnSdkTest {
 		assertEquals("7", screen.getIntent().getStringExtra("fromid"));
 		assertEquals("" + game, screen.getIntent().getStringExtra("gameid"));
 		logIn(screen, "wrong11");
-		expect("5:login error");
+		results.expect("5:login error");
 		assertFalse(KkkService.loggedIn);
 		String account = logIn(screen, "secret1");
-		expect("2:kkkwan_" + uid() + "0");
+		results.expect("2:kkkwan_" + uid() + "0");
 		assertEquals(account, KkkService.currentUser.userName);
 		assertEquals(KkkService.currentUser.uid + "0", KKKWanWrapper.getUserID());
 	}
@@ -209,7 +196,7 @@ public class KKKWanOwnSdkTest {
 		LoginAcitivity screen = loginScreen();
 		assertFalse(KkkService.loggedIn);
 		logIn(screen, "secret1");
-		expect("2:kkkwan_" + uid() + "0");
+		results.expect("2:kkkwan_" + uid() + "0");
 		assertFalse(first.equals(KkkService.currentUser.uid));
 	}
 

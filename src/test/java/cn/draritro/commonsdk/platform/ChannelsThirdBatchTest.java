@@ -11,15 +11,12 @@ import android.content.Intent;
 
 import cn.draritro.commonsdk.CommonSdkManger;
 import cn.draritro.commonsdk.VivoActivty;
-import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.sdk.R;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -43,30 +40,21 @@ import standin.ChannelRoutes;
 import standin.StandInServer;
 import testsupport.Idle;
 import testsupport.MetaData;
+import testsupport.Recorder;
 import testsupport.Reports;
 
 /** The Tencent MSDK, uucun, vivo, Wandoujia and Zhiyou channels, each from CommonSdkManger. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsThirdBatchTest {
-	final List<String> results = new ArrayList<String>();
+	final Recorder results = new Recorder();
 	final CommonSdkManger manger = CommonSdkManger.getInstance();
 	Activity activity;
-
-	CommonSdkCallBack callBack = new CommonSdkCallBack() {
-		public void initOnFinish(String json, int state) { results.add("init " + state); }
-		public void loginOnFinish(String json, int state) { results.add("login " + state + " " + json); }
-		public void logoutOnFinish(String json, int state) { results.add("logout " + state); }
-		public void ReloginOnFinish(String json, int state) { results.add("relogin " + state); }
-		public void chargeOnFinish(String json, int state) { results.add("charge " + state); }
-		public void exitViewOnFinish(String json, int state) { results.add("exit " + state); }
-		public void getAdultOnFinish(String json, int state) { results.add("adult " + state); }
-	};
 
 	void init(int channel) throws Exception {
 		StandInServer.start();
 		MetaData.channel(channel, 1);
 		activity = Robolectric.setupActivity(Activity.class);
-		manger.initCommonSdk(activity, new CommonSdkInitInfo(), callBack);
+		manger.initCommonSdk(activity, new CommonSdkInitInfo(), results);
 		assertEquals("init 0", results.get(0));
 	}
 
