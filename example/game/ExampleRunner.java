@@ -60,7 +60,7 @@ public class ExampleRunner {
 		System.out.println("SDK shows: " + login.getClass().getSimpleName());
 		screenshot(login.getWindow().getDecorView(), new File("target/example-login.png"));
 		shadowOf(login).getContentView().findViewWithTag(4).performClick();
-		View page = shadowOf(login).getContentView();
+		View page = ((ViewGroup) shadowOf(login).getContentView()).getChildAt(0);
 		System.out.println("SDK shows: " + ((TextView) ((ViewGroup) page).getChildAt(0)).getText());
 		((EditText) ((ViewGroup) page).getChildAt(1)).setText("player" + System.currentTimeMillis() % 100000);
 		((EditText) ((ViewGroup) page).getChildAt(2)).setText("secret1");

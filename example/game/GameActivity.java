@@ -6,10 +6,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.cyverex.gameapi.GameAPI;
-import com.cyverex.gameapi.PlatformService;
 import com.cyverex.gameapi.util.ActionListener;
 import com.peltetra.framework.java.RSDK;
-import com.peltetra.framework.java.RSDKUser;
 
 import java.util.Hashtable;
 
@@ -17,43 +15,10 @@ import org.json.JSONObject;
 
 /**
  * The game's part: starts RSDK with its developer info and the UserKKKWan plugin, sets GameAPI up
- * with its own platform, passes its lifecycle on and asks for login when it starts. What the SDK
- * reports comes back to the game's listener, which prints it.
+ * (the library's platform for "rsdk"), passes its lifecycle on and asks for login when it starts.
+ * What the SDK reports comes back to the game's listener, which prints it.
  */
 public class GameActivity extends Activity {
-
-	/** The game's platform: sends login, logout and exit to RSDKUser, and its results to the game. */
-	static class GamePlatform extends PlatformService {
-		private ActionListener mListener;
-
-		@Override
-		public void setup(Activity activity, ActionListener listener) {
-			mListener = listener;
-			RSDKUser.getInstance().setListener(new RSDKUser.UserListener() {
-				@Override
-				public void onActionResult(int code, String msg) {
-					GameAPI.outputResponse(13, GameAPI.formatCppData(code, msg), mListener);
-				}
-			});
-		}
-
-		@Override
-		public String login(JSONObject data, ActionListener listener) {
-			RSDKUser.getInstance().login();
-			return "";
-		}
-
-		@Override
-		public void logout(JSONObject data, ActionListener listener) {
-			RSDKUser.getInstance().logout();
-		}
-
-		@Override
-		public String onExit(JSONObject data, ActionListener listener) {
-			RSDKUser.getInstance().exit();
-			return "";
-		}
-	}
 
 	/** Stands for the game's native side: prints what the SDK reports and keeps the last report. */
 	volatile String lastReport = "";
@@ -80,7 +45,7 @@ public class GameActivity extends Activity {
 		developerInfo.put("Location", "LEFT_TOP");
 		// the channel comes from the manifest's meta-data: channel 0 is the own SDK
 		RSDK.getInstance().init(this, developerInfo, new String[] { "com.peltetra.framework.UserKKKWan" });
-		GameAPI.setup(this, new GamePlatform(), game);
+		GameAPI.setup(this, game);
 		GameAPI.apiCall(13, "{}", game);
 	}
 

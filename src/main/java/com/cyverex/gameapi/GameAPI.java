@@ -524,13 +524,15 @@ public class GameAPI {
 	}
 
 	/**
-	 * The name is resolved but this method always returns null, so the two-argument setup leaves
-	 * platformAPI null and skips both PaymentManager wiring and platform setup.
+	 * The library holds the platform for "rsdk"; for any other name this returns null, so the
+	 * two-argument setup leaves platformAPI null and skips both PaymentManager wiring and platform setup.
 	 */
 	private static PlatformService getPlatformService(String sdkName) {
 		if (sdkName == null || sdkName.isEmpty())
 			sdkName = getSDKName();
 
+		if (sdkName.equals("rsdk"))
+			return new RSDKPlatform();
 		return null;
 	}
 

@@ -11,9 +11,9 @@ import com.peltetra.framework.java.RSDKUser;
 import org.json.JSONObject;
 
 /**
- * What GameAPI calls on the game's platform. The game hands its subclass to GameAPI.setup; login,
- * logout and exit are the game's own, the lifecycle goes on to RSDK, and a function the platform
- * does not offer answers "" and does nothing.
+ * What GameAPI calls on the game's platform. The game hands its subclass to GameAPI.setup, or
+ * GameAPI creates RSDKPlatform for "rsdk"; login, logout and exit are the platform's own, the
+ * lifecycle goes on to RSDK, and a function the platform does not offer answers "" and does nothing.
  */
 public abstract class PlatformService {
 

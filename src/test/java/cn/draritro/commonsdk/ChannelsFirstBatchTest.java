@@ -211,8 +211,9 @@ public class ChannelsFirstBatchTest {
 		unpaid();
 		MGBaseAbstract.paid = true;
 		paid("mogoo360");
-		// its exit logs out quietly, with no dialog; Mogoo then refuses the next payment
+		// its exit logs out quietly, with no dialog, and the game exits; Mogoo then refuses the next payment
 		manger.ShowExitView(activity);
+		assertEquals("exit 0", next("exit"));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		unpaid();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());

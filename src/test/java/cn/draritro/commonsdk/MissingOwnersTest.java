@@ -158,8 +158,10 @@ public class MissingOwnersTest {
 		sdk.sendExtendData(activity, new CommonSdkExtendData());
 		assertTrue(Reports.role("yaowanqq", "qqopen1"));
 		UnipayPlugAPI.paid = true;
-		sdk.showChargeView(activity, charge());
+		CommonSdkChargeInfo ci = charge();
+		sdk.showChargeView(activity, ci);
 		waitFor(3);
 		assertEquals("charge 0", results.get(2));
+		assertTrue(ci.getOrderId(), ci.getOrderId().startsWith("yaowanqq"));
 	}
 }

@@ -198,7 +198,7 @@ public class AccountActivityTest {
 				return page.isShown();
 			}
 		}));
-		((EditText) ((LinearLayout) page).getChildAt(1)).setText(AccountRoutes.codeFor(phone));
+		((EditText) ((LinearLayout) ((ViewGroup) page).getChildAt(0)).getChildAt(1)).setText(AccountRoutes.codeFor(phone));
 		page.findViewWithTag(tag).performClick();
 	}
 

@@ -73,8 +73,9 @@ public class LoginAcitivityTest {
 		return activity;
 	}
 
+	/** The page shown, inside its ScrollView. */
 	private View shown() {
-		return shadowOf(activity).getContentView();
+		return ((ViewGroup) shadowOf(activity).getContentView()).getChildAt(0);
 	}
 
 	/** Fills the inputs of the page shown, in order. */

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
+
+import cn.draritro.sdk.R;
 
 import com.cyverex.gameapi.util.ActionListener;
 import com.peltetra.framework.IActivityCallback;
@@ -112,6 +115,26 @@ public class GameAPITest {
 		GameAPI.apiCall(9006, null, null);
 		GameAPI.apiCall(14, null, listener);
 		assertEquals("exit", calls.get(2));
+	}
+
+	@Test
+	public void theTwoArgumentSetupLogsInThroughRSDK() throws Exception {
+		GameAPI.setup(activity, listener);
+		assertEquals("", GameAPI.apiCall(13, "{}", listener));
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null;
+			}
+		}));
+		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) login.findViewById(R.id.rsdk_txt_username)).setText("alice");
+		((EditText) login.findViewById(R.id.rsdk_txt_password)).setText("alice");
+		login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return calls.contains("13 {\"code\":2,\"data\":\"rsdkdebug_alice\"}");
+			}
+		}));
 	}
 
 	@Test

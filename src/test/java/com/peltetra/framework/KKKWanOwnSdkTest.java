@@ -279,11 +279,24 @@ public class KKKWanOwnSdkTest {
 	}
 
 	@Test
-	public void logoutOnDestroyClearsTheUser() throws Exception {
+	public void logoutOnDestroyClearsTheUserAndAPayAfterAsksForLogin() throws Exception {
 		load();
 		loggedIn();
 		RSDK.getInstance().onDestroy();
 		assertNull(KkkService.currentUser);
 		assertFalse(KkkService.loggedIn);
+		KKKWanWrapper.setIPayCallback(new IPayCallback() {
+			public void onSuccessed(int code, String msg) {
+				results.add("pay " + code);
+			}
+
+			public void onFailed(int code, String msg) {
+				results.add("pay failed " + msg);
+			}
+		});
+		CommonSdkChargeInfo charge = new CommonSdkChargeInfo();
+		charge.setAmount(600);
+		CommonSdkManger.getInstance().showChargeView(activity, charge);
+		results.expect("pay failed 请先登录");
 	}
 }

@@ -12,6 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.CallbackDispatcher;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
+import cn.draritro.sdk.KkkService;
 import cn.draritro.sdk.SdkCenterManger;
 import cn.draritro.sdk.api.ExitCallBack;
 import cn.draritro.sdk.entry.KkkPayInfo;
@@ -59,7 +60,7 @@ public class KkkSdkAdapter implements ChannelSdk {
 
 	@Override
 	public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-		if (uid == null) {
+		if (uid == null || !KkkService.loggedIn) {
 			return "null";
 		}
 		chargeInfo.setUid(uid);

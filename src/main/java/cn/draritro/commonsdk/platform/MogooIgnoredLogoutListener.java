@@ -6,12 +6,12 @@ import com.mogoo.error.MogooError;
 import com.mogoo.listener.ServiceListener;
 
 /**
- * 磨谷退出监听 , 此监听不需要处理
+ * 磨谷退出监听 , 登出应答后通知游戏退出
  *
  */
 class MogooIgnoredLogoutListener implements ServiceListener {
 	/**
-	 * Logout results are deliberately dropped; this listener is for exit only.
+	 * This listener is for exit only: whatever the logout answers, the game gets its exit answer.
 	 */
 	final MogooSdkAdapter adapter;
 
@@ -22,16 +22,19 @@ class MogooIgnoredLogoutListener implements ServiceListener {
 	@Override
 	public void onComplete(Bundle values) {
 		// 退出成功处理
+		adapter.callBack.exitViewOnFinish("退出游戏", 0);
 	}
 
 	@Override
 	public void onError(Error e) {
 		// 退出失败处理
+		adapter.callBack.exitViewOnFinish("退出游戏", 0);
 	}
 
 	@Override
 	public void onMogooError(MogooError e) {
 		// 退出失败处理
+		adapter.callBack.exitViewOnFinish("退出游戏", 0);
 	}
 
 }

@@ -14,7 +14,7 @@ class MogooLogoutListener implements ServiceListener {
 
 	@Override
 	public void onComplete(Bundle values) {
-		// Unlike the quiet variant, this listener tells the game the logout outcome.
+		// Unlike the exit variant, this listener tells the game the logout outcome.
 		adapter.callBack.logoutOnFinish("退出成功", 0);
 	}
 

@@ -167,8 +167,7 @@ public class MogooSdkAdapter implements ChannelSdk {
 	public boolean exit(Activity act) {
 		currentActivity = act;
 		if (mogooSdk != null) {
-			// Quiet logout uses a listener that ignores the result, so the game callback is not
-			// told.
+			// Logs out quietly; once Mogoo answers, the listener gives the game its exit answer.
 			mogooSdk.mgLogout(act, new MogooIgnoredLogoutListener(this));
 		}
 		return true;

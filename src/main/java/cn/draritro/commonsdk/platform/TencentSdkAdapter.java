@@ -65,7 +65,7 @@ public class TencentSdkAdapter implements ChannelSdk {
 			orderId = "null";
 		} else {
 			chargeInfo.setUid(userInfo.openid);
-			String jsonuser = SdkManager.getInstance(activity).createOrder(chargeInfo, "chmsdk");
+			String jsonuser = SdkManager.getInstance(activity).createOrder(chargeInfo, yaowanqq ? "yaowanqq" : "chmsdk");
 			Logger.log("jsonuser===" + jsonuser);
 			try {
 				if (TextUtils.isEmpty(jsonuser)) {
@@ -173,7 +173,7 @@ public class TencentSdkAdapter implements ChannelSdk {
 
 	private String[] gameData;
 	/**
-	 * Channel 33 (YAOWAN_TENGXUN) reports its pay results and role data as "yaowanqq".
+	 * Channel 33 (YAOWAN_TENGXUN) creates its orders and reports its pay results and role data as "yaowanqq".
 	 */
 	boolean yaowanqq;
 

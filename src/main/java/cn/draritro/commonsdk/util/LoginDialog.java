@@ -3,6 +3,7 @@ package cn.draritro.commonsdk.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 
 /**
  * 腾讯登录的选择框: QQ登录 / 微信登录.
@@ -11,6 +12,7 @@ public class LoginDialog extends Dialog {
 
 	public LoginDialog(Activity activity) {
 		super(activity);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(activity.getResources().getIdentifier("commonsdk_login_dialog", "layout", activity.getPackageName()));
 	}
 

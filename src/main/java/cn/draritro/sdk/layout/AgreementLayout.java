@@ -21,7 +21,7 @@ public class AgreementLayout {
 		textView = new TextView(context);
 		scroll.addView(textView);
 		page.addView(scroll);
-		rootView = page;
+		rootView = (View) page.getParent();
 	}
 
 	public void setText(String text) {

@@ -18,7 +18,7 @@ public class BindLayout {
 		passwordInput = LayoutUtil.input(page, "请输入密码", true);
 		LayoutUtil.button(page, "确定", 14, listener);
 		LayoutUtil.button(page, "返回", 9, listener);
-		rootView = page;
+		rootView = (View) page.getParent();
 	}
 
 	public String getPassword() {

@@ -16,7 +16,7 @@ public class CodeLayout {
 		LinearLayout page = LayoutUtil.page(context, title);
 		codeInput = LayoutUtil.input(page, "请输入验证码", false);
 		LayoutUtil.button(page, "确定", tag, listener);
-		rootView = page;
+		rootView = (View) page.getParent();
 	}
 
 	public String getCode() {

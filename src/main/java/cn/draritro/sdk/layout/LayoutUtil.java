@@ -7,10 +7,11 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
- * Builds the plain pages of the login screen: a titled column with inputs and tagged buttons.
+ * Builds the plain pages of the login screen: a titled column with inputs and tagged buttons, in a ScrollView.
  */
 final class LayoutUtil {
 
@@ -24,6 +25,10 @@ final class LayoutUtil {
 		titleView.setTextSize(20);
 		titleView.setTextColor(0xff333333);
 		page.addView(titleView);
+		// the page scrolls where the screen is too low for it (landscape); its root view is the ScrollView
+		ScrollView scroll = new ScrollView(context);
+		scroll.setFillViewport(true);
+		scroll.addView(page);
 		return page;
 	}
 

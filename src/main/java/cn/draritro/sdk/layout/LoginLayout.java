@@ -36,7 +36,7 @@ public class LoginLayout {
 		LayoutUtil.button(page, "快速注册", 4, listener);
 		LayoutUtil.button(page, "手机注册", 7, listener);
 		LayoutUtil.button(page, "消息", 12, listener);
-		rootView = page;
+		rootView = (View) page.getParent();
 	}
 
 	public String getAccount() {

@@ -18,6 +18,6 @@ public class MessageLayout {
 		text.setText("暂无消息");
 		page.addView(text);
 		LayoutUtil.button(page, "返回", 5, listener);
-		rootView = page;
+		rootView = (View) page.getParent();
 	}
 }

@@ -20,7 +20,7 @@ public class NoticeLayout {
 		contentView = new TextView(context);
 		page.addView(contentView);
 		LayoutUtil.button(page, "进入游戏", 15, listener);
-		rootView = page;
+		rootView = (View) page.getParent();
 	}
 
 	public void setTitle(String title) {

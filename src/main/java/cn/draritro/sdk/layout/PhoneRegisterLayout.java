@@ -29,7 +29,7 @@ public class PhoneRegisterLayout {
 		page.addView(row);
 		LayoutUtil.button(page, "下一步", 8, listener);
 		LayoutUtil.button(page, "返回", 9, listener);
-		rootView = page;
+		rootView = (View) page.getParent();
 	}
 
 	public String getAccount() {

@@ -24,7 +24,7 @@ public class QuickRegisterLayout {
 		LayoutUtil.button(page, "查看协议", 13, listener);
 		LayoutUtil.button(page, "进入游戏", 6, listener);
 		LayoutUtil.button(page, "返回", 5, listener);
-		rootView = page;
+		rootView = (View) page.getParent();
 	}
 
 	public String getAccount() {
