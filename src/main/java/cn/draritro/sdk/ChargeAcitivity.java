@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import cn.draritro.sdk.account.DialogUtil;
 import cn.draritro.sdk.entry.MoneyItem;
-import cn.draritro.sdk.entry.DeviceInfo;
 import cn.draritro.sdk.entry.PayInfo;
 import cn.draritro.sdk.entry.PayOrder;
 import cn.draritro.sdk.util.ResUtil;
@@ -46,9 +45,6 @@ public class ChargeAcitivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(ResUtil.getId(this, "kkk_charge", "layout"));
 		Intent intent = getIntent();
-		if (KkkService.config == null) {
-			KkkService.config = new DeviceInfo(this);
-		}
 
 		TextView amountText = (TextView) findView("kkk_charge_amount");
 		moneyGroup = (RadioGroup) findView("kkk_charge_money");

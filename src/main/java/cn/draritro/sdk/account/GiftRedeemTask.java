@@ -29,9 +29,6 @@ class GiftRedeemTask implements Runnable
     this.itemListener.dialog.cancel();
     //处理信息
     Message localMessage = new Message();
-    // No user or no network gives no reply, and nothing is shown.
-    if (str == null)
-      return;
     try
     {
       JSONObject localJSONObject = new JSONObject(str);
