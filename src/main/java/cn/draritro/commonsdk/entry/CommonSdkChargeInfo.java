@@ -42,10 +42,6 @@ public class CommonSdkChargeInfo implements Serializable {
 		return chargeMount;
 	}
 
-	public void setChargeMount(int chargeMount) {
-		this.chargeMount = chargeMount;
-	}
-
 	public String getOrderId() {
 		return orderId;
 	}
@@ -112,10 +108,6 @@ public class CommonSdkChargeInfo implements Serializable {
 
 	public String getCallBackInfo() {
 		return callBackInfo;
-	}
-
-	public void setCallBackInfo(String callBackInfo) {
-		this.callBackInfo = callBackInfo;
 	}
 
 	public String getUid() {
