@@ -171,7 +171,7 @@ public class FloatWindowManager {
 							int adCount = 0;
 							for (int i = 0; i < ads.size(); i++) {
 								AdItem ad = ads.get(i);
-								// Only ads with status "0" count toward the width; a null status
+								// Only ads with view "0" count toward the width; a null view
 								// throws and is caught.
 								if (ad.view.equals("0")) {
 									adCount += 1;

@@ -174,7 +174,7 @@ public class TabPageView extends LinearLayout
 	}
   
   /**
-   * Builds a tab and a page for each tabItem with status "0", in matching order, so tab i and page
+   * Builds a tab and a page for each bannerList item with view "0", in matching order, so tab i and page
    * i are at the same index.
    */
   void buildLayout(Context context) {
@@ -202,7 +202,7 @@ public class TabPageView extends LinearLayout
     for (int i = 0; i < KkkService.getLoginInfo(activity).bannerList.size(); i++) {
       AdItem adItem = (AdItem)KkkService.getLoginInfo(activity).bannerList.get(i);
       TextView tab;
-      // Only items with status "0" add a tab and raise index. index is the tab's position, not i.
+      // Only items with view "0" add a tab and raise index. index is the tab's position, not i.
       if (adItem.view.equals("0")) {
         tab = createTab(adItem.name);
         tab.setTextSize(16.0F);
@@ -268,7 +268,7 @@ public class TabPageView extends LinearLayout
     // hand below.
     pager.setCurrentItem(initialTab);
     
-    // The block runs only when the first tabItem is "攻略" with status "0". Other starting tabs get
+    // The block runs only when the first bannerList item is "攻略" with view "0". Other starting tabs get
     // no highlight and no load here.
     if((initialTab==0) && ((AdItem)KkkService.getLoginInfo(activity).bannerList.get(0)).name.equals("攻略")&&
     		((AdItem)KkkService.getLoginInfo(activity).bannerList.get(0)).view.equals("0")
