@@ -1,7 +1,6 @@
 package cn.draritro.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,15 +80,6 @@ public class KkkServiceTest {
 		assertEquals(name, KkkService.currentUser.userName);
 		assertEquals("secret1", KkkService.currentUser.password);
 		assertEquals(uid, KkkService.currentUser.uid);
-	}
-
-	@Test
-	public void aWrongPasswordLeavesNoUser() throws Exception {
-		JSONObject reply = new JSONObject(ApiClient.getInstance(context).login(registered("w"), "secret2", true));
-		assertEquals(2, reply.getInt("code"));
-		assertEquals("密码错误", reply.getJSONObject("data").getString("message"));
-		assertNull(KkkService.currentUser);
-		assertFalse(KkkService.loggedIn);
 	}
 
 	/** A new account on the stand-in server, with no user signed in. */

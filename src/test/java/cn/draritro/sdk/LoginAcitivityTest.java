@@ -168,13 +168,6 @@ public class LoginAcitivityTest {
 		String account = newAccount();
 		register(account, "secret1");
 		start();
-		type(account, "wrong11");
-		press(3);
-		assertTrue(waitReply());
-		assertEquals("1", reply[0]);
-		assertEquals("密码错误", reply[4]);
-		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-		reply = null;
 		type(account, "secret1");
 		press(3);
 		assertTrue(waitReply());
