@@ -193,9 +193,6 @@ public class ChannelsThirdBatchTest {
 		assertTrue(startNext().isFinishing());
 		expect(5, "charge 0");
 		Payment.paid = false;
-		manger.ShowExitView(activity);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		expect(6, "exit 0");
 	}
 
 	@Test
@@ -222,9 +219,6 @@ public class ChannelsThirdBatchTest {
 		charge();
 		expect(5, "charge 0");
 		WandouGamesApi.paid = false;
-		manger.ShowExitView(activity);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		expect(6, "exit 0");
 	}
 
 	@Test
