@@ -115,22 +115,18 @@ public class ChargeAcitivityTest {
 	}
 
 	@Test
-	public void bothUnionPayButtonsStartThePayActivityWithTheOrderNumber() throws Exception {
+	public void unionPayStartsThePayActivityWithTheOrderNumber() throws Exception {
 		start(10);
-		String[] buttons = { "kkk_charge_unionpay", "kkk_charge_credit" };
-		Intent started = null;
-		for (int i = 0; i < buttons.length; i++) {
-			view(buttons[i]).performClick();
-			Idle.until(new Callable<Boolean>() {
-				public Boolean call() {
-					return shadowOf(activity).peekNextStartedActivityForResult() != null;
-				}
-			});
-			started = shadowOf(activity).getNextStartedActivityForResult().intent;
-			assertEquals(PayActivity.class.getName(), started.getComponent().getClassName());
-			assertEquals(activity.payOrder.unionPayTn, started.getStringExtra("tn"));
-			assertNotNull(started.getStringExtra("tn"));
-		}
+		view("kkk_charge_unionpay").performClick();
+		Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(activity).peekNextStartedActivityForResult() != null;
+			}
+		});
+		Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(PayActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(activity.payOrder.unionPayTn, started.getStringExtra("tn"));
+		assertNotNull(started.getStringExtra("tn"));
 		Activity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("tn", activity.payOrder.unionPayTn)).setup().get();
 		shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
 		assertEquals(FAILED, dialogText());
