@@ -9,14 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -39,43 +36,28 @@ import standin.ChannelRoutes;
 import standin.StandInServer;
 import testsupport.Idle;
 import testsupport.MetaData;
+import testsupport.Recorder;
 
 /** JD, KuGou, Mogoo, Muzhi and Toutiao, each run from CommonSdkManger with the manifest's channel set to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsFirstBatchTest {
-	final List<String> results = new ArrayList<String>();
+	final Recorder results = new Recorder();
 	final CommonSdkManger manger = CommonSdkManger.getInstance();
 	Activity activity;
-
-	CommonSdkCallBack callBack = new CommonSdkCallBack() {
-		public void initOnFinish(String json, int state) { add("init " + state); }
-		public void loginOnFinish(String json, int state) { add("login " + state + " " + json); }
-		public void logoutOnFinish(String json, int state) { add("logout " + state); }
-		public void ReloginOnFinish(String json, int state) { add("relogin " + state); }
-		public void chargeOnFinish(String json, int state) { add("charge " + state); }
-		public void exitViewOnFinish(String json, int state) { add("exit " + state); }
-		public void getAdultOnFinish(String json, int state) { add("adult " + state); }
-	};
-
-	synchronized void add(String result) {
-		results.add(result);
-	}
 
 	/** Waits for the next result that starts with the prefix and takes it. */
 	String next(final String prefix) throws Exception {
 		final String[] found = new String[1];
 		Idle.until(new Callable<Boolean>() {
 			public Boolean call() {
-				synchronized (ChannelsFirstBatchTest.this) {
-					for (String r : results) {
-						if (r.startsWith(prefix)) {
-							results.remove(r);
-							found[0] = r;
-							return true;
-						}
+				for (String r : results) {
+					if (r.startsWith(prefix)) {
+						results.remove(r);
+						found[0] = r;
+						return true;
 					}
-					return false;
 				}
+				return false;
 			}
 		});
 		return found[0];
@@ -87,7 +69,7 @@ public class ChannelsFirstBatchTest {
 		MetaData.get().putInt("3KWAN_AppId", 1001);
 		MetaData.get().putString("3KWAN_AppKey", "key1001");
 		activity = Robolectric.setupActivity(Activity.class);
-		manger.initCommonSdk(activity, new CommonSdkInitInfo(), callBack);
+		manger.initCommonSdk(activity, new CommonSdkInitInfo(), results);
 		assertEquals("init 0", next("init"));
 	}
 

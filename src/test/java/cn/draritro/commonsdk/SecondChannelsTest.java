@@ -8,14 +8,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 
-import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -36,25 +33,19 @@ import com.sogou.gamecenter.sdk.service.UserService;
 import standin.StandInServer;
 import testsupport.Idle;
 import testsupport.MetaData;
+import testsupport.Recorder;
 import testsupport.Reports;
 
 /** The 4399, 360, Sogou and syzj channels, each driven from CommonSdkManger as the game drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondChannelsTest {
-	final List<String> results = new ArrayList<String>();
+	/** Keeps the charge answers' messages too. */
+	final Recorder results = new Recorder() {
+		public void chargeOnFinish(String json, int state) { add("charge " + state + " " + json); }
+	};
 	final CommonSdkManger manger = CommonSdkManger.getInstance();
 	Activity activity;
 	int seen;
-
-	CommonSdkCallBack callBack = new CommonSdkCallBack() {
-		public void initOnFinish(String json, int state) { results.add("init " + state); }
-		public void loginOnFinish(String json, int state) { results.add("login " + state + " " + json); }
-		public void logoutOnFinish(String json, int state) { results.add("logout " + state); }
-		public void ReloginOnFinish(String json, int state) { results.add("relogin " + state); }
-		public void chargeOnFinish(String json, int state) { results.add("charge " + state + " " + json); }
-		public void exitViewOnFinish(String json, int state) { results.add("exit " + state); }
-		public void getAdultOnFinish(String json, int state) { results.add("adult " + state); }
-	};
 
 	void init(int channel) throws Exception {
 		StandInServer.start();
@@ -62,7 +53,7 @@ public class SecondChannelsTest {
 		MetaData.get().putInt("3KWAN_AppId", 1001);
 		MetaData.get().putString("3KWAN_AppKey", "key");
 		activity = Robolectric.setupActivity(Activity.class);
-		manger.initCommonSdk(activity, new CommonSdkInitInfo(), callBack);
+		manger.initCommonSdk(activity, new CommonSdkInitInfo(), results);
 	}
 
 	/** Waits for the next result not yet read and answers it. */
@@ -169,7 +160,7 @@ public class SecondChannelsTest {
 		manger.controlFlowView(activity, true);
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
 		content.getChildAt(content.getChildCount() - 1).performClick();
-		assertEquals("relogin 4", next());
+		assertEquals("relogin 4 切换账号成功", next());
 		String login = next();
 		assertEquals("s2", field(login, "userId"));
 		assertEquals("true", field(login, "isChangeUser"));
