@@ -24,11 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.huawei.gamebox.buoy.sdk.util.GameBox;
 import com.jiubang.game2324.GameSdk;
 import com.jolo.account.Jolo;
 import com.jolo.jolopay.JoloPay;
 import com.tencent.msdk.api.WGPlatform;
 import com.tencent.unipay.plugsdk.UnipayPlugAPI;
+import com.xiaomi.game.MiGame;
+import com.zhuoyi.game.ZyGame;
 
 import standin.StandInServer;
 import testsupport.Idle;
@@ -36,7 +39,7 @@ import testsupport.MetaData;
 import testsupport.Recorder;
 import testsupport.Reports;
 
-/** The channels whose adapter was missing: 3g, Jolo (no channel id: through the adapter), Huawei and yaowanqq (Tencent). */
+/** The channels whose adapter was missing: 3g, Jolo (no channel id: through the adapter), Huawei, Xiaomi, zysc and yaowanqq (Tencent). */
 @RunWith(RobolectricTestRunner.class)
 public class MissingOwnersTest {
 	final Recorder results = new Recorder();
@@ -51,6 +54,12 @@ public class MissingOwnersTest {
 		JoloPay.paid = false;
 		WGPlatform.user = null;
 		UnipayPlugAPI.paid = false;
+		GameBox.account = null;
+		GameBox.paid = false;
+		MiGame.uid = 0;
+		MiGame.paid = false;
+		ZyGame.account = null;
+		ZyGame.paid = false;
 	}
 
 	void waitFor(final int size) throws Exception {
@@ -139,6 +148,57 @@ public class MissingOwnersTest {
 		activity.sendBroadcast(change);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, results.size());
+	}
+
+	/** Init, login for the stand-in's account, the role report (where the channel has one), then pay unpaid. */
+	CommonSdkManger loginAndPayUnpaid(int channel, String tag, String user) throws Exception {
+		StandInServer.start();
+		MetaData.channel(channel, 1);
+		MetaData.get().putInt("3KWAN_AppId", 1001);
+		CommonSdkManger sdk = CommonSdkManger.getInstance();
+		sdk.initCommonSdk(activity, new CommonSdkInitInfo(), results);
+		sdk.showLoginView(activity, null);
+		assertTrue(results.get(1), results.get(1).startsWith("login 0") && results.get(1).contains(user));
+		if (channel != CommonSdkChanleId.HUAWEI) {
+			sdk.sendExtendData(activity, new CommonSdkExtendData());
+			assertTrue(Reports.role(tag, user));
+		}
+		sdk.showChargeView(activity, charge());
+		waitFor(3);
+		assertEquals("charge -2", results.get(2));
+		return sdk;
+	}
+
+	void paysUnder(CommonSdkManger sdk, String tag) throws Exception {
+		CommonSdkChargeInfo ci = charge();
+		sdk.showChargeView(activity, ci);
+		waitFor(4);
+		assertEquals("charge 0", results.get(3));
+		assertTrue(ci.getOrderId(), ci.getOrderId().startsWith(tag));
+	}
+
+	@Test
+	public void huaweiLoginAndPay() throws Exception {
+		GameBox.account = "hw01";
+		CommonSdkManger sdk = loginAndPayUnpaid(CommonSdkChanleId.HUAWEI, "huawei", "hw01");
+		GameBox.paid = true;
+		paysUnder(sdk, "huawei");
+	}
+
+	@Test
+	public void xiaomiLoginRoleReportAndPay() throws Exception {
+		MiGame.uid = 2015001;
+		CommonSdkManger sdk = loginAndPayUnpaid(CommonSdkChanleId.XIAOMI, "mi", "2015001");
+		MiGame.paid = true;
+		paysUnder(sdk, "mi");
+	}
+
+	@Test
+	public void zyscLoginRoleReportAndPay() throws Exception {
+		ZyGame.account = "zy01";
+		CommonSdkManger sdk = loginAndPayUnpaid(CommonSdkChanleId.ZhuoYi, "zysc", "zy01");
+		ZyGame.paid = true;
+		paysUnder(sdk, "zysc");
 	}
 
 	@Test

@@ -9,4 +9,8 @@ public class MiUserInfo {
 	public long getUid() {
 		return uid;
 	}
+
+	public void setUid(long uid) {
+		this.uid = uid;
+	}
 }

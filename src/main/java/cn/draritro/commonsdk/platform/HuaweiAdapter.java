@@ -2,38 +2,54 @@ package cn.draritro.commonsdk.platform;
 
 import android.app.Activity;
 import android.content.IntentFilter;
+import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.api.SdkManager;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.CallbackDispatcher;
 import cn.draritro.commonsdk.util.Logger;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+import com.huawei.gamebox.buoy.sdk.util.GameBox;
+
+import org.json.JSONObject;
 
 /**
- * Huawei: only its change-user broadcast (ChangeLoginReceiver) is in the code; init registers it and
- * destroy unregisters it.
+ * Adapts the Huawei gamebox SDK to ChannelSdk, channel "huawei": login, switch and pay, and its
+ * change-user broadcast (ChangeLoginReceiver), which init registers and destroy unregisters.
  */
 public class HuaweiAdapter implements ChannelSdk {
 	CommonSdkCallBack callBack;
 	static String TAG = "HuaweiAdapter";
+	static String userId;
 	private ChangeLoginReceiver receiver = new ChangeLoginReceiver(this);
 
 	@Override
 	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.callBack = callBack;
 		activity.getApplicationContext().registerReceiver(receiver, new IntentFilter("com.huawei.gamebox.changeUserLogin"));
+		GameBox.init(activity, PhoneInfoUtil.getAppIdSting(activity));
 		callBack.initOnFinish("初始化成功", 0);
 	}
 
-	/**
-	 * The code shows no channel login: the answer is the login failure.
-	 */
 	@Override
-	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
-		CallbackDispatcher.notifyLoginResult(activity, callBack, -1);
+	public void login(final Activity activity, CommonSdkLoginInfo loginInfo) {
+		GameBox.login(activity, new GameBox.Handler() {
+			@Override
+			public void onResult(boolean ok, String user) {
+				if (!ok) {
+					CallbackDispatcher.notifyLoginResult(activity, callBack, -1);
+					return;
+				}
+				userId = user;
+				CallbackDispatcher.notifyLoginSuccess(activity, user, "", "huawei", callBack);
+			}
+		});
 	}
 
 	@Override
@@ -41,20 +57,27 @@ public class HuaweiAdapter implements ChannelSdk {
 		login(activity, loginInfo);
 	}
 
-	/**
-	 * No one can log in, so there is no order: "null", not logged in.
-	 */
 	@Override
 	public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-		return "null";
+		if (TextUtils.isEmpty(userId)) {
+			return "null";
+		}
+		chargeInfo.setUid(userId);
+		try {
+			return new JSONObject(SdkManager.getInstance(activity).createOrder(chargeInfo, "huawei")).optString("order_id", null);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
-	/**
-	 * The code shows no channel pay: the answer is the pay failure.
-	 */
 	@Override
 	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
-		CallbackDispatcher.notifyPayResult(callBack, -2);
+		GameBox.pay(activity, chargeInfo.getOrderId(), chargeInfo.getAmount(), new GameBox.Handler() {
+			@Override
+			public void onResult(boolean ok, String user) {
+				CallbackDispatcher.notifyPayResult(callBack, ok ? 0 : -2);
+			}
+		});
 	}
 
 	@Override

@@ -5,34 +5,57 @@ import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.api.SdkManager;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.CallbackDispatcher;
 import cn.draritro.commonsdk.util.Logger;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+import com.zhuoyi.game.ZyGame;
+
+import org.json.JSONObject;
 
 /**
- * Channel "zysc": only its role report (ZyscReportTask) is in the code, which reads the static uid
- * and login start time.
+ * Adapts the ZhuoYi game SDK to ChannelSdk, channel "zysc". The login keeps the static uid and login
+ * start time, which the role report (ZyscReportTask) reads.
  */
 public class LoginSessionHolder implements ChannelSdk {
+	Activity activity;
 	CommonSdkCallBack callBack;
 	static String uid;
 	static long loginStartTime = 0;
+	private final ZyGame.Callback zyCallback = new ZyGame.Callback() {
+		@Override
+		public void onLogin(String user) {
+			if (TextUtils.isEmpty(user)) {
+				CallbackDispatcher.notifyLoginResult(activity, callBack, -1);
+				return;
+			}
+			uid = user;
+			CallbackDispatcher.notifyLoginSuccess(activity, user, "", "zysc", callBack);
+		}
+
+		@Override
+		public void onPay(boolean paid) {
+			CallbackDispatcher.notifyPayResult(callBack, paid ? 0 : -2);
+		}
+	};
 
 	@Override
 	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.callBack = callBack;
+		ZyGame.init(activity, PhoneInfoUtil.getAppIdSting(activity));
 		callBack.initOnFinish("初始化成功", 0);
 	}
 
-	/**
-	 * The code shows no channel login: the answer is the login failure.
-	 */
 	@Override
 	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
-		CallbackDispatcher.notifyLoginResult(activity, callBack, -1);
+		this.activity = activity;
+		loginStartTime = System.currentTimeMillis();
+		ZyGame.login(activity, zyCallback);
 	}
 
 	@Override
@@ -40,20 +63,22 @@ public class LoginSessionHolder implements ChannelSdk {
 		login(activity, loginInfo);
 	}
 
-	/**
-	 * No one can log in, so there is no order: "null", not logged in.
-	 */
 	@Override
 	public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-		return "null";
+		if (TextUtils.isEmpty(uid)) {
+			return "null";
+		}
+		chargeInfo.setUid(uid);
+		try {
+			return new JSONObject(SdkManager.getInstance(activity).createOrder(chargeInfo, "zysc")).optString("order_id", null);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
-	/**
-	 * The code shows no channel pay: the answer is the pay failure.
-	 */
 	@Override
 	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
-		CallbackDispatcher.notifyPayResult(callBack, -2);
+		ZyGame.pay(activity, chargeInfo.getOrderId(), chargeInfo.getAmount(), zyCallback);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.api.SdkManager;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
@@ -11,10 +12,15 @@ import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.entry.MiUserInfo;
 import cn.draritro.commonsdk.util.CallbackDispatcher;
 import cn.draritro.commonsdk.util.Logger;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+import com.xiaomi.game.MiGame;
+
+import org.json.JSONObject;
 
 /**
- * Xiaomi, channel "mi": only its role report (MiReportTask) is in the code, which reads the static
- * userInfo and last login time.
+ * Adapts the Xiaomi game SDK to ChannelSdk, channel "mi". The login keeps the static userInfo and last
+ * login time, which the role report (MiReportTask) reads.
  */
 public class MiSdkAdapter implements ChannelSdk {
 	CommonSdkCallBack callBack;
@@ -24,15 +30,25 @@ public class MiSdkAdapter implements ChannelSdk {
 	@Override
 	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.callBack = callBack;
+		MiGame.init(activity, PhoneInfoUtil.getAppIdSting(activity));
 		callBack.initOnFinish("初始化成功", 0);
 	}
 
-	/**
-	 * The code shows no channel login: the answer is the login failure.
-	 */
 	@Override
-	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
-		CallbackDispatcher.notifyLoginResult(activity, callBack, -1);
+	public void login(final Activity activity, CommonSdkLoginInfo loginInfo) {
+		lastLoginTime = System.currentTimeMillis();
+		MiGame.login(activity, new MiGame.Listener() {
+			@Override
+			public void onFinished(int code, long uid) {
+				if (code != MiGame.OK) {
+					CallbackDispatcher.notifyLoginResult(activity, callBack, -1);
+					return;
+				}
+				userInfo = new MiUserInfo();
+				userInfo.setUid(uid);
+				CallbackDispatcher.notifyLoginSuccess(activity, "" + uid, "", "mi", callBack);
+			}
+		});
 	}
 
 	@Override
@@ -40,20 +56,27 @@ public class MiSdkAdapter implements ChannelSdk {
 		login(activity, loginInfo);
 	}
 
-	/**
-	 * No one can log in, so there is no order: "null", not logged in.
-	 */
 	@Override
 	public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-		return "null";
+		if (userInfo == null) {
+			return "null";
+		}
+		chargeInfo.setUid("" + userInfo.getUid());
+		try {
+			return new JSONObject(SdkManager.getInstance(activity).createOrder(chargeInfo, "mi")).optString("order_id", null);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
-	/**
-	 * The code shows no channel pay: the answer is the pay failure.
-	 */
 	@Override
 	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
-		CallbackDispatcher.notifyPayResult(callBack, -2);
+		MiGame.pay(activity, chargeInfo.getOrderId(), chargeInfo.getAmount(), new MiGame.Listener() {
+			@Override
+			public void onFinished(int code, long uid) {
+				CallbackDispatcher.notifyPayResult(callBack, code == MiGame.OK ? 0 : -2);
+			}
+		});
 	}
 
 	@Override
