@@ -150,30 +150,34 @@ public class MissingOwnersTest {
 		assertEquals(2, results.size());
 	}
 
-	/** Init, login for the stand-in's account, the role report (where the channel has one), then pay unpaid. */
+	/** Init, pay before login, login for the stand-in's account, the role report (where the channel has one), then pay unpaid. */
 	CommonSdkManger loginAndPayUnpaid(int channel, String tag, String user) throws Exception {
 		StandInServer.start();
 		MetaData.channel(channel, 1);
 		MetaData.get().putInt("3KWAN_AppId", 1001);
 		CommonSdkManger sdk = CommonSdkManger.getInstance();
 		sdk.initCommonSdk(activity, new CommonSdkInitInfo(), results);
+		assertEquals("init 0", results.get(0));
+		sdk.showChargeView(activity, charge());
+		waitFor(2);
+		assertEquals("charge -1", results.get(1));
 		sdk.showLoginView(activity, null);
-		assertTrue(results.get(1), results.get(1).startsWith("login 0") && results.get(1).contains(user));
+		assertTrue(results.get(2), results.get(2).startsWith("login 0") && results.get(2).contains(user));
 		if (channel != CommonSdkChanleId.HUAWEI) {
 			sdk.sendExtendData(activity, new CommonSdkExtendData());
 			assertTrue(Reports.role(tag, user));
 		}
 		sdk.showChargeView(activity, charge());
-		waitFor(3);
-		assertEquals("charge -2", results.get(2));
+		waitFor(4);
+		assertEquals("charge -2", results.get(3));
 		return sdk;
 	}
 
 	void paysUnder(CommonSdkManger sdk, String tag) throws Exception {
 		CommonSdkChargeInfo ci = charge();
 		sdk.showChargeView(activity, ci);
-		waitFor(4);
-		assertEquals("charge 0", results.get(3));
+		waitFor(5);
+		assertEquals("charge 0", results.get(4));
 		assertTrue(ci.getOrderId(), ci.getOrderId().startsWith(tag));
 	}
 
