@@ -110,7 +110,7 @@ public class LoginAcitivityTest {
 	}
 
 	private static String newAccount() {
-		return "u" + System.nanoTime() % 1000000000L;
+		return String.format("u%09d", System.nanoTime() % 1000000000L);
 	}
 
 	private void register(String account, String password) {
