@@ -5,7 +5,6 @@ import android.app.Activity;
 import cn.draritro.commonsdk.CommonSdkManger;
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
-import cn.draritro.commonsdk.api.SdkManager;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
@@ -17,8 +16,6 @@ import cn.draritro.sdk.SdkCenterManger;
 import cn.draritro.sdk.api.ExitCallBack;
 import cn.draritro.sdk.entry.KkkPayInfo;
 import cn.draritro.sdk.entry.KkkinitInfo;
-
-import org.json.JSONObject;
 
 /**
  * Channel 0: the own SDK (cn.draritro.sdk), reached through SdkCenterManger.
@@ -60,15 +57,7 @@ public class KkkSdkAdapter implements ChannelSdk {
 
 	@Override
 	public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-		if (uid == null || !KkkService.loggedIn) {
-			return "null";
-		}
-		chargeInfo.setUid(uid);
-		try {
-			return new JSONObject(SdkManager.getInstance(activity).createOrder(chargeInfo, "3k")).optString("order_id", null);
-		} catch (Exception e) {
-			return null;
-		}
+		return BasicChannelSdk.platformOrder(activity, chargeInfo, KkkService.loggedIn ? uid : null, "3k");
 	}
 
 	/**

@@ -3,27 +3,21 @@ package cn.draritro.commonsdk.platform;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
-import cn.draritro.commonsdk.api.SdkManager;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.CallbackDispatcher;
-import cn.draritro.commonsdk.util.Logger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.jiubang.game2324.GameSdk;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Adapts the 3g SDK (com.jiubang.game2324) to ChannelSdk, channel "3g". uid and the login start
  * time are static: ReportTask3g reads them.
  */
-public class LoginSession implements ChannelSdk {
+public class LoginSession extends BasicChannelSdk {
 	Activity activity;
 	CommonSdkCallBack callBack;
 	static String uid;
@@ -48,22 +42,8 @@ public class LoginSession implements ChannelSdk {
 	}
 
 	@Override
-	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
-		login(activity, loginInfo);
-	}
-
-	@Override
 	public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-		if (TextUtils.isEmpty(uid)) {
-			return "null";
-		}
-		chargeInfo.setUid(uid);
-		String json = SdkManager.getInstance(activity).createOrder(chargeInfo, "3g");
-		try {
-			return TextUtils.isEmpty(json) ? null : new JSONObject(json).optString("order_id", null);
-		} catch (JSONException e) {
-			return null;
-		}
+		return platformOrder(activity, chargeInfo, uid, "3g");
 	}
 
 	@Override
@@ -78,38 +58,5 @@ public class LoginSession implements ChannelSdk {
 		if (!TextUtils.isEmpty(uid)) {
 			new Thread(new ReportTask3g(this, activity, extendData)).start();
 		}
-	}
-
-	@Override
-	public void setFloatVisible(Activity activity, boolean isShow) {
-	}
-
-	@Override
-	public void setDebugMode(boolean isDebug) {
-		Logger.debug = isDebug;
-	}
-
-	@Override
-	public void destroy(Activity activity) {
-	}
-
-	@Override
-	public boolean exit(Activity activity) {
-		return false;
-	}
-
-	@Override
-	public boolean logoutAccount(Activity activity) {
-		return false;
-	}
-
-	@Override
-	public boolean openUserCenter(Activity activity) {
-		return false;
-	}
-
-	@Override
-	public boolean isSwitchAccountSupported(Activity activity) {
-		return false;
 	}
 }

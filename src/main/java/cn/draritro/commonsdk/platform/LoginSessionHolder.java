@@ -3,26 +3,21 @@ package cn.draritro.commonsdk.platform;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
-import cn.draritro.commonsdk.api.SdkManager;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.CallbackDispatcher;
-import cn.draritro.commonsdk.util.Logger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.zhuoyi.game.ZyGame;
-
-import org.json.JSONObject;
 
 /**
  * Adapts the ZhuoYi game SDK to ChannelSdk, channel "zysc". The login keeps the static uid and login
  * start time, which the role report (ZyscReportTask) reads.
  */
-public class LoginSessionHolder implements ChannelSdk {
+public class LoginSessionHolder extends BasicChannelSdk {
 	Activity activity;
 	CommonSdkCallBack callBack;
 	static String uid;
@@ -59,21 +54,8 @@ public class LoginSessionHolder implements ChannelSdk {
 	}
 
 	@Override
-	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
-		login(activity, loginInfo);
-	}
-
-	@Override
 	public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-		if (TextUtils.isEmpty(uid)) {
-			return "null";
-		}
-		chargeInfo.setUid(uid);
-		try {
-			return new JSONObject(SdkManager.getInstance(activity).createOrder(chargeInfo, "zysc")).optString("order_id", null);
-		} catch (Exception e) {
-			return null;
-		}
+		return platformOrder(activity, chargeInfo, uid, "zysc");
 	}
 
 	@Override
@@ -86,38 +68,5 @@ public class LoginSessionHolder implements ChannelSdk {
 		if (!TextUtils.isEmpty(uid)) {
 			new Thread(new ZyscReportTask(this, activity, extendData)).start();
 		}
-	}
-
-	@Override
-	public void setFloatVisible(Activity activity, boolean isShow) {
-	}
-
-	@Override
-	public void setDebugMode(boolean isDebug) {
-		Logger.debug = isDebug;
-	}
-
-	@Override
-	public void destroy(Activity activity) {
-	}
-
-	@Override
-	public boolean exit(Activity activity) {
-		return false;
-	}
-
-	@Override
-	public boolean logoutAccount(Activity activity) {
-		return false;
-	}
-
-	@Override
-	public boolean openUserCenter(Activity activity) {
-		return false;
-	}
-
-	@Override
-	public boolean isSwitchAccountSupported(Activity activity) {
-		return false;
 	}
 }

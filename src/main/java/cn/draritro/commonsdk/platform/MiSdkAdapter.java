@@ -2,27 +2,22 @@ package cn.draritro.commonsdk.platform;
 
 import android.app.Activity;
 
-import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
-import cn.draritro.commonsdk.api.SdkManager;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.entry.MiUserInfo;
 import cn.draritro.commonsdk.util.CallbackDispatcher;
-import cn.draritro.commonsdk.util.Logger;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.xiaomi.game.MiGame;
-
-import org.json.JSONObject;
 
 /**
  * Adapts the Xiaomi game SDK to ChannelSdk, channel "mi". The login keeps the static userInfo and last
  * login time, which the role report (MiReportTask) reads.
  */
-public class MiSdkAdapter implements ChannelSdk {
+public class MiSdkAdapter extends BasicChannelSdk {
 	CommonSdkCallBack callBack;
 	static long lastLoginTime = 0;
 	static MiUserInfo userInfo;
@@ -52,21 +47,8 @@ public class MiSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
-		login(activity, loginInfo);
-	}
-
-	@Override
 	public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-		if (userInfo == null) {
-			return "null";
-		}
-		chargeInfo.setUid("" + userInfo.getUid());
-		try {
-			return new JSONObject(SdkManager.getInstance(activity).createOrder(chargeInfo, "mi")).optString("order_id", null);
-		} catch (Exception e) {
-			return null;
-		}
+		return platformOrder(activity, chargeInfo, userInfo == null ? null : "" + userInfo.getUid(), "mi");
 	}
 
 	@Override
@@ -84,38 +66,5 @@ public class MiSdkAdapter implements ChannelSdk {
 		if (userInfo != null) {
 			new Thread(new MiReportTask(this, activity, extendData)).start();
 		}
-	}
-
-	@Override
-	public void setFloatVisible(Activity activity, boolean isShow) {
-	}
-
-	@Override
-	public void setDebugMode(boolean isDebug) {
-		Logger.debug = isDebug;
-	}
-
-	@Override
-	public void destroy(Activity activity) {
-	}
-
-	@Override
-	public boolean exit(Activity activity) {
-		return false;
-	}
-
-	@Override
-	public boolean logoutAccount(Activity activity) {
-		return false;
-	}
-
-	@Override
-	public boolean openUserCenter(Activity activity) {
-		return false;
-	}
-
-	@Override
-	public boolean isSwitchAccountSupported(Activity activity) {
-		return false;
 	}
 }
