@@ -10,7 +10,7 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
  * Reports role data on a worker thread. Looper.prepare/loop lets code on this thread create
- * Handlers, but loop() never returns, so the thread stays alive.
+ * Handlers; the looper is quit before loop(), so the thread ends after the report.
  */
 class ExtendDataReportTask implements Runnable{
 	final ZhiyouSdkAdapter adapter;  
@@ -38,6 +38,7 @@ class ExtendDataReportTask implements Runnable{
 		}
 		
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

@@ -26,8 +26,8 @@ class ExtendDataTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Gives this worker thread a Looper. Looper.loop() never returns, so the thread stays
-		// alive after the report.
+		// Gives this worker thread a Looper. It is quit before Looper.loop(), so the thread ends
+		// after the report.
 		Looper.prepare();
 		long timeMillis = System.currentTimeMillis();
 		long value = timeMillis - owner.loginTimeMillis;
@@ -35,6 +35,7 @@ class ExtendDataTask implements Runnable {
 		String time = ""+(value / 1000);
 		SdkManager.getInstance(activity).submitExtendData(owner.userId,data,time,"anfan");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

@@ -18,14 +18,15 @@ class KuGouExtendDataTask implements Runnable {
 
 	@Override
 	public void run() {
-		// A Looper is prepared for handler-based work in the upload. loop() then keeps this thread
-		// alive.
+		// A Looper is prepared for handler-based work in the upload. It is quit before loop(), so the
+		// thread ends once the queued work has run.
 		Looper.prepare();
 		long currentTimeMillis = System.currentTimeMillis();
 		// Elapsed time since loginTime, in whole seconds.
 		long l = currentTimeMillis - KuGouAdapter.loginTime;
 		SdkManager.getInstance(owner.activity).submitExtendData(KuGouAdapter.userId, data, "" + l / 1000, "kugou");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

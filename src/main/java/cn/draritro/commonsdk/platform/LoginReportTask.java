@@ -25,11 +25,12 @@ class LoginReportTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Same Looper setup as ExtendDataTask; the thread never ends. The elapsed-time field is
-		// sent as an empty string.
+		// Same Looper setup as ExtendDataTask; the thread ends after the report. The elapsed-time
+		// field is sent as an empty string.
 		Looper.prepare();
 		SdkManager.getInstance(activity).submitExtendData(userInfo.openid, data, "", "chmsdk");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

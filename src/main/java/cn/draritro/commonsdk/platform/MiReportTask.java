@@ -24,8 +24,8 @@ class MiReportTask implements Runnable {
 
 	@Override
 	public void run() {
-		// The thread gets a Looper because the report call may need one; Looper.loop() at the end
-		// blocks, so this thread never ends on its own.
+		// The thread gets a Looper because the report call may need one; it is quit before
+		// Looper.loop() at the end, so this thread ends after the report.
 		Looper.prepare();
 		// 登录游戏耗时
 		long time = System.currentTimeMillis() - MiSdkAdapter.lastLoginTime;
@@ -33,6 +33,7 @@ class MiReportTask implements Runnable {
 				"" + time / 1000, "mi");
 		// Reset so the next login round is treated as a first entry again.
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

@@ -8,7 +8,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
- * Sends 360 extend data with the seconds since login. The thread keeps looping after the submit.
+ * Sends 360 extend data with the seconds since login. The thread ends after the submit.
  */
 class QihooReportTask implements Runnable {
 	final QihooSdkAdapter sdk;
@@ -30,6 +30,7 @@ class QihooReportTask implements Runnable {
 				QihooSdkAdapter.userInfo.getId(), extendData, "" + time / 1000,
 				"360");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

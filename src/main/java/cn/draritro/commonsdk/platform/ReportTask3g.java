@@ -38,7 +38,8 @@ class ReportTask3g
         {
             PhoneInfoUtil.isFirst = true;
         }
-        // Looper.loop blocks, which keeps this thread alive until its looper is quit.
+        // The looper is quit first, so Looper.loop runs what is queued and the thread ends.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

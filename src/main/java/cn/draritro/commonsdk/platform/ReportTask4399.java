@@ -8,7 +8,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
- * Sends 4399 extend data with the seconds since login. The thread keeps looping after the submit.
+ * Sends 4399 extend data with the seconds since login. The thread ends after the submit.
  */
 class ReportTask4399
         implements Runnable
@@ -30,6 +30,7 @@ class ReportTask4399
         long l = (System.currentTimeMillis() - Platform4399Sdk.loginStartTime) / 1000L;
         SdkManager.getInstance(this.activity).submitExtendData(this.owner.uid, this.extendData, l + "", "4399");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -8,7 +8,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
- * Sends Sogou extend data with the seconds since login. The thread keeps looping after the submit.
+ * Sends Sogou extend data with the seconds since login. The thread ends after the submit.
  */
 class SogouExtendDataTask implements Runnable {
 	final SogouPlatform sdk;
@@ -37,6 +37,7 @@ class SogouExtendDataTask implements Runnable {
 						"" + time/1000,
 						"sogou");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

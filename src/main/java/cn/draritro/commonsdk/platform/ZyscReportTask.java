@@ -40,8 +40,9 @@ class ZyscReportTask
         {
             PhoneInfoUtil.isFirst = true;
         }
-        // Looper.loop blocks until the looper is quit, so this worker thread stays alive after the
-        // report.
+        // The looper is quit first, so Looper.loop runs what is queued and this worker thread ends
+        // after the report.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
