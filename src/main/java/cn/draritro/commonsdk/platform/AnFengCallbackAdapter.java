@@ -26,7 +26,8 @@ class AnFengCallbackAdapter implements AnFengCallback {
 
 	@Override
 	public void onLogoutCallback() {
-		// Logout is reported through the relogin callback with code 1.
+		// Logout clears userId and is reported through the relogin callback with code 1.
+		owner.userId = null;
 		owner.callBack.ReloginOnFinish("注销成功", 1);
 	}
 

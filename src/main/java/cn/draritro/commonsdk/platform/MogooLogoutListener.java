@@ -14,7 +14,8 @@ class MogooLogoutListener implements ServiceListener {
 
 	@Override
 	public void onComplete(Bundle values) {
-		// Unlike the exit variant, this listener tells the game the logout outcome.
+		// Unlike the exit variant, this listener clears uid and tells the game the logout outcome.
+		adapter.uid = null;
 		adapter.callBack.logoutOnFinish("退出成功", 0);
 	}
 
