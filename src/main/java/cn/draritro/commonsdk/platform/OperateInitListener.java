@@ -24,8 +24,11 @@ class OperateInitListener
 
     public void onInitFinished(boolean paramBoolean, User paramUser)
     {
-        // Success is reported regardless of the boolean flag or the user passed in.
-        this.callBack.initOnFinish("初始化成功", 0);
+        if (paramBoolean) {
+            this.callBack.initOnFinish("初始化成功", 0);
+        } else {
+            this.callBack.initOnFinish("初始化失败", -1);
+        }
     }
 
     public void onSwitchUserAccountFinished(User paramUser)
@@ -50,6 +53,7 @@ class OperateInitListener
 
     public void onUserAccountLogout(boolean paramBoolean, int paramInt)
     {
+        this.owner.uid = null;
         this.owner.callBack.ReloginOnFinish("注销账号", 0);
     }
 }
