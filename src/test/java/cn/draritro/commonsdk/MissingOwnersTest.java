@@ -118,7 +118,7 @@ public class MissingOwnersTest {
 		jolo.init(activity, new CommonSdkInitInfo(), results);
 		Jolo.userName = "ann";
 		jolo.login(activity, null);
-		assertEquals(1, results.size());
+		assertTrue(results.remove(1).startsWith("login -1"));
 		Jolo.userId = "77";
 		jolo.login(activity, null);
 		assertTrue(results.get(1), results.get(1).startsWith("login 0") && results.get(1).contains("77"));

@@ -127,13 +127,14 @@ public class JdGameSdkAdapter implements ChannelSdk {
 		// 获得APPKey
 		appKey = PhoneInfoUtil.getAppkey(this.activity);
 
-		// loadGame is started even when parameters are missing, so a failure callback may be
+		// loadGame is started only when the parameters are there, so a failure callback is not
 		// followed by the loading success callback.
-		JDGame.loadGame(this.activity, new JdLoadingCallback(this));
-
 		if (TextUtils.isEmpty(cpId) || TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
 			this.callBack.initOnFinish("\u521d\u59cb\u5316\u5931\u8d25,\u83b7\u53d6\u53c2\u6570\u5931\u8d25", -1);
+			return;
 		}
+
+		JDGame.loadGame(this.activity, new JdLoadingCallback(this));
 	}
 
 	/**

@@ -39,9 +39,11 @@ class JoloAccountCallback implements Jolo.onAccountResult {
 			JoloSdkAdapter.userInfo = joloUserInfo;
 			Logger.log("test", "onAccount account = " + account);
 			Logger.log("test", "onAccount account_sign = " + account_sign);
-			// An empty or missing user_id leads to neither a success nor a failure callback.
+			// An empty or missing user_id reports login failure.
 			if (!TextUtils.isEmpty(userId)) {
 				CallbackDispatcher.notifyLoginSuccess(adapter.activity, userId + "", userName + "", "jolo", adapter.callBack);
+			} else {
+				adapter.loginFail();
 			}
 		}else{
 			adapter.loginFail();
