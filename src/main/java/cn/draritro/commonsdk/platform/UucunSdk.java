@@ -135,8 +135,7 @@ public class UucunSdk implements ChannelSdk {
 	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		// 记录activity,方便后面使用
 		this.activity = activity;
-		// The login start time is recorded here. Both the role-data timer and the date string sent
-		// with payments are measured from it.
+		// The login start time is recorded here. The role-data timer is measured from it.
 		UucunSdk.loginTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
 		SdkOpenApi.openPassportSdk(this.activity, new UucunLoginCallback(this,
@@ -202,9 +201,9 @@ public class UucunSdk implements ChannelSdk {
 		String goodName = chargeInfo.getProductName(); // 商品名称
 		String gamesName = PhoneInfoUtil.getAppName(activity);// 游戏名称
 
-		// The date sent is the login start time, not the payment time.
+		// The date sent is the payment time.
 		String gameDate = new SimpleDateFormat("yyyyMMddHHmmss")
-				.format(new Date(UucunSdk.loginTime));
+				.format(new Date());
 		Logger.log("--时间--" + gameDate);
 
 		// rate must be a decimal integer string or Integer.valueOf throws. payUserId and uid both
