@@ -193,7 +193,8 @@ public class KKKWanWrapper
 	static void getAccessToken(final Context paramContext, final ILoginCallback paramILoginCallback) {
 		Hashtable<String, String> paramHashtable = new Hashtable<String, String>();
 		String server_url = (String) Wrapper.getDeveloperInfo().get("oauthLoginServer");
-		paramHashtable.put("server_url", server_url);
+		if (server_url != null)
+			paramHashtable.put("server_url", server_url);
 		r_pid = sUid;
 		paramHashtable.put("rsdk_param", UserWrapper.formatLoginRequestData(r_sdkserver_name, r_token, r_refresh_token, r_pid, r_nickname, r_userType, r_customData, r_login_time, r_sign, r_platform_sdk_data, r_ext1, r_ext2, r_ext3).toString());
 		UserWrapper.getAccessToken(mContext, paramHashtable, new SdkHttpListener(){

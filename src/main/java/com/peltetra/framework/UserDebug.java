@@ -416,9 +416,10 @@ public class UserDebug implements InterfaceUser {
 		mSessionId = "12345678"; 
 		Hashtable<String, String> cpInfo = new Hashtable<>();
 		
-		// A missing "oauthLoginServer" entry puts null here; Hashtable rejects null values and
-		// throws NullPointerException.
-		cpInfo.put("server_url",(String)Wrapper.getDeveloperInfo().get("oauthLoginServer"));
+		// A missing "oauthLoginServer" entry is left out (Hashtable takes no null); the request then
+		// goes to login_server_ip, or fails through onError.
+		if (Wrapper.getDeveloperInfo().get("oauthLoginServer") != null)
+			cpInfo.put("server_url",(String)Wrapper.getDeveloperInfo().get("oauthLoginServer"));
 		getAccessToken(mContext, cpInfo, callback);
 	}
 

@@ -468,7 +468,8 @@ public class UserDebug2 implements InterfaceUser
 		mSessionId = "12345678";
 			
 		Hashtable<String, String> cpInfo = new Hashtable<String ,String>();
-        cpInfo.put("server_url", Wrapper.getDeveloperInfo().get("oauthLoginServer"));
+        if (Wrapper.getDeveloperInfo().get("oauthLoginServer") != null)
+        	cpInfo.put("server_url", Wrapper.getDeveloperInfo().get("oauthLoginServer"));
         getAccessToken(mContext, cpInfo, callback); 		
 	}
 	

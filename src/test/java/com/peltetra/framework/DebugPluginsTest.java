@@ -125,6 +125,10 @@ public class DebugPluginsTest {
 			RSDKUser.getInstance().login();
 			press("调试登录", AlertDialog.BUTTON_POSITIVE, "");
 			results.expect("5:username or password is empty");
+			Wrapper.getDeveloperInfo().remove("oauthLoginServer");
+			RSDKUser.getInstance().login();
+			press("调试登录", AlertDialog.BUTTON_POSITIVE, "dave");
+			results.expect("5:getAccessToken onError");
 			RSDKUser.getInstance().logout();
 			results.expect("7:log out");
 			RSDKUser.getInstance().exit();
