@@ -48,10 +48,11 @@ class KKKWanCommonCallback implements CommonSdkCallBack {
 					});
 
 					// 2秒后获取access token
-					Timer timer = new Timer();
+					final Timer timer = new Timer();
 					TimerTask task = new TimerTask() {
 						@Override
 						public void run() {
+							timer.cancel();
 							KKKWanWrapper.getAccessToken(KKKWanWrapper.mContext, KKKWanWrapper.mILoginCallback);
 						}
 					};
@@ -62,9 +63,9 @@ class KKKWanCommonCallback implements CommonSdkCallBack {
 				}
 
 			} catch (JSONException e) {
-				// A malformed or incomplete JSON reply is only logged and the login callback is
-				// never told.
+				// A malformed or incomplete JSON reply is a login error (code 5).
 				e.printStackTrace();
+				KKKWanWrapper.mILoginCallback.onFailed(5, "login error");
 			}
 		} else if(state == 2){
 			// State 2 is a cancel (code 6); any other non-zero state is an error (code 5).
@@ -178,10 +179,11 @@ class KKKWanCommonCallback implements CommonSdkCallBack {
 		case 1:
 		case 3:
 		case 4:
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			TimerTask task = new TimerTask() {
 				@Override
 				public void run() {
+					timer.cancel();
                     KKKWanWrapper.sIsLogined = false;
 					KKKWanWrapper.mILoginCallback.onSuccessed(15, json);
 				}

@@ -270,9 +270,11 @@ public class UserKKKWan implements InterfaceUser {
 	 */
 	public void logout() {
 		// 延迟500毫秒后：已登录则重新登录，否则回调注销结果
-		new Timer().schedule(new TimerTask(){
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask(){
 			@Override
 			public void run() {
+				timer.cancel();
 				if (KKKWanWrapper.isIsLogined()) {
 					KKKWanWrapper.reLogin();
 				} else {

@@ -141,6 +141,8 @@ public class KKKWanAnFengTest {
 		RSDKUser.getInstance().login();
 		press(dialog("安锋切换账号"), DialogInterface.BUTTON_NEGATIVE);
 		results.expect("6:login cancel");
+		new KKKWanCommonCallback().loginOnFinish("{\"userId\":\"dave\"}", 0);
+		results.expect("5:login error");
 	}
 
 	@Test
