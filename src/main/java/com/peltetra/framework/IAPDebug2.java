@@ -496,6 +496,7 @@ public class IAPDebug2 implements InterfaceIAP {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				payResult(1, null);
 			}
 		}
 
