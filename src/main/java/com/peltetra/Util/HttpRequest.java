@@ -76,7 +76,8 @@ public final class HttpRequest
     }
     catch (IOException localIOException)
     {
-      // a read error ends the read; the lines read so far are returned
+      // a read error fails the request (RequestThread reports onError) rather than return a cut body
+      throw new RuntimeException(localIOException);
     }
     finally
     {

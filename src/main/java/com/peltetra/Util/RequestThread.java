@@ -48,7 +48,11 @@ final class RequestThread extends Thread
               String str = HttpRequest.readStream(localInputStream);
               HttpRequest.getListener(this.request).onResponse(str);
             }
+            else
+              HttpRequest.getListener(this.request).onError();
           }
+          else
+            HttpRequest.getListener(this.request).onError();
         }
       }
       else

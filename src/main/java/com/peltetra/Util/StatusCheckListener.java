@@ -36,6 +36,8 @@ final class StatusCheckListener
       SdkApi.c_setStatus("on");
       SdkApi.requestOrder(this.context, SdkApi.c_gethash(), this.listener);
     }
+    else
+      this.listener.onError();
     SdkApi.clearRequest();
   }
 }
