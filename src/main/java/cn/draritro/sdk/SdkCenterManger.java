@@ -42,7 +42,7 @@ public class SdkCenterManger {
 	}
 
 	public String getUid() {
-		return KkkService.currentUser.uid;
+		return KkkService.currentUser == null ? null : KkkService.currentUser.uid;
 	}
 
 	public void init(Activity activity, KkkinitInfo entry) {

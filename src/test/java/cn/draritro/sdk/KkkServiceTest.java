@@ -3,6 +3,7 @@ package cn.draritro.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
 
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
 
 import cn.draritro.sdk.api.ApiClient;
 import cn.draritro.sdk.db.AccountStore;
@@ -63,6 +66,7 @@ public class KkkServiceTest {
 	@Test
 	public void aLoginSetsAndSavesTheUserAndTheNextStartRestoresIt() throws Exception {
 		String name = registered("u");
+		assertNull(SdkCenterManger.getInstance().getUid());
 		JSONObject reply = new JSONObject(ApiClient.getInstance(context).login(name, "secret1", true));
 		assertEquals(0, reply.getInt("code"));
 		assertTrue(KkkService.loggedIn);
@@ -80,6 +84,14 @@ public class KkkServiceTest {
 		assertEquals(name, KkkService.currentUser.userName);
 		assertEquals("secret1", KkkService.currentUser.password);
 		assertEquals(uid, KkkService.currentUser.uid);
+	}
+
+	@Test
+	public void aWifiNameWithASpaceReachesTheLogServer() throws Exception {
+		KkkService.requestLogin(context, "1", "100");
+		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
+		shadowOf(((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()).setExtraInfo("\"home wifi\"");
+		assertEquals(0, new JSONObject(ApiClient.getInstance(context).sendAction(context, "1")).getInt("code"));
 	}
 
 	/** A new account on the stand-in server, with no user signed in. */

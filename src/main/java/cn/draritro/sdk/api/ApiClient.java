@@ -133,7 +133,7 @@ public class ApiClient {
 				}
 				sb.append(key);
 				sb.append("=");
-				sb.append(value);
+				sb.append(URLEncoder.encode(String.valueOf(value)));
 
 			}
 			url += sb.toString();
@@ -176,7 +176,7 @@ public class ApiClient {
 				sb.append(key);
 				sb.append("=");
 
-				sb.append(value);
+				sb.append(URLEncoder.encode(value));
 
 			}
 			url = "http://api.acme.example/" + sb.toString();
@@ -899,7 +899,7 @@ public class ApiClient {
 			if (TextUtils.isEmpty(deviceId)) {
 				deviceId = "none";
 			}
-			params.put("device", URLEncoder.encode(deviceId));
+			params.put("device", deviceId);
 			params.put("system", KkkService.config.osVersion);
 			params.put("resolution", getResolution());
 			params.put("operators", KkkService.config.operatorType);
@@ -932,7 +932,7 @@ public class ApiClient {
 			if (input == null) {
 			} else {
 				result = readStream(input);
-				try {
+				if (result != null) try {
 					JSONObject resp = new JSONObject(result);
 					boolean success = resp.getBoolean("state");
 					if (success) {
@@ -980,8 +980,8 @@ public class ApiClient {
 		params.put("from_id", fromId);
 		params.put("app_id", ad_id);
 		params.put("mobile", mobile);
-		params.put("phone_type", URLEncoder.encode(TextUtils
-				.isEmpty(phone_type) ? "none" : phone_type));
+		params.put("phone_type", TextUtils
+				.isEmpty(phone_type) ? "none" : phone_type);
 		params.put("operators", operators);
 		params.put("net", net);
 		params.put("sysversion", sysversion);
