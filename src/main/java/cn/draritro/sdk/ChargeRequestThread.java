@@ -21,7 +21,7 @@ class ChargeRequestThread extends Thread {
 	public ChargeRequestThread(ChargeAcitivity ChargeAcitivity, Context context, int paramInt, PayInfo ChargeInfo, Handler handler) {
 		this.activity = ChargeAcitivity;
 
-		// When offline, the fields stay unset and run() would send to a null handler.
+		// When offline, the fields stay unset and run() sends nothing.
 		if (!ApiClient.isNetworkAvailable(context))
 			ToastUtil.show(context, "网络连接失败，请检查网络设置");
 
@@ -56,7 +56,7 @@ class ChargeRequestThread extends Thread {
 			break;
 		}
 		// Cancellation after this check is not seen; the handler checks the flag again.
-		if (!activity.requestCancelled){
+		if (handler != null && !activity.requestCancelled){
 			handler.sendMessage(localMessage);
 		}
 	}

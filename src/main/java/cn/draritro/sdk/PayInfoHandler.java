@@ -29,9 +29,10 @@ class PayInfoHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
-		// If login info is still missing after the request, a toast is shown and the pay screen is
-		// not opened.
+		// If login info is still missing after the request, the dialog closes, a toast is shown and
+		// the pay screen is not opened.
 		if (KkkService.getLoginInfo(activity) == null) {
+			sdk.dismissDialog(progressDialog);
 			ToastUtil.show(sdk.activity, "获取充值信息失败！");
 		} else {
 			sdk.dismissAndStart(activity, payIntent, progressDialog);

@@ -1,6 +1,7 @@
 package cn.draritro.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.tenpay.android.service.TenpayServiceHelper;
 import com.unionpay.uppay.PayActivity;
 
+import cn.draritro.sdk.entry.KkkPayInfo;
+import cn.draritro.sdk.entry.KkkinitInfo;
 import cn.draritro.sdk.util.ResUtil;
 import standin.StandInServer;
 import testsupport.Idle;
@@ -160,6 +164,30 @@ public class ChargeAcitivityTest {
 		view("kkk_charge_card_submit").performClick();
 		assertEquals("卡号或密码错误", toastText());
 		assertNull(message());
+	}
+
+	@Test
+	public void offlineAPayRequestOnlyShowsTheNetworkToast() throws Exception {
+		start(10);
+		Network.none(activity);
+		new ChargeRequestThread(activity, activity, 2, null, new ChargeHandler(activity)).run();
+		assertEquals("网络连接失败，请检查网络设置", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void payWithNoConfigClosesItsWaitDialogOnTheFailure() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		Network.none(context);
+		new File(context.getFilesDir(), "kkk_config").delete();
+		KkkService.requestLogin(context, "1", "100");
+		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+		SdkCenterManger.getInstance().init(game, new KkkinitInfo());
+		KkkPayInfo info = new KkkPayInfo();
+		info.setIsOnlyPay(true);
+		info.setClientSecret("x");
+		SdkCenterManger.getInstance().showChargeView(game, info);
+		assertEquals("获取充值信息失败！", toastText());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
