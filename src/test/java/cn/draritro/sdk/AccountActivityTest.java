@@ -2,10 +2,12 @@ package cn.draritro.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -38,6 +40,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.draritro.sdk.account.WebPanel;
+import cn.draritro.sdk.adapter.ImageListAdapter;
 import cn.draritro.sdk.api.ApiClient;
 import cn.draritro.sdk.util.ResUtil;
 import standin.AccountRoutes;
@@ -144,6 +148,14 @@ public class AccountActivityTest {
 	}
 
 	@Test
+	public void myGiftsWithNoneHideTheLoadingView() throws Exception {
+		open(3);
+		((TextView) view("kkk_gift_m")).performClick();
+		assertTrue(until(toast("亲，你还没有领取礼包哦~~")));
+		assertEquals(View.GONE, ((ViewGroup) centre.layoutHolder.pageViews.get(3)).getChildAt(1).getVisibility());
+	}
+
+	@Test
 	public void theServerGiftDialogListsServersAndARedeemShowsTheCard() throws Exception {
 		open(3);
 		((TextView) view("kkk_gift_server")).performClick();
@@ -220,6 +232,9 @@ public class AccountActivityTest {
 				return ((ImageView) shots.getAdapter().getView(0, null, shots)).getDrawable() != null;
 			}
 		}));
+		// a reused view whose new picture is not loaded yet shows none of the old one
+		ImageView reused = (ImageView) shots.getAdapter().getView(0, null, shots);
+		assertNull(((ImageView) new ImageListAdapter(centre, Arrays.asList(shots.getAdapter().getItem(0)), 7, 1).getView(0, reused, null)).getDrawable());
 		centre.onBackPressed();
 		assertTrue(centre.layoutHolder.isShown());
 	}
@@ -229,6 +244,8 @@ public class AccountActivityTest {
 		open(0);
 		WebView strategy = (WebView) ((View) centre.layoutHolder.pageViews.get(0)).getTag();
 		assertEquals(KkkService.getLoginInfo(context).gonglue, shadowOf(strategy).getLastLoadedUrl());
+		assertFalse(strategy.getSettings().getSavePassword());
+		assertFalse(new WebPanel(centre).webView.getSettings().getSavePassword());
 		((View) centre.layoutHolder.tabViews.get(1)).performClick();
 		WebView service = (WebView) ((View) centre.layoutHolder.pageViews.get(1)).getTag();
 		assertTrue(shadowOf(service).getLastLoadedUrl().startsWith("https://api.sdk.example/?ct=onlineservice&ac=question&u="));
@@ -236,5 +253,13 @@ public class AccountActivityTest {
 		shadowOf(service).getWebViewClient().onPageFinished(service, shadowOf(service).getLastLoadedUrl());
 		assertTrue(service.isShown());
 		assertFalse(((ViewGroup) service.getParent()).getChildAt(1).isShown());
+	}
+
+	@Test
+	public void aFirstTabOtherThanTheStrategyIsLoadedToo() throws Exception {
+		KkkService.getLoginInfo(context).bannerList.remove(0);
+		open(0);
+		WebView service = (WebView) ((View) centre.layoutHolder.pageViews.get(0)).getTag();
+		assertTrue(shadowOf(service).getLastLoadedUrl().startsWith("https://api.sdk.example/?ct=onlineservice"));
 	}
 }

@@ -31,6 +31,7 @@ class GiftListHandler extends Handler
       if ((this.page.gifts == null) || (this.page.gifts.size() < 1))
       {
     	ToastUtil.show(this.page.context, "亲，你还没有领取礼包哦~~");
+        this.page.loadingView.setVisibility(8);
         return;
       }
       //data 有数据 适配显示

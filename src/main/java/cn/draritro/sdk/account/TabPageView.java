@@ -90,7 +90,7 @@ public class TabPageView extends LinearLayout
 	  webView.setVerticalScrollBarEnabled(true);
 	  webView.getSettings().setSupportZoom(false);
 	  webView.getSettings().setSaveFormData(true);
-	  webView.getSettings().setSavePassword(true);
+	  webView.getSettings().setSavePassword(false);
 	  webView.getSettings().setDefaultTextEncodingName("UTF-8");
 	  webView.getSettings().setJavaScriptEnabled(true);
 	  // Back is turned off while the page loads. WebPageClient is given the view so it can change
@@ -268,8 +268,8 @@ public class TabPageView extends LinearLayout
     // hand below.
     pager.setCurrentItem(initialTab);
     
-    // The block runs only when the first bannerList item is "攻略" with view "0". Other starting tabs get
-    // no highlight and no load here.
+    // The block runs only when the first bannerList item is "攻略" with view "0". Any other tab 0
+    // goes through the page listener by hand in the else branch.
     if((initialTab==0) && ((AdItem)KkkService.getLoginInfo(activity).bannerList.get(0)).name.equals("攻略")&&
     		((AdItem)KkkService.getLoginInfo(activity).bannerList.get(0)).view.equals("0")
     )
@@ -283,6 +283,9 @@ public class TabPageView extends LinearLayout
 		ClickLogUtil.logClick(activity,"攻略(视图)点击");
 	}else {
 		pager.setCurrentItem(initialTab);
+		if (initialTab == 0 && !tabViews.isEmpty()) {
+			new PageChangeListener(this).onPageSelected(0);
+		}
 	}
   }
   

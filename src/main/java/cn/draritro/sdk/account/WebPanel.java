@@ -26,7 +26,7 @@ public class WebPanel extends LinearLayout {
 
 		webView.getSettings().setSupportZoom(false);
 		webView.getSettings().setSaveFormData(true);
-		webView.getSettings().setSavePassword(true);
+		webView.getSettings().setSavePassword(false);
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		// JavaScript is on, so pages can run scripts.
 		webView.getSettings().setJavaScriptEnabled(true);

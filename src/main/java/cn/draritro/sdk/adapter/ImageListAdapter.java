@@ -84,6 +84,8 @@ public class ImageListAdapter extends BaseAdapter
         }
         else
         {
+            // 清掉复用视图上一项的图片
+            imageView.setImageDrawable(null);
             // 设置布局
             imageView.setLayoutParams(imageLoader.getLayoutParams());
             // 设置图片展示区域
