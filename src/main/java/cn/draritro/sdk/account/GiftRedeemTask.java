@@ -31,7 +31,8 @@ class GiftRedeemTask implements Runnable
     Message localMessage = new Message();
     try
     {
-      JSONObject localJSONObject = new JSONObject(str);
+      // A failed request (null) is handled as a reply that is not JSON.
+      JSONObject localJSONObject = new JSONObject(str == null ? "" : str);
       String msg;
       // The server's error code is passed on as Message.what, so 0 means success.
       int error = localJSONObject.getInt("error");
@@ -43,12 +44,15 @@ class GiftRedeemTask implements Runnable
       localMessage.what = error;
       localMessage.obj = msg;
       this.itemListener.dialog.handler.sendMessage(localMessage);
-      // On a JSON error nothing is sent, and the user sees no result.
       return;
     }
     catch (JSONException localJSONException)
     {
       localJSONException.printStackTrace();
+      // On a JSON error the failure is shown as an error message.
+      localMessage.what = 1;
+      localMessage.obj = "领取失败";
+      this.itemListener.dialog.handler.sendMessage(localMessage);
     }
   }
 }

@@ -20,6 +20,7 @@ public class GameDetail {
 	public String platform;
 
 	public static GameDetail parseGameDetail(String jsonStr) {
+		if (jsonStr == null) return null;
 		try {
 			JSONObject jsonObject = new JSONObject(jsonStr);
 			int code = jsonObject.getInt("code");

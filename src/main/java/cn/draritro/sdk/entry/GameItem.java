@@ -20,6 +20,7 @@ public class GameItem {
 
 	public static List parseGameList(String jsonStr) {
 		List dataList = null;
+		if (jsonStr == null) return dataList;
 		try {
 			JSONObject jsonObject = new JSONObject(jsonStr);
 			int code = jsonObject.getInt("code");

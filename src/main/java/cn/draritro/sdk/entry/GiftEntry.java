@@ -15,6 +15,7 @@ public class GiftEntry {
 	public String time;
 
 	public static ArrayList parseList(String json, int type) {
+		if (json == null) return null;
 		try {
 			JSONArray list = new JSONObject(json).getJSONArray("list");
 			ArrayList gifts = new ArrayList();

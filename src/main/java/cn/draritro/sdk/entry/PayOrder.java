@@ -33,6 +33,7 @@ public class PayOrder {
 
     public static PayOrder parseOrder(String jsonStr, int payType) {
         PayOrder order = null;
+        if (jsonStr == null) return order;
         try {
             order = new PayOrder();
             JSONObject jsonObject = new JSONObject(jsonStr);
