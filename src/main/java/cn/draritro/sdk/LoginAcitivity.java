@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
@@ -382,6 +383,11 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 			thread.start();
 			Handler handler = new Handler(thread.getLooper());
 			handler.post(new LoginInitRunnable(this));
+			handler.post(new Runnable() {
+				public void run() {
+					Looper.myLooper().quit();
+				}
+			});
 		}
 	}
 

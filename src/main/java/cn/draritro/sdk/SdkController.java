@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
@@ -163,7 +164,7 @@ public class SdkController {
 	}
 
 	/**
-	 * Each call starts a new background HandlerThread for the init work.
+	 * Each call starts a new background HandlerThread for the init work, which quits when the work is done.
 	 */
 	public void init(final Activity activity, KkkinitInfo kkkinitInfo) {
 		this.activity = activity;
@@ -180,6 +181,11 @@ public class SdkController {
 		handlerThread.start();
 		Handler handler = new Handler(handlerThread.getLooper());
 		handler.post(new SdkInitRunnable(this));
+		handler.post(new Runnable() {
+			public void run() {
+				Looper.myLooper().quit();
+			}
+		});
 	}
 
 	/**

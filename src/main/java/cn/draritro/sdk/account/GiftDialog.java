@@ -77,7 +77,7 @@ class GiftDialog extends Dialog {
 
 	/**
 	 * Expects an object with a "server" array whose entries each have "id" and "name". On a JSON
-	 * error the loading view stays on screen.
+	 * error the loading view offers a retry.
 	 */
 	protected void showGifts(String jsonStr) {
 		try {
@@ -109,6 +109,7 @@ class GiftDialog extends Dialog {
 			this.giftList.setVisibility(0);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			this.loadingView.showRetry(new RetryClickListener(new GiftLoadHandler(this)));
 		}
 
 	}
