@@ -37,6 +37,7 @@ import standin.StandInServer;
 import testsupport.Idle;
 import testsupport.MetaData;
 import testsupport.Recorder;
+import testsupport.Threads;
 
 /** JD, KuGou, Mogoo, Muzhi and Toutiao, each run from CommonSdkManger with the manifest's channel set to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,7 +144,9 @@ public class ChannelsFirstBatchTest {
 		loginFails("login -1");
 		JDGame.user = "jd_alice";
 		login(id("jd_alice"), CommonSdkChanleId.JDKJ);
+		Threads.ended("JdServerLoginTask");
 		report("jdkj", id("jd_alice"));
+		Threads.ended("JdExtendDataReportTask");
 		JDGame.paid = false;
 		unpaid();
 		JDGame.paid = true;
@@ -189,6 +192,7 @@ public class ChannelsFirstBatchTest {
 		String mid = id("mg_carol");
 		login(mid, CommonSdkChanleId.MOGOO360);
 		report("mogoo360", mid);
+		Threads.ended("MogooReportTask");
 		MGBaseAbstract.paid = false;
 		unpaid();
 		MGBaseAbstract.paid = true;
@@ -209,6 +213,7 @@ public class ChannelsFirstBatchTest {
 		GameSDK.user = "mz_dan";
 		login(id("mz_dan"), CommonSdkChanleId.MZYW);
 		report("muzhi", id("mz_dan"));
+		Threads.ended("MuzhiExtendDataTask");
 		GameSDK.paid = false;
 		unpaid();
 		GameSDK.paid = true;
@@ -226,6 +231,7 @@ public class ChannelsFirstBatchTest {
 		SsGameApi.user = "tt_eve";
 		login(id("tt_eve"), CommonSdkChanleId.JRTT);
 		report("jrtt", id("tt_eve"));
+		Threads.ended("TouTiaoExtendDataTask");
 		SsGameApi.paid = false;
 		unpaid();
 		SsGameApi.paid = true;

@@ -38,6 +38,7 @@ import testsupport.Idle;
 import testsupport.MetaData;
 import testsupport.Recorder;
 import testsupport.Reports;
+import testsupport.Threads;
 
 /** The channels whose adapter was missing: 3g, Jolo (no channel id: through the adapter), Huawei, Xiaomi, zysc and yaowanqq (Tencent). */
 @RunWith(RobolectricTestRunner.class)
@@ -221,6 +222,7 @@ public class MissingOwnersTest {
 
 		sdk.sendExtendData(activity, new CommonSdkExtendData());
 		assertTrue(Reports.role("yaowanqq", "qqopen1"));
+		Threads.ended("SogouLoginTask");
 		UnipayPlugAPI.paid = true;
 		CommonSdkChargeInfo ci = charge();
 		sdk.showChargeView(activity, ci);

@@ -35,6 +35,7 @@ import testsupport.Idle;
 import testsupport.MetaData;
 import testsupport.Recorder;
 import testsupport.Reports;
+import testsupport.Threads;
 
 /** The 4399, 360, Sogou and syzj channels, each driven from CommonSdkManger as the game drives it. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +185,7 @@ public class SecondChannelsTest {
 		String login = login(true);
 		assertEquals("y2", field(login, "userName"));
 		assertTrue(roleReported("syzj", field(login, "userId")));
+		Threads.ended("SyzjExtendDataTask");
 		assertEquals("exit 0", exit());
 	}
 }

@@ -27,7 +27,8 @@ class JdExtendDataReportTask implements Runnable{
 		sdkManager.submitExtendData(JdGameSdkAdapter.userId, extendData, endLoginTime / 1000 + "",
 				 "jdkj");
 		PhoneInfoUtil.isFirst = true;
-		// Never returns; the thread stays alive.
+		// Nothing else is queued: quitting first lets loop() return, so the thread ends.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 	

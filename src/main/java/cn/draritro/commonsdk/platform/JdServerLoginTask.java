@@ -124,7 +124,8 @@ class JdServerLoginTask implements Runnable{
 			}
 			e.printStackTrace();
 		}
-		// loop() blocks forever, so this thread never ends.
+		// Quit first, so loop() returns and this thread ends.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

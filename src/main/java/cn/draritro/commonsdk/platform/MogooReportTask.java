@@ -26,7 +26,7 @@ class MogooReportTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Looper.loop() below blocks forever, so each report leaves one parked thread.
+		// The looper is quit before Looper.loop() below, so each report's thread ends.
 		Looper.prepare();
 		long time = System.currentTimeMillis() - MogooSdkAdapter.lastLoginTime;
 		// The report is skipped when not logged in or with no data, but the flag below is still
@@ -35,6 +35,7 @@ class MogooReportTask implements Runnable {
 			SdkManager.getInstance(activity).submitExtendData(adapter.uid, extendData,
 					"" + time / 1000, "mogoo360");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

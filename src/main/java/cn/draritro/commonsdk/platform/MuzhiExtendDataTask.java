@@ -20,14 +20,15 @@ class MuzhiExtendDataTask implements Runnable {
 
 	@Override
 	public void run() {
-		// A Looper is set up for handler-based work in the upload. loop() keeps the thread running
-		// afterwards.
+		// A Looper is set up for handler-based work in the upload. It is quit before loop(), so the
+		// thread ends afterwards.
 		Looper.prepare();
 		long currentTimeMillis = System.currentTimeMillis();
 		// Elapsed time in seconds since the last login attempt. For example, 61999 ms gives "61".
 		long l = currentTimeMillis - MuzhiAdapter.loginTime;
 		SdkManager.getInstance(activity).submitExtendData(MuzhiAdapter.userId, data, "" + l / 1000, "muzhi");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

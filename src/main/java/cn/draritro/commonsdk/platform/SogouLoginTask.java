@@ -29,7 +29,8 @@ class SogouLoginTask implements Runnable {
 				TencentSdkAdapter.userInfo.openid, extendData, "",
 				"yaowanqq");
 		PhoneInfoUtil.isFirst = true;
-		// loop() does not return, so this thread stays alive after the submit.
+		// Quit first, so loop() returns and this thread ends after the submit.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

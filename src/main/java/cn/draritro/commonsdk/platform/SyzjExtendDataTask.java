@@ -8,7 +8,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
- * Sends syzj extend data with the seconds since the last login, on a thread that keeps looping.
+ * Sends syzj extend data with the seconds since the last login, on a thread that then ends.
  */
 class SyzjExtendDataTask implements Runnable {
 	final SyzjPlatform sdk;
@@ -36,6 +36,7 @@ class SyzjExtendDataTask implements Runnable {
 						"" + time/1000,
 						"syzj");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

@@ -21,13 +21,14 @@ class TouTiaoExtendDataTask implements Runnable {
 	@Override
 	public void run() {
 		// A Looper is prepared and run so that handler-based work inside submitExtendData can run
-		// on this background thread. loop() blocks, so the thread does not end on its own.
+		// on this background thread. The looper is quit before loop(), so the thread ends.
 		Looper.prepare();
 		long currentTimeMillis = System.currentTimeMillis();
 		// Elapsed time since loginTime, sent in whole seconds. For example, 125400 ms gives "125".
 		long l = currentTimeMillis - TouTiaoAdapter.loginTime;
 		SdkManager.getInstance(activity).submitExtendData(TouTiaoAdapter.userId, data, "" + l / 1000, "jrtt");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

@@ -25,14 +25,15 @@ class UucunExtendTask implements Runnable {
 
 	@Override
 	public void run() {
-		// A Looper is prepared so code that needs one can run on this thread. Looper.loop() then
-		// blocks forever, so this thread never ends.
+		// A Looper is prepared so code that needs one can run on this thread. It is quit before
+		// Looper.loop(), so this thread ends.
 		Looper.prepare();
 		// Playing time in whole seconds since login started. For example, 125400 ms becomes "125".
 		long costTimeAll = System.currentTimeMillis() - UucunSdk.loginTime;
 		SdkManager.getInstance(this.activity).submitExtendData(UucunSdk.uid, extendData,
 				costTimeAll / 1000 + "", "uucun");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

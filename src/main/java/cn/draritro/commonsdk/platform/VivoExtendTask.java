@@ -44,7 +44,8 @@ class VivoExtendTask implements Runnable {
 		} catch (Exception e) {
 			// 等级无法解析时不上报
 		}
-		// Blocks forever after the work is done, so each submission leaves a thread running.
+		// Quit first, so loop() returns after the work is done and the thread ends.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

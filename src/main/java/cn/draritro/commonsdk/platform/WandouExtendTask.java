@@ -33,7 +33,8 @@ class WandouExtendTask implements Runnable {
 					extendData, costTimeAll / 1000 + "", "wandou");
 		}
 		PhoneInfoUtil.isFirst = true;
-		// Blocks this thread for good after submitting.
+		// Quit first, so loop() returns and this thread ends after submitting.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

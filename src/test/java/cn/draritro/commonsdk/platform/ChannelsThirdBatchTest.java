@@ -42,6 +42,7 @@ import testsupport.Idle;
 import testsupport.MetaData;
 import testsupport.Recorder;
 import testsupport.Reports;
+import testsupport.Threads;
 
 /** The Tencent MSDK, uucun, vivo, Wandoujia and Zhiyou channels, each from CommonSdkManger. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +142,7 @@ public class ChannelsThirdBatchTest {
 		expect(4, "login 0");
 		assertTrue(results.get(4).contains("uucarol"));
 		roleReported("uucarol", "uucun");
+		Threads.ended("UucunExtendTask");
 		AppConnect.paid = false;
 		charge();
 		expect(5, "charge -2");
@@ -174,6 +176,7 @@ public class ChannelsThirdBatchTest {
 		expect(3, "login 0");
 		assertTrue(results.get(3).contains("vivo" + Math.abs("erin".hashCode())));
 		roleReported("vivo" + Math.abs("erin".hashCode()), "vivo");
+		Threads.ended("VivoExtendTask");
 		Payment.paid = false;
 		charge();
 		Idle.until(new Callable<Boolean>() {
@@ -212,6 +215,7 @@ public class ChannelsThirdBatchTest {
 		String uid = "wdj" + Math.abs("gus".hashCode());
 		assertTrue(results.get(3).contains(uid));
 		roleReported(uid, "wandou");
+		Threads.ended("WandouExtendTask");
 		WandouGamesApi.paid = false;
 		charge();
 		expect(4, "charge -2");
