@@ -160,6 +160,9 @@ public class ChannelsFirstBatchTest {
 	public void kuGou() throws Exception {
 		MetaData.get().putString("3KWAN_ChargeKeyId2", "30,40,code7");
 		init(CommonSdkChanleId.KUGOU);
+		// leaving before anyone logged in still asks to exit
+		manger.DoRelease(activity);
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		KGPlatform.user = null;
 		loginFails("login -1");
 		KGPlatform.user = "kg_bob";

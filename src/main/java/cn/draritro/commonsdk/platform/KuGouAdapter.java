@@ -38,9 +38,8 @@ public class KuGouAdapter implements ChannelSdk {
 	@Override
 	public void destroy(Activity activity) {
 		this.activity = activity;
-		// currentUser is set only by a login event, so calling destroy before any login throws a
-		// NullPointerException.
-		String userName = currentUser.getNickName();
+		// currentUser is set only by a login event; before any login the exit asks with no name.
+		String userName = currentUser == null ? "" : currentUser.getNickName();
 		KGPlatform.exitGame(activity, userName, 1, new KuGouExitListener(this));
 	}
 
