@@ -124,7 +124,7 @@ public class VivoSdk implements ChannelSdk {
 		} else {
 			callBack.initOnFinish("初始化成功", 0);
 			// The listener is registered only when the CP id exists. Without it, accountManager
-			// stays null and onDestroy would throw.
+			// stays null, and destroy skips it.
 			accountManager = VivoAccountManager.getInstance(activity);
 			accountManager.registeListener(accountListener);
 		}
@@ -194,7 +194,9 @@ public class VivoSdk implements ChannelSdk {
 
 	@Override
 	public void destroy(Activity activity) {
-		accountManager.registeListener(accountListener);
+		if (accountManager != null) {
+			accountManager.registeListener(accountListener);
+		}
 		VivoAccountManager.vivoAccountreportPlayTimeInfo(VivoSdk.activity);
 	}
 

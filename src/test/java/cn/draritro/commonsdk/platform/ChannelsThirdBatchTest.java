@@ -196,6 +196,10 @@ public class ChannelsThirdBatchTest {
 		assertTrue(startNext().isFinishing());
 		expect(5, "charge 0");
 		Payment.paid = false;
+		// with no CP id init fails, and the game may still release the SDK
+		MetaData.get().remove("3KWAN_CPID");
+		manger.initCommonSdk(activity, new CommonSdkInitInfo(), results);
+		manger.DoRelease(activity);
 	}
 
 	@Test
