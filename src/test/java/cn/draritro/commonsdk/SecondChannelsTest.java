@@ -12,6 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
+import cn.draritro.commonsdk.platform.QihooSdkAdapter;
 
 import java.util.concurrent.Callable;
 
@@ -131,6 +132,7 @@ public class SecondChannelsTest {
 		Matrix.paid = false;
 		init(CommonSdkChanleId.QIHU360);
 		assertEquals("init 0", next());
+		assertFalse(new QihooSdkAdapter().openUserCenter(activity));
 		assertTrue(login(false).startsWith("login -1"));
 		Matrix.account = "q1";
 		String login = login(false);

@@ -233,7 +233,10 @@ public class QihooSdkAdapter implements ChannelSdk {
 	@Override
 	public boolean openUserCenter(Activity act) {
 		activity = act;
-		// Needs a completed login: userInfo and tokenInfo must be non-null.
+		// Needs a completed login: without userInfo and tokenInfo there is no user center.
+		if (userInfo == null || tokenInfo == null) {
+			return false;
+		}
 		Matrix.execute(act,
 				buildUserCenterIntent(userInfo.getId(),
 						tokenInfo.getAccessToken()), new UserCenterCallback(
@@ -304,10 +307,11 @@ public class QihooSdkAdapter implements ChannelSdk {
 			default:
 				break;
 			}
-			// A JSON error, including a missing error_code, means no charge callback is sent.
+			// A JSON error, including a missing error_code, is reported as not done (-1).
 			this.callBack.chargeOnFinish(chargeInfo.toString(), chargeInfo.statusCode);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			CallbackDispatcher.notifyPayResult(this.callBack, -1);
 		}
 	}
 
@@ -341,6 +345,7 @@ public class QihooSdkAdapter implements ChannelSdk {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			notifyLoginResult(-1);
 		}
 
 	}
