@@ -132,16 +132,16 @@ public class AnFengSdkAdapter implements ChannelSdk {
 	static String userId;
 
 	protected void startPay(Activity activity, CommonSdkChargeInfo chargeInfo) {
-		// Integer division drops the fraction: an amount of 650 gives 6, and 99 gives 0.
-		int tempMoney = chargeInfo.getAmount() / 100;
-		int money = tempMoney * chargeInfo.getRate();
+		// Scaled in fen first, so an amount of 650 at rate 10 gives 65.
+		int tempMoney = chargeInfo.getAmount() * chargeInfo.getRate();
+		int money = tempMoney / 100;
 		String productName = chargeInfo.getProductName();
-		// The display name is prefixed with the scaled amount, e.g. 6 at rate 10 with "Gold" gives
-		// "60Gold".
+		// The display name is prefixed with the scaled amount, e.g. 600 at rate 10 with "Gold"
+		// gives "60Gold".
 		productName = money+productName;
-		// The price string is whole units plus ".00", so 650 becomes "6.00". The product name
+		// The price string is yuan with two decimals, so 650 becomes "6.50". The product name
 		// passed here is the unprefixed one.
-		OrderInfo orderInfo = new OrderInfo(chargeInfo.getOrderId(), chargeInfo.getAmount()/100 + ".00", chargeInfo.getProductName(), productName);
+		OrderInfo orderInfo = new OrderInfo(chargeInfo.getOrderId(), chargeInfo.getAmount()/100 + "." + chargeInfo.getAmount() % 100 / 10 + chargeInfo.getAmount() % 10, chargeInfo.getProductName(), productName);
 		AnFengPaySDK.getInstance().anFanPay(activity, orderInfo, "http://netgame.sdkhost.example/platform_api/?channel=anfan&ac=notify");
 	}
 

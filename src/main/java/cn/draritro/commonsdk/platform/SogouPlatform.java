@@ -97,12 +97,10 @@ public class SogouPlatform implements ChannelSdk {
 		// 添加支付相关参数，参数设置要求以官方接口文档为准
 		data.put(
 				"currency",
-				chargeInfo.getProductName()
+				"RMB"
 		);// 货币类型，如RMB
-		// Amount is in fen, so 600 gives price 6.0. With an amount of 0 the rate divides by 0.0f,
-		// which gives Infinity or NaN and does not throw.
-		float price = chargeInfo.getAmount() / 100f;
-		data.put("rate", chargeInfo.getChargeMount() / price);// 货币与虚拟币之间的比例
+		// The charge's rate is the virtual coins per yuan, so it holds for a free amount of 0 too.
+		data.put("rate", (float) chargeInfo.getRate());// 货币与虚拟币之间的比例
 		data.put("product_name", chargeInfo.getProductName());// 虚拟币名字，例如元宝
 		// Integer division truncates fen to whole yuan, so 650 becomes 6.
 		data.put("amount", chargeInfo.getAmount() / 100);// 玩家实际支付的金额（例如 6.00元）

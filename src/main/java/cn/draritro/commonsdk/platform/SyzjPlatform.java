@@ -74,8 +74,8 @@ public class SyzjPlatform implements ChannelSdk {
 		orderInfo.setGameId(gameId);
 		orderInfo.setChannelId(chanelId);
 		orderInfo.setGameEdition(editionId);
-		// 是否接受定额充值
-		if (chargeInfo.getAmount() > 1) {
+		// 是否接受定额充值: the top-up is in whole yuan, so only a whole-yuan amount is fixed.
+		if (chargeInfo.getAmount() >= 100 && chargeInfo.getAmount() % 100 == 0) {
 			orderInfo.setQuota(true);
 			// 充值的实际金额单位元
 			orderInfo.setTopupMoney(chargeInfo.getAmount() / 100);
