@@ -19,11 +19,11 @@ class UucunReloginCallback extends SdkCallback {
 
 	@Override
 	public void onResult(boolean success) {
-		// This assumes a uid was stored earlier. If the first login failed, uid may be null and
-		// equals throws.
+		// If the first login failed, uid is still null and the float button's login counts as a
+		// change of account.
 		if (SdkOpenApi.isLogined()) {
 			//登录的账号已切换
-			if (!UucunSdk.uid.equals(SdkOpenApi.getUserInfo().uuptid)) {
+			if (!SdkOpenApi.getUserInfo().uuptid.equals(UucunSdk.uid)) {
 				//传递注销回调
 				loginCallback.sdk.callBack.ReloginOnFinish("注销成功", 1);
 				// 更新为新账号的数据
