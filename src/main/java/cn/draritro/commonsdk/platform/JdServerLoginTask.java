@@ -35,6 +35,7 @@ class JdServerLoginTask implements Runnable{
 	@Override
 	public void run() {
 		Looper.prepare();
+		HttpURLConnection urlConnection = null;
 		try {
 			SignUtil signUtil = new SignUtil();
 			StringBuffer stringBuffer = new StringBuffer("method=");
@@ -64,10 +65,11 @@ class JdServerLoginTask implements Runnable{
 
 			URL url = new URL(path);
 
-			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+			urlConnection = (HttpURLConnection) url.openConnection();
 
-			// Only the connect timeout is set, 3 seconds. Reads have no timeout.
+			// Connecting may take 3 seconds, reading the answer 10.
 			urlConnection.setConnectTimeout(3000);
+			urlConnection.setReadTimeout(10000);
 
 			urlConnection.setRequestMethod("POST");
 
@@ -123,6 +125,10 @@ class JdServerLoginTask implements Runnable{
 				adapter.handler.sendMessage(message);
 			}
 			e.printStackTrace();
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		// Quit first, so loop() returns and this thread ends.
 		Looper.myLooper().quitSafely();
