@@ -12,6 +12,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
+import cn.draritro.commonsdk.platform.QihooSdkAdapter;
 
 import java.util.concurrent.Callable;
 
@@ -35,6 +36,7 @@ import testsupport.Idle;
 import testsupport.MetaData;
 import testsupport.Recorder;
 import testsupport.Reports;
+import testsupport.Threads;
 
 /** The 4399, 360, Sogou and syzj channels, each driven from CommonSdkManger as the game drives it. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +132,7 @@ public class SecondChannelsTest {
 		Matrix.paid = false;
 		init(CommonSdkChanleId.QIHU360);
 		assertEquals("init 0", next());
+		assertFalse(new QihooSdkAdapter().openUserCenter(activity));
 		assertTrue(login(false).startsWith("login -1"));
 		Matrix.account = "q1";
 		String login = login(false);
@@ -184,6 +187,7 @@ public class SecondChannelsTest {
 		String login = login(true);
 		assertEquals("y2", field(login, "userName"));
 		assertTrue(roleReported("syzj", field(login, "userId")));
+		Threads.ended("SyzjExtendDataTask");
 		assertEquals("exit 0", exit());
 	}
 }
