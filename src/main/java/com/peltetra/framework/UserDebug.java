@@ -418,8 +418,9 @@ public class UserDebug implements InterfaceUser {
 		
 		// A missing "oauthLoginServer" entry is left out (Hashtable takes no null); the request then
 		// goes to login_server_ip, or fails through onError.
-		if (Wrapper.getDeveloperInfo().get("oauthLoginServer") != null)
-			cpInfo.put("server_url",(String)Wrapper.getDeveloperInfo().get("oauthLoginServer"));
+		String server_url = (String)Wrapper.getDeveloperInfo().get("oauthLoginServer");
+		if (server_url != null)
+			cpInfo.put("server_url", server_url);
 		getAccessToken(mContext, cpInfo, callback);
 	}
 

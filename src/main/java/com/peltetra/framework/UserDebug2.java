@@ -468,8 +468,9 @@ public class UserDebug2 implements InterfaceUser
 		mSessionId = "12345678";
 			
 		Hashtable<String, String> cpInfo = new Hashtable<String ,String>();
-        if (Wrapper.getDeveloperInfo().get("oauthLoginServer") != null)
-        	cpInfo.put("server_url", Wrapper.getDeveloperInfo().get("oauthLoginServer"));
+        String server_url = Wrapper.getDeveloperInfo().get("oauthLoginServer");
+        if (server_url != null)
+        	cpInfo.put("server_url", server_url);
         getAccessToken(mContext, cpInfo, callback); 		
 	}
 	

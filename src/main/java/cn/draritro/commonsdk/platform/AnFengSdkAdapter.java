@@ -141,7 +141,7 @@ public class AnFengSdkAdapter implements ChannelSdk {
 		productName = money+productName;
 		// The price string is yuan with two decimals, so 650 becomes "6.50". The product name
 		// passed here is the unprefixed one.
-		OrderInfo orderInfo = new OrderInfo(chargeInfo.getOrderId(), chargeInfo.getAmount()/100 + "." + chargeInfo.getAmount() % 100 / 10 + chargeInfo.getAmount() % 10, chargeInfo.getProductName(), productName);
+		OrderInfo orderInfo = new OrderInfo(chargeInfo.getOrderId(), String.format("%d.%02d", chargeInfo.getAmount() / 100, chargeInfo.getAmount() % 100), chargeInfo.getProductName(), productName);
 		AnFengPaySDK.getInstance().anFanPay(activity, orderInfo, "http://netgame.sdkhost.example/platform_api/?channel=anfan&ac=notify");
 	}
 
