@@ -663,12 +663,12 @@ public class GameAPI {
 		// action 14 with code 201 instead.
 		if(PaymentManager.instance().onExit()) {
 			if(listener!=null){
-				JSONObject jj = new JSONObject();
+				JSONObject response = new JSONObject();
 				try {
-					jj.put("code", 201);
+					response.put("code", 201);
 				} catch (JSONException e) {
 				}
-				listener.callback(14, jj);
+				listener.callback(14, response);
 			}
 			return "";
 		}
