@@ -845,18 +845,18 @@ public class GameAPI {
 	 * reading them fails.
 	 */
 	private static String getUserMobileInfo(){
-		String userMobileInfObjJsonStr = "Unknown";
+		String mobileInfo = "Unknown";
 		try{
 			String brand = android.os.Build.BRAND;
 			String model = android.os.Build.MODEL;
 			String osVersion = android.os.Build.VERSION.RELEASE;
 
-			userMobileInfObjJsonStr =String.valueOf(brand)+";!;"+String.valueOf(model)+";!;"+String.valueOf(osVersion);
+			mobileInfo =String.valueOf(brand)+";!;"+String.valueOf(model)+";!;"+String.valueOf(osVersion);
 		}catch(Exception e){
 		}catch(Error e1){
 		}
 	
-		return userMobileInfObjJsonStr;
+		return mobileInfo;
 	}
 	
 	
@@ -919,7 +919,7 @@ public class GameAPI {
 	 * joins with "__" and removes every space, so a model "Pixel 3" appears as Pixel3.
 	 */
 	private static String getTestUserMobileInfo(){
-		String userMobileInfObjJsonStr = "Unknown";
+		String mobileInfo = "Unknown";
 		try{
 			String brand = android.os.Build.BRAND;
 			String model = android.os.Build.MODEL;
@@ -938,13 +938,13 @@ public class GameAPI {
 				shortOsVer = osVersion;
 			}			
 			
-			userMobileInfObjJsonStr =String.valueOf(brand)+"__"+String.valueOf(model)+"__"+String.valueOf(shortOsVer);
-			userMobileInfObjJsonStr = userMobileInfObjJsonStr.replace(" ","");
+			mobileInfo =String.valueOf(brand)+"__"+String.valueOf(model)+"__"+String.valueOf(shortOsVer);
+			mobileInfo = mobileInfo.replace(" ","");
 
 		}catch(Exception e){
 		}catch(Error e1){
 		}
 	
-		return userMobileInfObjJsonStr;
+		return mobileInfo;
 	}
 }
