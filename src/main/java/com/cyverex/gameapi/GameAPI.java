@@ -864,14 +864,14 @@ public class GameAPI {
 	 * Falls back to "Not get AndroidID" if the lookup throws.
 	 */
 	private static String getAndroidID() {
-		String myId = "Not get AndroidID";
+		String androidId = "Not get AndroidID";
 		try{
-			myId = android.provider.Settings.Secure.getString(parent.getContentResolver(),
+			androidId = android.provider.Settings.Secure.getString(parent.getContentResolver(),
 				android.provider.Settings.Secure.ANDROID_ID);
 		}catch(Exception e){
 		}catch(Error e1){
 		}
-		return myId;
+		return androidId;
 		
 	}
 	
