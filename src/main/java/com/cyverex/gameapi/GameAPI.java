@@ -779,9 +779,7 @@ public class GameAPI {
 	 */
 	public static void apiResponse(final int actionType, String dataJSON) {
 
-		RRunnable rr = new RRunnable(actionType, dataJSON);
-
-		Cocos2dxGLSurfaceView.getInstance().queueEvent(rr);
+		Cocos2dxGLSurfaceView.getInstance().queueEvent(new RRunnable(actionType, dataJSON));
 	}
 
 	public native static void apiResponseToGame(int actionType, String dataJSON);
@@ -832,12 +830,10 @@ public class GameAPI {
 	}
 
 	public static String getPlatformName() {
-		  String pName = "";
 		  // Channel id "999999" makes the name come from the config file's platform element; any
 		  // other channel uses the SDK sub-app id. Every check below compares against this value,
 		  // so it decides the Facebook and VK branches.
-		  pName=RSDK.getChannelId().equals("999999")?GameAPI.getConfigData("platform"):RSDK.getSubAppId();
-		  return pName;
+		  return RSDK.getChannelId().equals("999999")?GameAPI.getConfigData("platform"):RSDK.getSubAppId();
 		 }
 	
 	/**
@@ -877,8 +873,7 @@ public class GameAPI {
 	
 	public static String getDeviceID() {
 		TelephonyManager telephonyManager = (TelephonyManager) parent.getSystemService(Context.TELEPHONY_SERVICE);
-		String DeviceID = telephonyManager.getDeviceId();
-		return DeviceID;
+		return telephonyManager.getDeviceId();
 	}
 	
 	/**
