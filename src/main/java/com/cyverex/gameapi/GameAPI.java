@@ -640,8 +640,8 @@ public class GameAPI {
 			}else if(iftest == 1){
 				return getConfigData("rayloadpathtest");
 			}
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		return "";
 	}
@@ -849,7 +849,7 @@ public class GameAPI {
 
 			mobileInfo =String.valueOf(brand)+";!;"+String.valueOf(model)+";!;"+String.valueOf(osVersion);
 		}catch(Exception e){
-		}catch(Error e1){
+		}catch(Error e){
 		}
 	
 		return mobileInfo;
@@ -865,7 +865,7 @@ public class GameAPI {
 			androidId = android.provider.Settings.Secure.getString(parent.getContentResolver(),
 				android.provider.Settings.Secure.ANDROID_ID);
 		}catch(Exception e){
-		}catch(Error e1){
+		}catch(Error e){
 		}
 		return androidId;
 		
@@ -937,7 +937,7 @@ public class GameAPI {
 			mobileInfo = mobileInfo.replace(" ","");
 
 		}catch(Exception e){
-		}catch(Error e1){
+		}catch(Error e){
 		}
 	
 		return mobileInfo;
