@@ -16,7 +16,6 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.conn.params.ConnManagerParams;
@@ -38,89 +37,89 @@ public final class HttpUtil
   private static int timeout;
 
   // Returns the system proxy for non-WiFi connections, or null if none applies.
-  private static HttpHost getProxyHost(Context paramContext)
+  private static HttpHost getProxyHost(Context context)
   {
-    HttpHost localHttpHost = null;
-    boolean bool = false;
-    if (paramContext != null)
+    HttpHost proxy = null;
+    boolean hasProxy = false;
+    if (context != null)
     {
-      ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getSystemService("connectivity");
-      NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-      int i = 0;
-      String str = null;
-      if (localNetworkInfo != null)
+      ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+      NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+      int proxyPort = 0;
+      String proxyHost = null;
+      if (networkInfo != null)
       {
-        int j = localNetworkInfo.getType();
-        str = null;
-        i = 0;
-        if (j != 1)
+        int networkType = networkInfo.getType();
+        proxyHost = null;
+        proxyPort = 0;
+        if (networkType != ConnectivityManager.TYPE_WIFI)
         {
-          str = Proxy.getDefaultHost();
-          i = Proxy.getDefaultPort();
+          proxyHost = Proxy.getDefaultHost();
+          proxyPort = Proxy.getDefaultPort();
         }
       }
-      if (str != null)
-        bool = true;
-      if (bool)
-        localHttpHost = new HttpHost(str, i);
+      if (proxyHost != null)
+        hasProxy = true;
+      if (hasProxy)
+        proxy = new HttpHost(proxyHost, proxyPort);
     }
-    return localHttpHost;
+    return proxy;
   }
 
-  public static HttpResponse executeGet(Context paramContext, String paramString, int paramInt)
+  public static HttpResponse executeGet(Context context, String url, int timeoutMillis)
     throws ClientProtocolException, IOException
   {
-    timeout = paramInt;
-    paramString = paramString.replaceAll(" ", "%20");
-    Object localObject1 = createClient();
-    HttpHost localHttpHost = getProxyHost(paramContext);
-    if (localHttpHost != null)
-      ((DefaultHttpClient)localObject1).getParams().setParameter("http.route.default-proxy", localHttpHost);
+    timeout = timeoutMillis;
+    url = url.replaceAll(" ", "%20");
+    DefaultHttpClient client = createClient();
+    HttpHost proxy = getProxyHost(context);
+    if (proxy != null)
+      client.getParams().setParameter("http.route.default-proxy", proxy);
     else
-      ((DefaultHttpClient)localObject1).getParams().removeParameter("http.route.default-proxy");
-    Object localObject2 = new HttpGet(paramString);
-    ((HttpGet)localObject2).addHeader("Content-Type", "text/html; application/x-www-form-urlencoded; charset=UTF-8");
-    return ((DefaultHttpClient)localObject1).execute((HttpUriRequest)localObject2);
+      client.getParams().removeParameter("http.route.default-proxy");
+    HttpGet request = new HttpGet(url);
+    request.addHeader("Content-Type", "text/html; application/x-www-form-urlencoded; charset=UTF-8");
+    return client.execute(request);
   }
 
-  public static HttpResponse executePost(Context paramContext, String paramString, List<NameValuePair> paramList, int paramInt)
+  public static HttpResponse executePost(Context context, String url, List<NameValuePair> params, int timeoutMillis)
     throws ClientProtocolException, IOException
   {
-    timeout = paramInt;
-    paramString = paramString.replaceAll(" ", "%20");
-    Object localObject1 = createClient();
-    HttpHost localHttpHost = getProxyHost(paramContext);
-    if (localHttpHost != null)
-      ((DefaultHttpClient)localObject1).getParams().setParameter("http.route.default-proxy", localHttpHost);
+    timeout = timeoutMillis;
+    url = url.replaceAll(" ", "%20");
+    DefaultHttpClient client = createClient();
+    HttpHost proxy = getProxyHost(context);
+    if (proxy != null)
+      client.getParams().setParameter("http.route.default-proxy", proxy);
     else
-      ((DefaultHttpClient)localObject1).getParams().removeParameter("http.route.default-proxy");
-    Object localObject2 = new HttpPost(paramString);
-    if (!paramList.isEmpty())
-      ((HttpPost)localObject2).setEntity(new UrlEncodedFormEntity(paramList, "UTF-8"));
-    return ((DefaultHttpClient)localObject1).execute((HttpUriRequest)localObject2);
+      client.getParams().removeParameter("http.route.default-proxy");
+    HttpPost request = new HttpPost(url);
+    if (!params.isEmpty())
+      request.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+    return client.execute(request);
   }
 
   private static DefaultHttpClient createClient()
   {
-    SchemeRegistry localSchemeRegistry = new SchemeRegistry();
-    localSchemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-    localSchemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
-    Object localObject1 = new BasicHttpParams();
-    HttpConnectionParams.setStaleCheckingEnabled((HttpParams)localObject1, false);
-    HttpConnectionParams.setConnectionTimeout((HttpParams)localObject1, timeout);
-    HttpConnectionParams.setSoTimeout((HttpParams)localObject1, timeout);
-    HttpConnectionParams.setSocketBufferSize((HttpParams)localObject1, 8192);
-    HttpConnectionParams.setTcpNoDelay((HttpParams)localObject1, true);
-    HttpProtocolParams.setVersion((HttpParams)localObject1, HttpVersion.HTTP_1_1);
-    HttpProtocolParams.setUseExpectContinue((HttpParams)localObject1, false);
-    HttpClientParams.setRedirecting((HttpParams)localObject1, false);
-    ConnManagerParams.setMaxTotalConnections((HttpParams)localObject1, 50);
-    ConnManagerParams.setTimeout((HttpParams)localObject1, timeout);
-    ConnPerRouteBean localConnPerRouteBean = new ConnPerRouteBean(20);
-    ConnManagerParams.setMaxConnectionsPerRoute((HttpParams)localObject1, localConnPerRouteBean);
-    Object localObject2 = new ThreadSafeClientConnManager((HttpParams)localObject1, localSchemeRegistry);
-    DefaultHttpClient localDefaultHttpClient2 = new DefaultHttpClient((ClientConnectionManager)localObject2, (HttpParams)localObject1);
-    localDefaultHttpClient2.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(2, true));
-    return localDefaultHttpClient2;
+    SchemeRegistry schemeRegistry = new SchemeRegistry();
+    schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+    schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
+    HttpParams params = new BasicHttpParams();
+    HttpConnectionParams.setStaleCheckingEnabled(params, false);
+    HttpConnectionParams.setConnectionTimeout(params, timeout);
+    HttpConnectionParams.setSoTimeout(params, timeout);
+    HttpConnectionParams.setSocketBufferSize(params, 8192);
+    HttpConnectionParams.setTcpNoDelay(params, true);
+    HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
+    HttpProtocolParams.setUseExpectContinue(params, false);
+    HttpClientParams.setRedirecting(params, false);
+    ConnManagerParams.setMaxTotalConnections(params, 50);
+    ConnManagerParams.setTimeout(params, timeout);
+    ConnPerRouteBean connPerRoute = new ConnPerRouteBean(20);
+    ConnManagerParams.setMaxConnectionsPerRoute(params, connPerRoute);
+    ClientConnectionManager connectionManager = new ThreadSafeClientConnManager(params, schemeRegistry);
+    DefaultHttpClient client = new DefaultHttpClient(connectionManager, params);
+    client.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(2, true));
+    return client;
   }
 }
