@@ -6,6 +6,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 
 final class RequestThread extends Thread
 {
@@ -13,11 +14,11 @@ final class RequestThread extends Thread
   final Context context;
   final String url;
 
-  RequestThread(HttpRequest paramHttpRequest, Context paramContext, String paramString)
+  RequestThread(HttpRequest request, Context context, String url)
   {
-    this.request = paramHttpRequest;
-    this.context = paramContext;
-    this.url = paramString;
+    this.request = request;
+    this.context = context;
+    this.url = url;
   }
 
   @Override
@@ -25,28 +26,28 @@ final class RequestThread extends Thread
   {
     try
     {
-      Object localObject1;
+      HttpResponse response;
       if (HttpRequest.isPost(this.request))
-        localObject1 = HttpUtil.executePost(this.context, this.url, HttpRequest.getParams(this.request), HttpRequest.getTimeout(this.request));
+        response = HttpUtil.executePost(this.context, this.url, HttpRequest.getParams(this.request), HttpRequest.getTimeout(this.request));
       else
-        localObject1 = HttpUtil.executeGet(this.context, this.url, HttpRequest.getTimeout(this.request));
+        response = HttpUtil.executeGet(this.context, this.url, HttpRequest.getTimeout(this.request));
       HttpRequest.dismissProgressDialog();
-      if (localObject1 != null)
+      if (response != null)
       {
-        if (((HttpResponse)localObject1).getStatusLine().getStatusCode() != 200)
+        if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
         {
           HttpRequest.getListener(this.request).onError();
         }
         else
         {
-          HttpEntity localHttpEntity = ((HttpResponse)localObject1).getEntity();
-          if (localHttpEntity != null)
+          HttpEntity entity = response.getEntity();
+          if (entity != null)
           {
-            InputStream localInputStream = localHttpEntity.getContent();
-            if (localInputStream != null)
+            InputStream content = entity.getContent();
+            if (content != null)
             {
-              String str = HttpRequest.readStream(localInputStream);
-              HttpRequest.getListener(this.request).onResponse(str);
+              String body = HttpRequest.readStream(content);
+              HttpRequest.getListener(this.request).onResponse(body);
             }
             else
               HttpRequest.getListener(this.request).onError();
@@ -60,11 +61,11 @@ final class RequestThread extends Thread
         HttpRequest.getListener(this.request).onError();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       HttpRequest.dismissProgressDialog();
       HttpRequest.getListener(this.request).onError();
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
