@@ -11,12 +11,12 @@ final class DismissDialogTask
       if (HttpRequest.getProgressDialog() != null)
       {
         HttpRequest.getProgressDialog().dismiss();
-        HttpRequest.disposeprogressdialog(null);
+        HttpRequest.disposeProgressDialog(null);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -22,31 +22,31 @@ public final class HttpRequest
   private boolean post;
   private int timeout;
 
-  public HttpRequest(Context paramContext)
+  public HttpRequest(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
-  static ProgressDialog setProgressDialog(ProgressDialog paramProgressDialog)
+  static ProgressDialog setProgressDialog(ProgressDialog dialog)
   {
-    progressDialog = paramProgressDialog;
-    return paramProgressDialog;
+    progressDialog = dialog;
+    return dialog;
   }
 
-  public static ProgressDialog showProgressDialog(Context paramContext, CharSequence paramCharSequence1, CharSequence paramCharSequence2)
+  public static ProgressDialog showProgressDialog(Context context, CharSequence title, CharSequence message)
   {
-    ProgressDialog localProgressDialog = new ProgressDialog(paramContext);
-    localProgressDialog.setTitle(paramCharSequence1);
-    localProgressDialog.setMessage(paramCharSequence2);
-    localProgressDialog.setIndeterminate(false);
-    localProgressDialog.setCancelable(false);
-    localProgressDialog.show();
-    return localProgressDialog;
+    ProgressDialog dialog = new ProgressDialog(context);
+    dialog.setTitle(title);
+    dialog.setMessage(message);
+    dialog.setIndeterminate(false);
+    dialog.setCancelable(false);
+    dialog.show();
+    return dialog;
   }
 
-  static String readStream(InputStream paramInputStream)
+  static String readStream(InputStream in)
   {
-    return readFully(paramInputStream);
+    return readFully(in);
   }
 
   public static void dismissProgressDialog()
@@ -54,9 +54,9 @@ public final class HttpRequest
     PluginWrapper.runOnMainThread(new DismissDialogTask());
   }
 
-  public static boolean isPost(HttpRequest paramHttpRequest)
+  public static boolean isPost(HttpRequest request)
   {
-    return paramHttpRequest.post;
+    return request.post;
   }
 
   static ProgressDialog getProgressDialog()
@@ -64,61 +64,61 @@ public final class HttpRequest
     return progressDialog;
   }
 
-  private static String readFully(InputStream paramInputStream)
+  private static String readFully(InputStream in)
   {
-    BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(paramInputStream));
-    StringBuilder localStringBuilder = new StringBuilder();
-    String str;
+    BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+    StringBuilder body = new StringBuilder();
+    String line;
     try
     {
-      while ((str = localBufferedReader.readLine()) != null)
-        localStringBuilder.append(str);
+      while ((line = reader.readLine()) != null)
+        body.append(line);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       // a read error fails the request (RequestThread reports onError) rather than return a cut body
-      throw new RuntimeException(localIOException);
+      throw new RuntimeException(e);
     }
     finally
     {
       try
       {
-        paramInputStream.close();
+        in.close();
       }
-      catch (IOException localIOException1)
+      catch (IOException e)
       {
-        localIOException1.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return localStringBuilder.toString();
+    return body.toString();
   }
 
-  public static List<NameValuePair> getParams(HttpRequest paramHttpRequest)
+  public static List<NameValuePair> getParams(HttpRequest request)
   {
-    return paramHttpRequest.params;
+    return request.params;
   }
 
-  public static int getTimeout(HttpRequest paramHttpRequest)
+  public static int getTimeout(HttpRequest request)
   {
-    return paramHttpRequest.timeout;
+    return request.timeout;
   }
 
-  public static SdkHttpListener getListener(HttpRequest paramHttpRequest)
+  public static SdkHttpListener getListener(HttpRequest request)
   {
-    return paramHttpRequest.listener;
+    return request.listener;
   }
 
-  static ProgressDialog disposeprogressdialog(ProgressDialog paramProgressDialog)
+  static ProgressDialog disposeProgressDialog(ProgressDialog dialog)
   {
-    progressDialog = paramProgressDialog;
-    return paramProgressDialog;
+    progressDialog = dialog;
+    return dialog;
   }
 
-  public final void execute(SdkHttpListener paramSdkHttpListener, List<NameValuePair> paramList, String paramString)
+  public final void execute(SdkHttpListener listener, List<NameValuePair> params, String url)
   {
-    this.listener = paramSdkHttpListener;
+    this.listener = listener;
     this.post = true;
-    this.params = paramList;
+    this.params = params;
     this.timeout = 60000;
     PluginWrapper.runOnMainThread(new Runnable()
     {
@@ -129,15 +129,15 @@ public final class HttpRequest
           HttpRequest.setProgressDialog(HttpRequest.showProgressDialog(HttpRequest.this.context, "", "Loading..."));
       }
     });
-    new RequestThread(this, this.context, paramString).start();
+    new RequestThread(this, this.context, url).start();
   }
 
-  public final void requestWithOutDialog(SdkHttpListener paramSdkHttpListener, List<NameValuePair> paramList, String paramString)
+  public final void requestWithOutDialog(SdkHttpListener listener, List<NameValuePair> params, String url)
   {
-    this.listener = paramSdkHttpListener;
+    this.listener = listener;
     this.post = true;
-    this.params = paramList;
+    this.params = params;
     this.timeout = 60000;
-    new RequestThread(this, this.context, paramString).start();
+    new RequestThread(this, this.context, url).start();
   }
 }
