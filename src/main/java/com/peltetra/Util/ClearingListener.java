@@ -5,9 +5,9 @@ final class ClearingListener
 {
   final SdkHttpListener delegate;
 
-  ClearingListener(SdkHttpListener paramSdkHttpListener)
+  ClearingListener(SdkHttpListener listener)
   {
-    this.delegate = paramSdkHttpListener;
+    this.delegate = listener;
   }
 
   @Override
@@ -18,9 +18,9 @@ final class ClearingListener
   }
 
   @Override
-  public final void onResponse(String paramString)
+  public final void onResponse(String response)
   {
-    this.delegate.onResponse(paramString);
+    this.delegate.onResponse(response);
     SdkApi.clearRequest();
   }
 }

@@ -5,9 +5,9 @@ final class DelegatingListener
 {
   final SdkHttpListener delegate;
 
-  DelegatingListener(SdkHttpListener paramSdkHttpListener)
+  DelegatingListener(SdkHttpListener listener)
   {
-    this.delegate = paramSdkHttpListener;
+    this.delegate = listener;
   }
 
   @Override
@@ -18,9 +18,9 @@ final class DelegatingListener
   }
 
   @Override
-  public final void onResponse(String paramString)
+  public final void onResponse(String response)
   {
-    this.delegate.onResponse(paramString);
+    this.delegate.onResponse(response);
     SdkApi.clearRequest();
   }
 }
