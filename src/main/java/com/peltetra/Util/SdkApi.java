@@ -25,12 +25,12 @@ import org.json.JSONObject;
 
 public final class SdkApi
 {
-  private static HttpRequest thec = null;
+  private static HttpRequest currentRequest = null;
   private static Hashtable<String, String> lastParams = null;
 
   static HttpRequest clearRequest()
   {
-    thec = null;
+    currentRequest = null;
     return null;
   }
 
@@ -72,33 +72,33 @@ public final class SdkApi
     }
   }
 
-  public static void requestLoginServer(Context paramContext, Hashtable<String, String> paramHashtable, SdkHttpListener paramSdkHttpListener)
+  public static void requestLoginServer(Context context, Hashtable<String, String> info, SdkHttpListener listener)
   {
     try
     {
-      String str1 = UserWrapper.getLoginServerIP();
-      if ((str1 == null) || (str1.isEmpty()))
-        str1 = (String)paramHashtable.get("server_url");
-      Log.d("getLoginServerIP", str1);
-      paramHashtable.remove("server_url");
-      paramHashtable.put("private_key", (String)Wrapper.getDeveloperInfo().get("private_key"));
-      paramHashtable.put("server_id", UserWrapper.getLoginServerId());
-      ArrayList localArrayList = new ArrayList();
-      Iterator localIterator = paramHashtable.keySet().iterator();
-      while (localIterator.hasNext())
+      String url = UserWrapper.getLoginServerIP();
+      if ((url == null) || (url.isEmpty()))
+        url = info.get("server_url");
+      Log.d("getLoginServerIP", url);
+      info.remove("server_url");
+      info.put("private_key", Wrapper.getDeveloperInfo().get("private_key"));
+      info.put("server_id", UserWrapper.getLoginServerId());
+      ArrayList params = new ArrayList();
+      Iterator keys = info.keySet().iterator();
+      while (keys.hasNext())
       {
-        String str2 = (String)localIterator.next();
-        localArrayList.add(new BasicNameValuePair(str2, (String)paramHashtable.get(str2)));
+        String key = (String)keys.next();
+        params.add(new BasicNameValuePair(key, info.get(key)));
       }
-      thec = new HttpRequest(paramContext);
-      ClearingListener localClearingListener = new ClearingListener(paramSdkHttpListener);
-      thec.execute(localClearingListener, localArrayList, str1);
+      currentRequest = new HttpRequest(context);
+      ClearingListener clearingListener = new ClearingListener(listener);
+      currentRequest.execute(clearingListener, params, url);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      paramSdkHttpListener.onError();
+      e.printStackTrace();
+      listener.onError();
     }
   }
 
@@ -118,54 +118,54 @@ public final class SdkApi
     return str;
   }
 
-  public static void requestOrder(Context paramContext, Hashtable<String, String> paramHashtable, SdkHttpListener paramSdkHttpListener)
+  public static void requestOrder(Context context, Hashtable<String, String> info, SdkHttpListener listener)
   {
     try
     {
-      lastParams = paramHashtable;
-      paramHashtable.remove("uapi_secret");
-      String str3 = (String)paramHashtable.get("r_order_url");
-      paramHashtable.remove("r_order_url");
-      String str1 = new JSONObject(paramHashtable).toString();
-      String str2 = Base64.encodeToString(str1.getBytes(), 2);
-      String[] arrayOfString = new String[paramHashtable.size()];
+      lastParams = info;
+      info.remove("uapi_secret");
+      String orderUrl = info.get("r_order_url");
+      info.remove("r_order_url");
+      String json = new JSONObject(info).toString();
+      String jsonData = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
+      String[] keys = new String[info.size()];
       int i = 0;
-      Object[] arrayOfObject = paramHashtable.keySet().toArray();
-      while (i < arrayOfObject.length)
+      Object[] keyObjects = info.keySet().toArray();
+      while (i < keyObjects.length)
       {
-        arrayOfString[i] = arrayOfObject[i].toString();
+        keys[i] = keyObjects[i].toString();
         i += 1;
       }
-      Arrays.sort(arrayOfString);
-      StringBuffer localStringBuffer = new StringBuffer();
+      Arrays.sort(keys);
+      StringBuffer values = new StringBuffer();
       int j = 0;
-      while (j < arrayOfString.length)
+      while (j < keys.length)
       {
-        String str4 = (String)paramHashtable.get(arrayOfString[j]);
-        localStringBuffer.append(str4);
+        String value = info.get(keys[j]);
+        values.append(value);
         j += 1;
       }
       // token: MD5 of the values in key order followed by the private key
-      String str5 = md5(localStringBuffer.toString() + (String)Wrapper.getDeveloperInfo().get("private_key"));
-      ArrayList localArrayList = new ArrayList();
-      localArrayList.add(new BasicNameValuePair("token", str5));
-      localArrayList.add(new BasicNameValuePair("json_data", str2));
-      localArrayList.add(new BasicNameValuePair("flag", "custom"));
-      localArrayList.add(new BasicNameValuePair("os", "and"));
-      thec = new HttpRequest(paramContext);
-      if ((Wrapper.getDeveloperInfo().containsKey("order_url")) && (!((String)Wrapper.getDeveloperInfo().get("order_url")).isEmpty()))
-        AppConfig.orderUrl = (String)Wrapper.getDeveloperInfo().get("order_url");
-      if ((str3 == null) || (str3.equals("")) || (str3.isEmpty()))
-        str3 = AppConfig.orderUrl;
+      String token = md5(values.toString() + Wrapper.getDeveloperInfo().get("private_key"));
+      ArrayList params = new ArrayList();
+      params.add(new BasicNameValuePair("token", token));
+      params.add(new BasicNameValuePair("json_data", jsonData));
+      params.add(new BasicNameValuePair("flag", "custom"));
+      params.add(new BasicNameValuePair("os", "and"));
+      currentRequest = new HttpRequest(context);
+      if ((Wrapper.getDeveloperInfo().containsKey("order_url")) && (!Wrapper.getDeveloperInfo().get("order_url").isEmpty()))
+        AppConfig.orderUrl = Wrapper.getDeveloperInfo().get("order_url");
+      if ((orderUrl == null) || (orderUrl.equals("")) || (orderUrl.isEmpty()))
+        orderUrl = AppConfig.orderUrl;
       if (a_getStatus().equals("on"))
-        Log.d("SERVER_URL_GET_ORDER", str3);
-      thec.execute(new StatusRetryListener(paramContext, paramSdkHttpListener), localArrayList, str3);
+        Log.d("SERVER_URL_GET_ORDER", orderUrl);
+      currentRequest.execute(new StatusRetryListener(context, listener), params, orderUrl);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      paramSdkHttpListener.onError();
+      e.printStackTrace();
+      listener.onError();
     }
   }
 
@@ -178,60 +178,60 @@ public final class SdkApi
     }
   }
 
-  private static String md5(String paramString)
+  private static String md5(String text)
   {
-    MessageDigest localMessageDigest = null;
-    String str = paramString;
+    MessageDigest digest = null;
+    String hex = text;
     try
     {
-      localMessageDigest = MessageDigest.getInstance("MD5");
-      byte[] arrayOfByte = localMessageDigest.digest(paramString.getBytes("UTF-8"));
-      StringBuffer localStringBuffer = new StringBuffer();
+      digest = MessageDigest.getInstance("MD5");
+      byte[] bytes = digest.digest(text.getBytes("UTF-8"));
+      StringBuffer buffer = new StringBuffer();
       int i = 0;
-      while (i < arrayOfByte.length)
+      while (i < bytes.length)
       {
-        int j = arrayOfByte[i] & 0xFF;
-        if (j < 16)
-          localStringBuffer.append("0");
-        localStringBuffer.append(Integer.toHexString(j));
+        int b = bytes[i] & 0xFF;
+        if (b < 16)
+          buffer.append("0");
+        buffer.append(Integer.toHexString(b));
         i += 1;
       }
-      str = localStringBuffer.toString();
-      return str;
+      hex = buffer.toString();
+      return hex;
     }
-    catch (NoSuchAlgorithmException localNoSuchAlgorithmException)
+    catch (NoSuchAlgorithmException e)
     {
-      localNoSuchAlgorithmException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      localUnsupportedEncodingException.printStackTrace();
+      e.printStackTrace();
     }
-    return str;
+    return hex;
   }
 
-  public static void requestServer(Context paramContext, Hashtable<String, String> paramHashtable, SdkHttpListener paramSdkHttpListener)
+  public static void requestServer(Context context, Hashtable<String, String> info, SdkHttpListener listener)
   {
     try
     {
-      String str = (String)paramHashtable.get("server_url");
-      paramHashtable.remove("server_url");
-      ArrayList localArrayList = new ArrayList();
-      Iterator localIterator = paramHashtable.keySet().iterator();
-      while (localIterator.hasNext())
+      String url = info.get("server_url");
+      info.remove("server_url");
+      ArrayList params = new ArrayList();
+      Iterator keys = info.keySet().iterator();
+      while (keys.hasNext())
       {
-        String s = (String)localIterator.next();
-        localArrayList.add(new BasicNameValuePair(s, (String)paramHashtable.get(s)));
+        String key = (String)keys.next();
+        params.add(new BasicNameValuePair(key, info.get(key)));
       }
-      thec = new HttpRequest(paramContext);
-      DelegatingListener localDelegatingListener = new DelegatingListener(paramSdkHttpListener);
-      thec.execute(localDelegatingListener, localArrayList, str);
+      currentRequest = new HttpRequest(context);
+      DelegatingListener delegatingListener = new DelegatingListener(listener);
+      currentRequest.execute(delegatingListener, params, url);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      paramSdkHttpListener.onError();
+      e.printStackTrace();
+      listener.onError();
     }
   }
 
@@ -256,68 +256,67 @@ public final class SdkApi
   }
 
   // Replaces the host of the URL with the configured standby domain, if one is set.
-  public static String replaceDomain(String paramString)
+  public static String replaceDomain(String url)
   {
-    String str = paramString;
+    String result = url;
     try
     {
-      Matcher localMatcher = Pattern.compile("([a-zA-Z]+://)([^//]+)([^#]*)").matcher(paramString);
-      while (localMatcher.find())
+      Matcher matcher = Pattern.compile("([a-zA-Z]+://)([^//]+)([^#]*)").matcher(url);
+      while (matcher.find())
       {
-        if ((String)Wrapper.getDeveloperInfo().get("standby_domain_name") != null)
-          str = localMatcher.group(1) + (String)Wrapper.getDeveloperInfo().get("standby_domain_name") + localMatcher.group(3);
+        if (Wrapper.getDeveloperInfo().get("standby_domain_name") != null)
+          result = matcher.group(1) + Wrapper.getDeveloperInfo().get("standby_domain_name") + matcher.group(3);
       }
-      return str;
+      return result;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return str;
+    return result;
   }
 
-  public static void sendPaymentToServer(Context paramContext, Hashtable<String, String> paramHashtable, boolean paramBoolean, SdkHttpListener paramSdkHttpListener)
+  public static void sendPaymentToServer(Context context, Hashtable<String, String> info, boolean showDialog, SdkHttpListener listener)
   {
     try
     {
-      lastParams = paramHashtable;
-      String str2 = (String)paramHashtable.get("server_url");
-      paramHashtable.remove("server_url");
-      String str3 = new JSONObject(paramHashtable).toString();
-      String str4 = Base64.encodeToString(str3.getBytes(), 2);
-      String[] arrayOfString = new String[paramHashtable.size()];
+      lastParams = info;
+      String url = info.get("server_url");
+      info.remove("server_url");
+      String json = new JSONObject(info).toString();
+      String data = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
+      String[] keys = new String[info.size()];
       int i = 0;
-      Object[] arrayOfObject = paramHashtable.keySet().toArray();
-      while (i < arrayOfObject.length)
+      Object[] keyObjects = info.keySet().toArray();
+      while (i < keyObjects.length)
       {
-        arrayOfString[i] = arrayOfObject[i].toString();
+        keys[i] = keyObjects[i].toString();
         i += 1;
       }
-      Arrays.sort(arrayOfString);
-      StringBuffer localStringBuffer = new StringBuffer();
+      Arrays.sort(keys);
+      StringBuffer values = new StringBuffer();
       int j = 0;
-      while (j < arrayOfString.length)
+      while (j < keys.length)
       {
-        String localObject1 = (String)paramHashtable.get(arrayOfString[j]);
-        localStringBuffer.append((String)localObject1);
+        String value = info.get(keys[j]);
+        values.append(value);
         j += 1;
       }
-      String localObject2 = md5(localStringBuffer.toString() + (String)Wrapper.getDeveloperInfo().get("private_key"));
-      ArrayList localArrayList = new ArrayList();
-      localArrayList.add(new BasicNameValuePair("token", (String)localObject2));
-      localArrayList.add(new BasicNameValuePair("data", str4));
-      thec = new HttpRequest(paramContext);
-      String str1 = str2;
-      Log.d("SERVER_URL_GET_ORDER", str1);
-      if (paramBoolean)
-        thec.execute(new StatusRetryListener(paramContext, paramSdkHttpListener), localArrayList, str1);
+      String token = md5(values.toString() + Wrapper.getDeveloperInfo().get("private_key"));
+      ArrayList params = new ArrayList();
+      params.add(new BasicNameValuePair("token", token));
+      params.add(new BasicNameValuePair("data", data));
+      currentRequest = new HttpRequest(context);
+      Log.d("SERVER_URL_GET_ORDER", url);
+      if (showDialog)
+        currentRequest.execute(new StatusRetryListener(context, listener), params, url);
       else
-        thec.requestWithOutDialog(new StatusRetryListener(paramContext, paramSdkHttpListener), localArrayList, str1);
+        currentRequest.requestWithOutDialog(new StatusRetryListener(context, listener), params, url);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      paramSdkHttpListener.onError();
+      e.printStackTrace();
+      listener.onError();
     }
   }
 }
