@@ -88,56 +88,56 @@ public class KKKWanWrapper
 	 * Guarded by sIsInited, so a second call returns true without rereading the table or replacing
 	 * mILoginCallback.
 	 */
-	public static boolean initSDK( final Activity paramActivity, Hashtable<String, String> paramHashtable, ILoginCallback paramILoginCallback )
+	public static boolean initSDK( final Activity activity, Hashtable<String, String> developerInfo, ILoginCallback loginCallback )
 	{
 		if(sIsInited)
 			return true;
 		
-		mContext = paramActivity;
-		mILoginCallback = paramILoginCallback;
+		mContext = activity;
+		mILoginCallback = loginCallback;
 
 		// Boolean.valueOf yields false for null or any text other than "true" in any case, so
 		// missing flags read as false.
-		mAllowPay = Boolean.valueOf(paramHashtable.get("AllowPay"));
-		mAllowPayDes = paramHashtable.get("AllowPayDes");
-		boolean landScape = Boolean.valueOf(paramHashtable.get("Orientation"));
+		mAllowPay = Boolean.valueOf(developerInfo.get("AllowPay"));
+		mAllowPayDes = developerInfo.get("AllowPayDes");
+		boolean landScape = Boolean.valueOf(developerInfo.get("Orientation"));
 		// "Rate" is required: a missing or non-numeric value throws NumberFormatException before
 		// the SDK is initialised.
-		mRate = Integer.parseInt(paramHashtable.get("Rate"));
-		mProductName = paramHashtable.get("ProductName");
+		mRate = Integer.parseInt(developerInfo.get("Rate"));
+		mProductName = developerInfo.get("ProductName");
 		if(null == mProductName){
 			mProductName = "钻石";
 		}
 		// "Location" is also required, since switchLocation calls equals on it; an unknown name
 		// maps to -1 and falls back to 1.
-		int i = switchLocation(paramHashtable.get("Location"));
-		if(-1 == i){
-			i = 1;	// 默认居左
+		int location = switchLocation(developerInfo.get("Location"));
+		if(-1 == location){
+			location = 1;	// 默认居左
 		}
-		boolean debug = mDebug = Boolean.valueOf(paramHashtable.get("Debug"));
+		boolean debug = mDebug = Boolean.valueOf(developerInfo.get("Debug"));
 		
 		CommonSdkInitInfo initInfo = new CommonSdkInitInfo();
-		initInfo.setLocation(i);
+		initInfo.setLocation(location);
 		initInfo.setLandScape(landScape);
 		initInfo.setRate(mRate);
 		initInfo.setProductName(mProductName);
 		initInfo.setDebug(debug);
 		// The callback may report state 1 (already initialised) and then start the token request,
 		// so mContext and mILoginCallback are set before this call.
-		CommonSdkManger.getInstance().initCommonSdk(paramActivity, initInfo, new KKKWanCommonCallback());
+		CommonSdkManger.getInstance().initCommonSdk(activity, initInfo, new KKKWanCommonCallback());
 
 		// 注册生命周期
 		PluginWrapper.setActivityCallback(new IActivityCallback() {
 			@Override
 			public void onStop() {
 				Log.d(TAG, "onStop");
-				CommonSdkManger.getInstance().onStop(paramActivity);
+				CommonSdkManger.getInstance().onStop(activity);
 			}
 
 			@Override
 			public void onResume() {
 				Log.d(TAG, "onResume");
-				CommonSdkManger.getInstance().controlFlowView(paramActivity, true);
+				CommonSdkManger.getInstance().controlFlowView(activity, true);
 			}
 
 			@Override
@@ -147,13 +147,13 @@ public class KKKWanWrapper
 			@Override
 			public void onPause() {
 				Log.d(TAG, "onPause");
-				CommonSdkManger.getInstance().controlFlowView(paramActivity, false);
+				CommonSdkManger.getInstance().controlFlowView(activity, false);
 			}
 
 			@Override
-			public void onNewIntent(Intent paramIntent) {
+			public void onNewIntent(Intent intent) {
 				Log.d(TAG, "onNewIntent");
-				CommonSdkManger.getInstance().onNewIntent(paramIntent);
+				CommonSdkManger.getInstance().onNewIntent(intent);
 			}
 
 			@Override
@@ -163,9 +163,9 @@ public class KKKWanWrapper
 			}
 
 			@Override
-			public void onActivityResult(int requestCode, int resultCode, Intent paramIntent) {
+			public void onActivityResult(int requestCode, int resultCode, Intent data) {
 				Log.d(TAG, "onActivityResult");
-				CommonSdkManger.getInstance().onActivityResult(requestCode, resultCode, paramIntent);
+				CommonSdkManger.getInstance().onActivityResult(requestCode, resultCode, data);
 			}
 
 			@Override
@@ -180,9 +180,9 @@ public class KKKWanWrapper
 		return sIsInited;
 	}
 
-	public static void userLogin(Context paramContext) {
+	public static void userLogin(Context context) {
 		UserKKKWan.LogUtils.e(TAG, "callUserLogin");
-		CommonSdkManger.getInstance().showLoginView((Activity)paramContext, null);
+		CommonSdkManger.getInstance().showLoginView((Activity)context, null);
 	}
 
 
@@ -190,21 +190,21 @@ public class KKKWanWrapper
 	 * Exchanges the SDK login (sUid, which carries the channel id appended) for a server token;
 	 * r_pid is refreshed from sUid on every call.
 	 */
-	static void getAccessToken(final Context paramContext, final ILoginCallback paramILoginCallback) {
-		Hashtable<String, String> paramHashtable = new Hashtable<String, String>();
-		String server_url = (String) Wrapper.getDeveloperInfo().get("oauthLoginServer");
+	static void getAccessToken(final Context context, final ILoginCallback callback) {
+		Hashtable<String, String> requestInfo = new Hashtable<String, String>();
+		String server_url = Wrapper.getDeveloperInfo().get("oauthLoginServer");
 		if (server_url != null)
-			paramHashtable.put("server_url", server_url);
+			requestInfo.put("server_url", server_url);
 		r_pid = sUid;
-		paramHashtable.put("rsdk_param", UserWrapper.formatLoginRequestData(r_sdkserver_name, r_token, r_refresh_token, r_pid, r_nickname, r_userType, r_customData, r_login_time, r_sign, r_platform_sdk_data, r_ext1, r_ext2, r_ext3).toString());
-		UserWrapper.getAccessToken(mContext, paramHashtable, new SdkHttpListener(){
+		requestInfo.put("rsdk_param", UserWrapper.formatLoginRequestData(r_sdkserver_name, r_token, r_refresh_token, r_pid, r_nickname, r_userType, r_customData, r_login_time, r_sign, r_platform_sdk_data, r_ext1, r_ext2, r_ext3).toString());
+		UserWrapper.getAccessToken(mContext, requestInfo, new SdkHttpListener(){
 			@Override
-			public void onResponse(String paramString) {
+			public void onResponse(String response) {
 				Log.d(TAG, "getAccessToken----->onResponse----->start");
 				// Called before the null check, so the server data is parsed even when no callback
 				// was given.
-				LoginCallbackDataInfo info = UserWrapper.handlerLoginDataFromServer(paramString, paramILoginCallback);
-				if(paramILoginCallback != null){
+				LoginCallbackDataInfo info = UserWrapper.handlerLoginDataFromServer(response, callback);
+				if(callback != null){
 					if(info != null){
 						sIsLogined = true;
 						// Stays true after any successful token exchange, including the first
@@ -212,11 +212,11 @@ public class KKKWanWrapper
 						sIsReLogin = true;
 						setUserIDPrefix(info.pid_prefix);
 						userType = info.user_type;
-						paramILoginCallback.onSuccessed(2, info.toString());
+						callback.onSuccessed(2, info.toString());
 						Log.d(TAG, "getAccessToken----->onResponse----->ok");
 					} else {
 						sIsLogined = false;
-						paramILoginCallback.onFailed(5, "status fail");
+						callback.onFailed(5, "status fail");
 						Log.d(TAG, "getAccessToken----->onResponse----->fail");
 					}
 				}
@@ -225,7 +225,7 @@ public class KKKWanWrapper
 			@Override
 			public void onError() {
 				sIsLogined = false;
-				paramILoginCallback.onFailed(5, "getAccessToken onError");
+				callback.onFailed(5, "getAccessToken onError");
 				Log.d(TAG, "getAccessToken----->onError");
 			}
 		});
@@ -236,18 +236,18 @@ public class KKKWanWrapper
 	 * Maps the floating-view position name to the SDK code 0-5, left side first; returns -1 for
 	 * unknown names.
 	 */
-	private static int switchLocation(String paramString) {
-		if (paramString.equals("LEFT_TOP")) {
+	private static int switchLocation(String location) {
+		if (location.equals("LEFT_TOP")) {
 			return 0;
-		} else if (paramString.equals("LEFT_CENTER_VERTICAL")) {
+		} else if (location.equals("LEFT_CENTER_VERTICAL")) {
 			return 1;
-		} else if (paramString.equals("LEFT_BOTTOM")) {
+		} else if (location.equals("LEFT_BOTTOM")) {
 			return 2;
-		} else if (paramString.equals("RIGHT_TOP")) {
+		} else if (location.equals("RIGHT_TOP")) {
 			return 3;
-		} else if (paramString.equals("RIGHT_CENTER_VERTICAL")) {
+		} else if (location.equals("RIGHT_CENTER_VERTICAL")) {
 			return 4;
-		} else if (paramString.equals("RIGHT_BOTTOM")) {
+		} else if (location.equals("RIGHT_BOTTOM")) {
 			return 5;
 		} else {
 			return -1;
@@ -273,8 +273,8 @@ public class KKKWanWrapper
 			@Override
 			public void run()
 			{
-				Instrumentation localInstrumentation = new Instrumentation();
-                localInstrumentation.sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
+				Instrumentation instrumentation = new Instrumentation();
+                instrumentation.sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
 			}
 		}).start();
 	}
@@ -322,9 +322,9 @@ public class KKKWanWrapper
 	}
 
 	/**
-	 * paramInt is ignored; this always shows the floating view.
+	 * place is ignored; this always shows the floating view.
 	 */
-	public static void showToolBar(final int paramInt) {
+	public static void showToolBar(final int place) {
 		PluginWrapper.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
@@ -402,10 +402,10 @@ public class KKKWanWrapper
 	/**
 	 * Any failure, including a missing permission, is caught and reported as unreachable.
 	 */
-	public static boolean networkReachable(Context paramContext) {
+	public static boolean networkReachable(Context context) {
 		boolean bisConnFlag = false;
 		try {
-			ConnectivityManager conManager = (ConnectivityManager) paramContext
+			ConnectivityManager conManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = conManager.getActiveNetworkInfo();
 			if (networkInfo != null) {
@@ -461,9 +461,9 @@ public class KKKWanWrapper
 		return sIsReLogin;
 	}
 	
-	public static void setIPayCallback( IPayCallback paramIPayCallback )
+	public static void setIPayCallback( IPayCallback payCallback )
 	{
-		mIPayCallback = paramIPayCallback;
+		mIPayCallback = payCallback;
 	}
 	
 }
