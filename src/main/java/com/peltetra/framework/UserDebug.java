@@ -65,9 +65,7 @@ public class UserDebug implements InterfaceUser {
 		mContext = context;
 		mAdapter = this;
 			
-		Hashtable info = Wrapper.getDeveloperInfo();
-			
-		configDeveloperInfo(info);
+		configDeveloperInfo(Wrapper.getDeveloperInfo());
 	}
 
 	protected static void LogD(String msg) {
@@ -86,7 +84,7 @@ public class UserDebug implements InterfaceUser {
 					return;
 				} 
 				isInited = true;
-				mServerUrl = (String)Wrapper.getDeveloperInfo().get("oauthLoginServer");
+				mServerUrl = Wrapper.getDeveloperInfo().get("oauthLoginServer");
 				// Initialization fails only when both the login server URL and the private key are
 				// missing; either one alone is enough to report success with code 0.
 				if ((mServerUrl == null) && (Wrapper.getDeveloperInfo().get("private_key") == null)) {
@@ -361,12 +359,11 @@ public class UserDebug implements InterfaceUser {
 				DialogInterface.OnClickListener {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// Dialog buttons arrive as -1 for positive and -2 for negative; any other value is
-				// ignored.
+				// Any value other than the positive and negative buttons is ignored.
 				switch (which) {
 				default:
 					return;
-				case -1:
+				case DialogInterface.BUTTON_POSITIVE:
 					EditText accountEdit = (EditText) view.findViewById(UserDebug.getResourceId("rsdk_txt_username", "id"));
 					EditText pswdEdit = (EditText) view.findViewById(UserDebug.getResourceId("rsdk_txt_password", "id"));
 					// Both fields must be non-empty; otherwise the login fails with code 5 and
@@ -380,7 +377,7 @@ public class UserDebug implements InterfaceUser {
 					}
 					UserDebug.userResult(5, "username or password is empty");
 					return;
-				case -2:
+				case DialogInterface.BUTTON_NEGATIVE:
 					mLogined = false;
 					UserDebug.userResult(6,
 							"the login has been canceled");
@@ -397,7 +394,7 @@ public class UserDebug implements InterfaceUser {
 		builder.show();
 	}
 
-	public void showToolBar(int payмiddle) {
+	public void showToolBar(int place) {
 		showDialog("plugin_showTool", "plugin_showTool");
 	}
 
@@ -418,7 +415,7 @@ public class UserDebug implements InterfaceUser {
 		
 		// A missing "oauthLoginServer" entry is left out (Hashtable takes no null); the request then
 		// goes to login_server_ip, or fails through onError.
-		String server_url = (String)Wrapper.getDeveloperInfo().get("oauthLoginServer");
+		String server_url = Wrapper.getDeveloperInfo().get("oauthLoginServer");
 		if (server_url != null)
 			cpInfo.put("server_url", server_url);
 		getAccessToken(mContext, cpInfo, callback);
@@ -444,7 +441,7 @@ public class UserDebug implements InterfaceUser {
 					switch (which) {
 					default:
 						return;
-					case -1:
+					case DialogInterface.BUTTON_POSITIVE:
 						UserWrapper.onActionResult(mAdapter,
 								12, "exit");
 						return;
