@@ -14,7 +14,6 @@ import android.widget.EditText;
 import com.peltetra.Util.SdkApi;
 import com.peltetra.Util.SdkHttpListener;
 
-import java.util.ArrayList;
 import java.util.Hashtable;
 
 import org.json.JSONException;
@@ -242,8 +241,8 @@ public class IAPDebug2 implements InterfaceIAP {
                         .setPositiveButton("Ok",
                                 new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0,
-                                            int arg1) {
+                                    public void onClick(DialogInterface dialog,
+                                            int which) {
                                     }
                                 }).create().show();
             }
@@ -259,7 +258,6 @@ public class IAPDebug2 implements InterfaceIAP {
 			ILoginCallback callback) {
 
 		Hashtable<String, String> params = new Hashtable<String, String>();
-		new ArrayList<String>();
 		params.put("username", username);
 		params.put("password", pwd);
 		params.put("server_url", SIMSDK_LOGIN_URL);
@@ -356,24 +354,24 @@ public class IAPDebug2 implements InterfaceIAP {
                             || pwdEditText.getText().toString().isEmpty()) {
                         payResult(1, "username or password is empty");
                     } else {
-                        UserDebug payInstance = new UserDebug(
+                        UserDebug userDebug = new UserDebug(
                                 mContext);
                         class LoginCallbackImpl implements ILoginCallback {
 
                             @Override
-                            public void onSuccessed(int code, String uid) {
+                            public void onSuccessed(int code, String msg) {
                                 UserDebug.setLoginState(true);
                                 getOrderId(mGoodsInfo);
                             }
 
                             @Override
                             public void onFailed(int code,
-                                    String uid) {
+                                    String msg) {
                                 UserDebug.setLoginState(false);
-                                payResult(1, uid);
+                                payResult(1, msg);
                             }
                         }
-                        payInstance.userLogin(userIdEditText
+                        userDebug.userLogin(userIdEditText
                                 .getText().toString(), pwdEditText
                                 .getText().toString(),
                                 new LoginCallbackImpl());
@@ -557,15 +555,15 @@ public class IAPDebug2 implements InterfaceIAP {
 				} else {
 					class PayLoginCallback implements ILoginCallback {
 						@Override
-						public void onSuccessed(int code, String uid) {
+						public void onSuccessed(int code, String msg) {
 							UserDebug.setLoginState(true);
 							getOrderId(mGoodsInfo);
 						}
 
 						@Override
-						public void onFailed(int code, String uid) {
+						public void onFailed(int code, String msg) {
 							UserDebug.setLoginState(false);
-							payResult(1, uid);
+							payResult(1, msg);
 						}
 					}
 					userLogin(userIdEditText.getText().toString(),
