@@ -34,10 +34,10 @@ class KKKWanCommonCallback implements CommonSdkCallBack {
 				Log.d(KKKWanWrapper.TAG, "Uid----->" + KKKWanWrapper.sUid);
 				
 				// 切换账号
-				boolean isChang=obj.getBoolean("isChangeUser");
+				boolean isChangeUser=obj.getBoolean("isChangeUser");
 				// On an account switch the framework first gets code 15, then the token is fetched
 				// 2 seconds later so the switch notice is handled first.
-				if (isChang) {
+				if (isChangeUser) {
 					PluginWrapper.runOnMainThread(new Runnable() {
 						
 						@Override
