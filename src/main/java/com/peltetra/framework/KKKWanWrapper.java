@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import cn.draritro.commonsdk.CommonSdkManger;
+import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 
 import com.peltetra.Util.SdkHttpListener;
@@ -284,7 +285,7 @@ public class KKKWanWrapper
 			@Override
 			public void run() {
 				// 新浪
-				if (!getPlatformChannelId().equals("79")) {
+				if (!getPlatformChannelId().equals(String.valueOf(CommonSdkChanleId.SINA))) {
 					CommonSdkManger.getInstance().ShowExitView((Activity) mContext);
 				}
 			}
@@ -296,7 +297,7 @@ public class KKKWanWrapper
 			@Override
 			public void run() {
 				// 新浪
-				if (getPlatformChannelId().equals("79")) {
+				if (getPlatformChannelId().equals(String.valueOf(CommonSdkChanleId.SINA))) {
 					CommonSdkManger.getInstance().ShowExitView((Activity) mContext);
 				}
 			}
