@@ -40,7 +40,7 @@ import testsupport.Threads;
 
 /** The 4399, 360, Sogou and syzj channels, each driven from CommonSdkManger as the game drives it. */
 @RunWith(RobolectricTestRunner.class)
-public class SecondChannelsTest {
+public class Platform4399QihooSogouSyzjTest {
 	/** Keeps the charge answers' messages too. */
 	final Recorder results = new Recorder() {
 		public void chargeOnFinish(String json, int state) { add("charge " + state + " " + json); }

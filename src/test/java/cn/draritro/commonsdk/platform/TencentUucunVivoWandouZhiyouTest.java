@@ -46,7 +46,7 @@ import testsupport.Threads;
 
 /** The Tencent MSDK, uucun, vivo, Wandoujia and Zhiyou channels, each from CommonSdkManger. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelsThirdBatchTest {
+public class TencentUucunVivoWandouZhiyouTest {
 	final Recorder results = new Recorder();
 	final CommonSdkManger manger = CommonSdkManger.getInstance();
 	Activity activity;

@@ -41,7 +41,7 @@ import testsupport.Threads;
 
 /** JD, KuGou, Mogoo, Muzhi and Toutiao, each run from CommonSdkManger with the manifest's channel set to it. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelsFirstBatchTest {
+public class JdKuGouMogooMuzhiTouTiaoTest {
 	final Recorder results = new Recorder();
 	final CommonSdkManger manger = CommonSdkManger.getInstance();
 	Activity activity;

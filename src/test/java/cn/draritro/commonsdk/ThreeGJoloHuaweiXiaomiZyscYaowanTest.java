@@ -40,9 +40,9 @@ import testsupport.Recorder;
 import testsupport.Reports;
 import testsupport.Threads;
 
-/** The channels whose adapter was missing: 3g, Jolo (no channel id: through the adapter), Huawei, Xiaomi, zysc and yaowanqq (Tencent). */
+/** The 3g, Jolo (no channel id: through the adapter), Huawei, Xiaomi, zysc and yaowanqq (Tencent) channels. */
 @RunWith(RobolectricTestRunner.class)
-public class MissingOwnersTest {
+public class ThreeGJoloHuaweiXiaomiZyscYaowanTest {
 	final Recorder results = new Recorder();
 	Activity activity = Robolectric.setupActivity(Activity.class);
 
