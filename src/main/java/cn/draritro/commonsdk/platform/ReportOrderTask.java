@@ -10,9 +10,9 @@ import org.json.JSONObject;
  */
 class ReportOrderTask implements Runnable {
 	final JSONObject params;
-	final UnipayCallback2 owner;
-	ReportOrderTask(UnipayCallback2 outterInstance, JSONObject msg) {
-		this.owner = outterInstance;
+	final YaowanUnipayCallback owner;
+	ReportOrderTask(YaowanUnipayCallback callback, JSONObject msg) {
+		this.owner = callback;
 		this.params = msg;
 	}
 	@Override

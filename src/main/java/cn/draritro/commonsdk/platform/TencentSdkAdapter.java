@@ -183,7 +183,7 @@ public class TencentSdkAdapter implements ChannelSdk {
 		this.callBack = callBack;
 		yaowanqq = CommonSdkManger.getInstance().getPlatformChanleId(activity) == CommonSdkChanleId.YAOWAN_TENGXUN;
 		if (yaowanqq) {
-			payCallback = new UnipayCallback2(this);
+			payCallback = new YaowanUnipayCallback(this);
 		}
 		gameData = PhoneInfoUtil.getQQGameData(activity);
 		// gameData must hold the QQ id and key at indexes 0 and 1 and the WeChat id and key at 2

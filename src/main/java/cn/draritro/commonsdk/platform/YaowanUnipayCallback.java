@@ -10,9 +10,9 @@ import com.tencent.unipay.plugsdk.UnipayResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UnipayCallback2 extends IUnipayServiceCallBackPro.Stub {
+class YaowanUnipayCallback extends IUnipayServiceCallBackPro.Stub {
 	final TencentSdkAdapter sdk;
-	UnipayCallback2(TencentSdkAdapter sdkInstance) {
+	YaowanUnipayCallback(TencentSdkAdapter sdkInstance) {
 		this.sdk = sdkInstance;
 	}
 
