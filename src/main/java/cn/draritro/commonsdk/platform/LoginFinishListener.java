@@ -14,21 +14,21 @@ class LoginFinishListener
 {
     final Platform4399Sdk owner;
 
-    LoginFinishListener(Platform4399Sdk paramPlatform4399Sdk)
+    LoginFinishListener(Platform4399Sdk owner)
     {
-        this.owner = paramPlatform4399Sdk;
+        this.owner = owner;
     }
 
-    public void onLoginFinished(boolean paramBoolean, int paramInt, User paramUser)
+    public void onLoginFinished(boolean success, int code, User user)
     {
         // The user is concatenated before the success check, so a null user logs as "null" here.
-        String str = OperateCenter.getResultMsg(paramInt) + ": " + paramUser;
-        Logger.log(str + "");
-        if (paramBoolean)
+        String message = OperateCenter.getResultMsg(code) + ": " + user;
+        Logger.log(message + "");
+        if (success)
         {
-            this.owner.uid = paramUser.getUid();
+            this.owner.uid = user.getUid();
             // The nickname has "" appended, so a null nick is passed on as the text "null".
-            CallbackDispatcher.notifyLoginSuccess(this.owner.activity, this.owner.uid, paramUser.getNick() + "", "4399", this.owner.callBack);
+            CallbackDispatcher.notifyLoginSuccess(this.owner.activity, this.owner.uid, user.getNick() + "", "4399", this.owner.callBack);
             return;
         }
         CallbackDispatcher.notifyLoginResult(this.owner.activity, this.owner.callBack, -1);

@@ -16,34 +16,34 @@ class OperateInitListener
     final Platform4399Sdk owner;
     final CommonSdkCallBack callBack;
 
-    OperateInitListener(Platform4399Sdk paramPlatform4399Sdk, CommonSdkCallBack paramCommonSdkCallBack)
+    OperateInitListener(Platform4399Sdk owner, CommonSdkCallBack callBack)
     {
-        this.owner = paramPlatform4399Sdk;
-        this.callBack = paramCommonSdkCallBack;
+        this.owner = owner;
+        this.callBack = callBack;
     }
 
-    public void onInitFinished(boolean paramBoolean, User paramUser)
+    public void onInitFinished(boolean success, User user)
     {
-        if (paramBoolean) {
+        if (success) {
             this.callBack.initOnFinish("初始化成功", 0);
         } else {
             this.callBack.initOnFinish("初始化失败", -1);
         }
     }
 
-    public void onSwitchUserAccountFinished(User paramUser)
+    public void onSwitchUserAccountFinished(User user)
     {
         // A valid switch only updates state and sets accountChanged; the relogin itself is sent
         // later, in onFocusChanged.
-        if ((paramUser != null) && (!TextUtils.isEmpty(paramUser.getUid())))
+        if ((user != null) && (!TextUtils.isEmpty(user.getUid())))
         {
-            this.owner.uid = paramUser.getUid();
-            CommonBackLoginInfo localCommonBackLoginInfo = CommonBackLoginInfo.getInstance();
-            localCommonBackLoginInfo.userId = paramUser.getUid();
-            localCommonBackLoginInfo.isChangeUser = true;
-            localCommonBackLoginInfo.userName = paramUser.getName();
+            this.owner.uid = user.getUid();
+            CommonBackLoginInfo loginInfo = CommonBackLoginInfo.getInstance();
+            loginInfo.userId = user.getUid();
+            loginInfo.isChangeUser = true;
+            loginInfo.userName = user.getName();
             // The timestamp is stored in milliseconds as a string.
-            localCommonBackLoginInfo.timestamp = (System.currentTimeMillis() + "");
+            loginInfo.timestamp = (System.currentTimeMillis() + "");
             this.owner.accountChanged = true;
             return;
         }
@@ -51,7 +51,7 @@ class OperateInitListener
         this.owner.callBack.ReloginOnFinish("切换账号", 0);
     }
 
-    public void onUserAccountLogout(boolean paramBoolean, int paramInt)
+    public void onUserAccountLogout(boolean fromUser, int code)
     {
         this.owner.uid = null;
         this.owner.callBack.ReloginOnFinish("注销账号", 0);

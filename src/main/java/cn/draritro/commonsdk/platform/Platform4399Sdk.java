@@ -45,90 +45,90 @@ public class Platform4399Sdk
     String uid = null;
 
     @Override
-    public String createOrder(CommonSdkChargeInfo paramCommonSdkChargeInfo, Activity paramActivity)
+    public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity)
     {
         // The method returns the string "null" when not logged in or when the uid is empty,
         // returns Java null when the response has no order_id or fails to parse, and otherwise
         // returns the order_id.
-        String str = null;
+        String orderId = null;
         if (!this.operateCenter.isLogin()) {
-            str = "null";
+            orderId = "null";
         } else if (TextUtils.isEmpty(this.uid)) {
-            str = "null";
+            orderId = "null";
         } else {
             // The uid is copied onto the charge info before the order request, so the order is
             // tied to the current user.
-            paramCommonSdkChargeInfo.setUid(this.uid);
-            String localObject = SdkManager.getInstance(paramActivity).createOrder(paramCommonSdkChargeInfo, "4399");
+            chargeInfo.setUid(this.uid);
+            String reply = SdkManager.getInstance(activity).createOrder(chargeInfo, "4399");
             try
             {
-                if (!TextUtils.isEmpty(localObject))
+                if (!TextUtils.isEmpty(reply))
                 {
-                    JSONObject localJSONObject = new JSONObject(localObject);
-                    if (localJSONObject.has("order_id")) {
-                        str = localJSONObject.getString("order_id");
+                    JSONObject json = new JSONObject(reply);
+                    if (json.has("order_id")) {
+                        orderId = json.getString("order_id");
                     }
                 }
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
                 // Parse errors are swallowed, so the caller sees a null order id.
-                localJSONException.printStackTrace();
+                e.printStackTrace();
             }
         }
-        return str;
+        return orderId;
     }
 
     @Override
-    public void destroy(Activity paramActivity)
+    public void destroy(Activity activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
         if (this.operateCenter != null) {
             this.operateCenter.destroy();
         }
     }
 
     @Override
-    public boolean openUserCenter(Activity paramActivity)
+    public boolean openUserCenter(Activity activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
         return false;
     }
 
     @Override
-    public void init(Activity paramActivity, CommonSdkInitInfo paramCommonSdkInitInfo, CommonSdkCallBack paramCommonSdkCallBack)
+    public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack)
     {
-        this.activity = paramActivity;
-        this.callBack = paramCommonSdkCallBack;
+        this.activity = activity;
+        this.callBack = callBack;
         // The app id is read as text, so a missing one is empty and fails init.
-        String str = PhoneInfoUtil.getAppIdSting(paramActivity);
-        if (TextUtils.isEmpty(str))
+        String appKey = PhoneInfoUtil.getAppIdSting(activity);
+        if (TextUtils.isEmpty(appKey))
         {
-            paramCommonSdkCallBack.initOnFinish("初始化失败,CommonSdkInitInfo为空", -1);
+            callBack.initOnFinish("初始化失败,CommonSdkInitInfo为空", -1);
             return;
         }
         // Portrait maps to orientation 1 and landscape to 0 in the operate config.
-        int i = paramCommonSdkInitInfo.isLandScape() ? 0 : 1;
-        boolean bool = paramCommonSdkInitInfo.isDebug();
+        int orientation = initInfo.isLandScape() ? 0 : 1;
+        boolean debug = initInfo.isDebug();
         this.operateCenter = OperateCenter.getInstance();
-        OperateCenterConfig localOperateCenterConfig = new OperateCenterConfig.Builder(paramActivity).setDebugEnabled(bool).setOrientation(i).setPopLogoStyle(OperateCenterConfig.PopLogoStyle.POPLOGOSTYLE_ONE).setPopWinPosition(OperateCenterConfig.PopWinPosition.POS_LEFT).setSupportExcess(false).setGameKey(str).build();
-        this.operateCenter.setConfig(localOperateCenterConfig);
+        OperateCenterConfig config = new OperateCenterConfig.Builder(activity).setDebugEnabled(debug).setOrientation(orientation).setPopLogoStyle(OperateCenterConfig.PopLogoStyle.POPLOGOSTYLE_ONE).setPopWinPosition(OperateCenterConfig.PopWinPosition.POS_LEFT).setSupportExcess(false).setGameKey(appKey).build();
+        this.operateCenter.setConfig(config);
         // Init results and account events both arrive through this listener, which keeps
         // references to this instance and to the callback.
-        this.operateCenter.init(paramActivity, new OperateInitListener(this, paramCommonSdkCallBack));
+        this.operateCenter.init(activity, new OperateInitListener(this, callBack));
     }
 
     @Override
-    public boolean isSwitchAccountSupported(Activity paramActivity)
+    public boolean isSwitchAccountSupported(Activity activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
         return false;
     }
 
     @Override
-    public boolean logoutAccount(Activity paramActivity)
+    public boolean logoutAccount(Activity activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
         if (this.operateCenter != null) {
             this.operateCenter.logout();
         }
@@ -136,46 +136,45 @@ public class Platform4399Sdk
     }
 
     @Override
-    public void login(Activity paramActivity, CommonSdkLoginInfo paramCommonSdkLoginInfo)
+    public void login(Activity activity, CommonSdkLoginInfo loginInfo)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
         // Setting isFirst and the start time before login means reports measure elapsed time from
         // this call.
         PhoneInfoUtil.isFirst = true;
         loginStartTime = System.currentTimeMillis();
-        this.operateCenter.login(paramActivity, new LoginFinishListener(this));
+        this.operateCenter.login(activity, new LoginFinishListener(this));
     }
 
     @Override
-    public void setDebugMode(boolean paramBoolean) {}
+    public void setDebugMode(boolean isDebug) {}
 
     @Override
-    public void setFloatVisible(Activity paramActivity, boolean paramBoolean)
+    public void setFloatVisible(Activity activity, boolean isShow)
     {
-        this.activity = paramActivity;
-        if ((paramBoolean) && (this.accountChanged))
+        this.activity = activity;
+        if ((isShow) && (this.accountChanged))
         {
             // Relogin is announced with code 4 before dispatch, and the flag is cleared so one
             // account switch triggers only once.
             this.callBack.ReloginOnFinish("切换账号", 4);
-            CallbackDispatcher.notifyLoginInfo(paramActivity, CommonBackLoginInfo.getInstance(), "4399", this.callBack);
+            CallbackDispatcher.notifyLoginInfo(activity, CommonBackLoginInfo.getInstance(), "4399", this.callBack);
             this.accountChanged = false;
         }
     }
 
     @Override
-    public void pay(Activity paramActivity, CommonSdkChargeInfo paramCommonSdkChargeInfo)
+    public void pay(Activity activity, CommonSdkChargeInfo chargeInfo)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
         // operateCenter is used without a null check, so init must have run first.
         if (!this.operateCenter.isLogin())
         {
             this.callBack.chargeOnFinish("请先登录", -1);
         }
-        else if (paramCommonSdkChargeInfo.getAmount() >= 100)
+        else if (chargeInfo.getAmount() >= 100)
         {
-            int i = paramCommonSdkChargeInfo.getAmount() / 100;
-            this.operateCenter.recharge(paramActivity, Integer.valueOf(paramCommonSdkChargeInfo.getAmount() / 100), paramCommonSdkChargeInfo.getOrderId(), paramCommonSdkChargeInfo.getProductName(), new RechargeFinishListener(this));
+            this.operateCenter.recharge(activity, Integer.valueOf(chargeInfo.getAmount() / 100), chargeInfo.getOrderId(), chargeInfo.getProductName(), new RechargeFinishListener(this));
         }
         else
         {
@@ -184,29 +183,29 @@ public class Platform4399Sdk
     }
 
     @Override
-    public boolean exit(Activity paramActivity)
+    public boolean exit(Activity activity)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
         if (this.operateCenter != null) {
-            this.operateCenter.shouldQuitGame(paramActivity, new QuitGameListener(this));
+            this.operateCenter.shouldQuitGame(activity, new QuitGameListener(this));
         }
         return true;
     }
 
     @Override
-    public void submitExtendData(Activity paramActivity, CommonSdkExtendData paramCommonSdkExtendData)
+    public void submitExtendData(Activity activity, CommonSdkExtendData extendData)
     {
         // The report runs on a new thread each call; the activity is not stored here, unlike other
         // entry points.
-        new Thread(new ReportTask4399(this, paramCommonSdkExtendData, paramActivity)).start();
+        new Thread(new ReportTask4399(this, extendData, activity)).start();
     }
 
     @Override
-    public void switchAccount(Activity paramActivity, CommonSdkLoginInfo paramCommonSdkLoginInfo)
+    public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo)
     {
-        this.activity = paramActivity;
+        this.activity = activity;
         // The switch result is delivered through SwitchAccountListener, separately from the
         // onSwitchUserAccountFinished callback.
-        this.operateCenter.switchAccount(paramActivity, new SwitchAccountListener(this));
+        this.operateCenter.switchAccount(activity, new SwitchAccountListener(this));
     }
 }

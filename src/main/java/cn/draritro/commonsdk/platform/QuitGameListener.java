@@ -10,9 +10,9 @@ class QuitGameListener
 {
     final Platform4399Sdk owner;
 
-    QuitGameListener(Platform4399Sdk paramPlatform4399Sdk)
+    QuitGameListener(Platform4399Sdk owner)
     {
-        this.owner = paramPlatform4399Sdk;
+        this.owner = owner;
     }
 
     public void onQuitGame()

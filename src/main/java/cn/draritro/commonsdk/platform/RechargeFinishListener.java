@@ -13,15 +13,15 @@ class RechargeFinishListener
 {
     final Platform4399Sdk owner;
 
-    RechargeFinishListener(Platform4399Sdk paramPlatform4399Sdk)
+    RechargeFinishListener(Platform4399Sdk owner)
     {
-        this.owner = paramPlatform4399Sdk;
+        this.owner = owner;
     }
 
-    public void onRechargeFinished(boolean paramBoolean, int paramInt, String paramString)
+    public void onRechargeFinished(boolean success, int code, String msg)
     {
-        Logger.log("Pay: [" + paramBoolean + ", " + paramInt + ", " + paramString + "]");
-        if (paramBoolean)
+        Logger.log("Pay: [" + success + ", " + code + ", " + msg + "]");
+        if (success)
         {
             CallbackDispatcher.notifyPayResult(this.owner.callBack, 0);
             return;

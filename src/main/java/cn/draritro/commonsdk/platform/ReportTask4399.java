@@ -17,18 +17,18 @@ class ReportTask4399
     final CommonSdkExtendData extendData;
     final Activity activity;
 
-    ReportTask4399(Platform4399Sdk paramPlatform4399Sdk, CommonSdkExtendData paramCommonSdkExtendData, Activity paramActivity)
+    ReportTask4399(Platform4399Sdk owner, CommonSdkExtendData extendData, Activity activity)
     {
-        this.owner = paramPlatform4399Sdk;
-        this.extendData = paramCommonSdkExtendData;
-        this.activity = paramActivity;
+        this.owner = owner;
+        this.extendData = extendData;
+        this.activity = activity;
     }
 
     public void run()
     {
         Looper.prepare();
-        long l = (System.currentTimeMillis() - Platform4399Sdk.loginStartTime) / 1000L;
-        SdkManager.getInstance(this.activity).submitExtendData(this.owner.uid, this.extendData, l + "", "4399");
+        long seconds = (System.currentTimeMillis() - Platform4399Sdk.loginStartTime) / 1000L;
+        SdkManager.getInstance(this.activity).submitExtendData(this.owner.uid, this.extendData, seconds + "", "4399");
         PhoneInfoUtil.isFirst = true;
         Looper.myLooper().quitSafely();
         Looper.loop();

@@ -13,22 +13,22 @@ class SwitchAccountListener
 {
     final Platform4399Sdk owner;
 
-    SwitchAccountListener(Platform4399Sdk paramPlatform4399Sdk)
+    SwitchAccountListener(Platform4399Sdk owner)
     {
-        this.owner = paramPlatform4399Sdk;
+        this.owner = owner;
     }
 
-    public void onLoginFinished(boolean paramBoolean, int paramInt, User paramUser)
+    public void onLoginFinished(boolean success, int code, User user)
     {
-        if (paramBoolean)
+        if (success)
         {
-            this.owner.uid = paramUser.getUid();
-            CommonBackLoginInfo localCommonBackLoginInfo = CommonBackLoginInfo.getInstance();
-            localCommonBackLoginInfo.userId = paramUser.getUid();
-            localCommonBackLoginInfo.isChangeUser = true;
-            localCommonBackLoginInfo.userName = paramUser.getName();
-            localCommonBackLoginInfo.timestamp = (System.currentTimeMillis() + "");
-            CallbackDispatcher.notifyLoginInfo(this.owner.activity, localCommonBackLoginInfo, "4399", this.owner.callBack);
+            this.owner.uid = user.getUid();
+            CommonBackLoginInfo loginInfo = CommonBackLoginInfo.getInstance();
+            loginInfo.userId = user.getUid();
+            loginInfo.isChangeUser = true;
+            loginInfo.userName = user.getName();
+            loginInfo.timestamp = (System.currentTimeMillis() + "");
+            CallbackDispatcher.notifyLoginInfo(this.owner.activity, loginInfo, "4399", this.owner.callBack);
             return;
         }
         CallbackDispatcher.notifyLoginResult(this.owner.activity, this.owner.callBack, -1);
