@@ -8,10 +8,10 @@ public class QihooUserInfo
     private String id;
     private String name;
 
-    public QihooUserInfo(String paramString1, String paramString2)
+    public QihooUserInfo(String id, String name)
     {
-        this.id = paramString1;
-        this.name = paramString2;
+        this.id = id;
+        this.name = name;
     }
 
     public String getId()

@@ -10,18 +10,18 @@ public class TokenInfo
 {
     private String accessToken;
 
-    public static TokenInfo pareJson(String paramString)
+    public static TokenInfo pareJson(String data)
     {
-        TokenInfo localTokenInfo = new TokenInfo();
+        TokenInfo tokenInfo = new TokenInfo();
         try
         {
-            localTokenInfo.accessToken = new JSONObject(paramString).getString("access_token");
+            tokenInfo.accessToken = new JSONObject(data).getString("access_token");
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-            localJSONException.printStackTrace();
+            e.printStackTrace();
         }
-        return localTokenInfo;
+        return tokenInfo;
     }
 
     public String getAccessToken()

@@ -14,15 +14,15 @@ class InitResultAdapter
     final LoginSession owner;
     final CommonSdkCallBack callBack;
 
-    InitResultAdapter(LoginSession paramLoginSession, CommonSdkCallBack paramCommonSdkCallBack)
+    InitResultAdapter(LoginSession owner, CommonSdkCallBack callBack)
     {
-        this.owner = paramLoginSession;
-        this.callBack = paramCommonSdkCallBack;
+        this.owner = owner;
+        this.callBack = callBack;
     }
 
-    public void callback(int paramInt)
+    public void callback(int result)
     {
-        if (paramInt == 1) {
+        if (result == 1) {
             this.callBack.initOnFinish("初始化成功", 0);
         } else {
             // Every result other than 1, including codes that are not known, is reported as

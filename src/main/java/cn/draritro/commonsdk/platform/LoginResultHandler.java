@@ -16,20 +16,20 @@ class LoginResultHandler
     final LoginSession owner;
     final Activity activity;
 
-    LoginResultHandler(LoginSession paramLoginSession, Activity paramActivity)
+    LoginResultHandler(LoginSession owner, Activity activity)
     {
-        this.owner = paramLoginSession;
-        this.activity = paramActivity;
+        this.owner = owner;
+        this.activity = activity;
     }
 
-    public void callback(int paramInt, String paramString1, String paramString2)
+    public void callback(int result, String uid, String msg)
     {
-        if (paramInt == 1)
+        if (result == 1)
         {
             // The uid is stored in the static field before dispatch, so reporting code that reads
             // LoginSession.uid sees this user.
-            LoginSession.uid = paramString1;
-            CallbackDispatcher.notifyLoginSuccess(this.activity, paramString1, "", "3g", this.owner.callBack);
+            LoginSession.uid = uid;
+            CallbackDispatcher.notifyLoginSuccess(this.activity, uid, "", "3g", this.owner.callBack);
             return;
         }
         this.owner.onLoginFailed();

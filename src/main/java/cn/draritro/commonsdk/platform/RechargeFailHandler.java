@@ -13,14 +13,14 @@ class RechargeFailHandler
 {
     final LoginSession owner;
 
-    RechargeFailHandler(LoginSession paramLoginSession)
+    RechargeFailHandler(LoginSession owner)
     {
-        this.owner = paramLoginSession;
+        this.owner = owner;
     }
 
-    public void callback(String paramString)
+    public void callback(String result)
     {
-        if ((paramString == null) || (paramString.length() <= 0)) {
+        if ((result == null) || (result.length() <= 0)) {
             CallbackDispatcher.notifyPayResult(this.owner.callBack, -2);
         }
     }

@@ -14,16 +14,16 @@ class RechargeLogHandler
 {
     final LoginSession owner;
 
-    RechargeLogHandler(LoginSession paramLoginSession)
+    RechargeLogHandler(LoginSession owner)
     {
-        this.owner = paramLoginSession;
+        this.owner = owner;
     }
 
-    public void callback(String paramString)
+    public void callback(String result)
     {
-        Logger.log(paramString);
-        if ((!TextUtils.isEmpty(paramString)) && (paramString.length() > 1)) {
-            Logger.log(paramString);
+        Logger.log(result);
+        if ((!TextUtils.isEmpty(result)) && (result.length() > 1)) {
+            Logger.log(result);
         }
     }
 }

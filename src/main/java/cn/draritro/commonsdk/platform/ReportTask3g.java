@@ -17,11 +17,11 @@ class ReportTask3g
     final Activity activity;
     final CommonSdkExtendData extendData;
 
-    ReportTask3g(LoginSession paramLoginSession, Activity paramActivity, CommonSdkExtendData paramCommonSdkExtendData)
+    ReportTask3g(LoginSession owner, Activity activity, CommonSdkExtendData extendData)
     {
-        this.owner = paramLoginSession;
-        this.activity = paramActivity;
-        this.extendData = paramCommonSdkExtendData;
+        this.owner = owner;
+        this.activity = activity;
+        this.extendData = extendData;
     }
 
     @Override
@@ -29,11 +29,11 @@ class ReportTask3g
     {
         // The worker thread needs its own looper before a Handler can be created here.
         Looper.prepare();
-        long l1 = System.currentTimeMillis();
-        long l2 = LoginSession.loginStartTime;
+        long now = System.currentTimeMillis();
+        long loginStart = LoginSession.loginStartTime;
         // Elapsed seconds since login start, in integer division; for example, 61999 ms gives
         // "61". Tagged "3g".
-        SdkManager.getInstance(this.activity).submitExtendData(LoginSession.uid, this.extendData, (l1 - l2) / 1000L + "", "3g");
+        SdkManager.getInstance(this.activity).submitExtendData(LoginSession.uid, this.extendData, (now - loginStart) / 1000L + "", "3g");
         if (!PhoneInfoUtil.isFirst)
         {
             PhoneInfoUtil.isFirst = true;

@@ -18,11 +18,11 @@ class ZyscReportTask
     final Activity activity;
     final CommonSdkExtendData extendData;
 
-    ZyscReportTask(LoginSessionHolder paramLoginSessionHolder, Activity paramActivity, CommonSdkExtendData paramCommonSdkExtendData)
+    ZyscReportTask(LoginSessionHolder owner, Activity activity, CommonSdkExtendData extendData)
     {
-        this.owner = paramLoginSessionHolder;
-        this.activity = paramActivity;
-        this.extendData = paramCommonSdkExtendData;
+        this.owner = owner;
+        this.activity = activity;
+        this.extendData = extendData;
     }
 
     @Override
@@ -31,11 +31,11 @@ class ZyscReportTask
         // Looper.prepare runs first because this task starts on a fresh worker thread with no
         // looper, so Handlers created during the report can bind to it.
         Looper.prepare();
-        long l1 = System.currentTimeMillis();
-        long l2 = LoginSessionHolder.loginStartTime;
+        long now = System.currentTimeMillis();
+        long loginStart = LoginSessionHolder.loginStartTime;
         // Elapsed time since login start is sent as whole seconds in a string; for example, 125400
         // ms gives "125".
-        SdkManager.getInstance(this.activity).submitExtendData(LoginSessionHolder.uid, this.extendData, (l1 - l2) / 1000L + "", "zysc");
+        SdkManager.getInstance(this.activity).submitExtendData(LoginSessionHolder.uid, this.extendData, (now - loginStart) / 1000L + "", "zysc");
         if (!PhoneInfoUtil.isFirst)
         {
             PhoneInfoUtil.isFirst = true;
