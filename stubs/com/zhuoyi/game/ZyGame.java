@@ -1,5 +1,5 @@
 /*
- * Plain stand-in for the ZhuoYi (zysc) game SDK that LoginSessionHolder calls; not the vendor's code.
+ * Plain stand-in for the ZhuoYi (zysc) game SDK that ZyscSdkAdapter calls; not the vendor's code.
  * Init needs an app id. Login answers for the account a test sets in `account` (none: the player cancelled);
  * pay answers unpaid unless a test sets `paid`.
  */

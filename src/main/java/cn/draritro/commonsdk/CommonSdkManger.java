@@ -16,8 +16,8 @@ import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.platform.AnFengSdkAdapter;
 import cn.draritro.commonsdk.platform.HuaweiAdapter;
 import cn.draritro.commonsdk.platform.KkkSdkAdapter;
-import cn.draritro.commonsdk.platform.LoginSession;
-import cn.draritro.commonsdk.platform.LoginSessionHolder;
+import cn.draritro.commonsdk.platform.Game3gSdkAdapter;
+import cn.draritro.commonsdk.platform.ZyscSdkAdapter;
 import cn.draritro.commonsdk.platform.MiSdkAdapter;
 import cn.draritro.commonsdk.platform.TencentSdkAdapter;
 import cn.draritro.commonsdk.platform.UucunSdk;
@@ -63,13 +63,13 @@ public class CommonSdkManger {
 		case CommonSdkChanleId.ANFAN:
 			return new AnFengSdkAdapter();
 		case CommonSdkChanleId.GAME3G:
-			return new LoginSession();
+			return new Game3gSdkAdapter();
 		case CommonSdkChanleId.HUAWEI:
 			return new HuaweiAdapter();
 		case CommonSdkChanleId.XIAOMI:
 			return new MiSdkAdapter();
 		case CommonSdkChanleId.ZhuoYi:
-			return new LoginSessionHolder();
+			return new ZyscSdkAdapter();
 		case CommonSdkChanleId.YAOWAN_TENGXUN:
 		case CommonSdkChanleId.CAOHUA_MSDK:
 			return new TencentSdkAdapter();

@@ -11,10 +11,10 @@ import com.jiubang.game2324.InitCallBack;
 class InitResultAdapter
         implements InitCallBack
 {
-    final LoginSession owner;
+    final Game3gSdkAdapter owner;
     final CommonSdkCallBack callBack;
 
-    InitResultAdapter(LoginSession owner, CommonSdkCallBack callBack)
+    InitResultAdapter(Game3gSdkAdapter owner, CommonSdkCallBack callBack)
     {
         this.owner = owner;
         this.callBack = callBack;

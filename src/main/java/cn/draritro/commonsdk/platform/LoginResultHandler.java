@@ -13,10 +13,10 @@ import com.jiubang.game2324.LoginCallBack;
 class LoginResultHandler
         extends LoginCallBack
 {
-    final LoginSession owner;
+    final Game3gSdkAdapter owner;
     final Activity activity;
 
-    LoginResultHandler(LoginSession owner, Activity activity)
+    LoginResultHandler(Game3gSdkAdapter owner, Activity activity)
     {
         this.owner = owner;
         this.activity = activity;
@@ -27,8 +27,8 @@ class LoginResultHandler
         if (result == 1)
         {
             // The uid is stored in the static field before dispatch, so reporting code that reads
-            // LoginSession.uid sees this user.
-            LoginSession.uid = uid;
+            // Game3gSdkAdapter.uid sees this user.
+            Game3gSdkAdapter.uid = uid;
             CallbackDispatcher.notifyLoginSuccess(this.activity, uid, "", "3g", this.owner.callBack);
             return;
         }

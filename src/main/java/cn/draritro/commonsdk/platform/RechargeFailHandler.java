@@ -11,9 +11,9 @@ import com.jiubang.game2324.RechargeCallBack;
 class RechargeFailHandler
         implements RechargeCallBack
 {
-    final LoginSession owner;
+    final Game3gSdkAdapter owner;
 
-    RechargeFailHandler(LoginSession owner)
+    RechargeFailHandler(Game3gSdkAdapter owner)
     {
         this.owner = owner;
     }

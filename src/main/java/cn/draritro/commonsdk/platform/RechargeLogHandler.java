@@ -12,9 +12,9 @@ import com.jiubang.game2324.RechargeCallBack;
 class RechargeLogHandler
         implements RechargeCallBack
 {
-    final LoginSession owner;
+    final Game3gSdkAdapter owner;
 
-    RechargeLogHandler(LoginSession owner)
+    RechargeLogHandler(Game3gSdkAdapter owner)
     {
         this.owner = owner;
     }

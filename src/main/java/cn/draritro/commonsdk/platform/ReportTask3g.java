@@ -13,11 +13,11 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 class ReportTask3g
         implements Runnable
 {
-    final LoginSession owner;
+    final Game3gSdkAdapter owner;
     final Activity activity;
     final CommonSdkExtendData extendData;
 
-    ReportTask3g(LoginSession owner, Activity activity, CommonSdkExtendData extendData)
+    ReportTask3g(Game3gSdkAdapter owner, Activity activity, CommonSdkExtendData extendData)
     {
         this.owner = owner;
         this.activity = activity;
@@ -30,10 +30,10 @@ class ReportTask3g
         // The worker thread needs its own looper before a Handler can be created here.
         Looper.prepare();
         long now = System.currentTimeMillis();
-        long loginStart = LoginSession.loginStartTime;
+        long loginStart = Game3gSdkAdapter.loginStartTime;
         // Elapsed seconds since login start, in integer division; for example, 61999 ms gives
         // "61". Tagged "3g".
-        SdkManager.getInstance(this.activity).submitExtendData(LoginSession.uid, this.extendData, (now - loginStart) / 1000L + "", "3g");
+        SdkManager.getInstance(this.activity).submitExtendData(Game3gSdkAdapter.uid, this.extendData, (now - loginStart) / 1000L + "", "3g");
         if (!PhoneInfoUtil.isFirst)
         {
             PhoneInfoUtil.isFirst = true;

@@ -9,16 +9,16 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
  * Runnable that reports extend data tagged "zysc", with the seconds elapsed since
- * LoginSessionHolder recorded the login start.
+ * ZyscSdkAdapter recorded the login start.
  */
 class ZyscReportTask
         implements Runnable
 {
-    final LoginSessionHolder owner;
+    final ZyscSdkAdapter owner;
     final Activity activity;
     final CommonSdkExtendData extendData;
 
-    ZyscReportTask(LoginSessionHolder owner, Activity activity, CommonSdkExtendData extendData)
+    ZyscReportTask(ZyscSdkAdapter owner, Activity activity, CommonSdkExtendData extendData)
     {
         this.owner = owner;
         this.activity = activity;
@@ -32,10 +32,10 @@ class ZyscReportTask
         // looper, so Handlers created during the report can bind to it.
         Looper.prepare();
         long now = System.currentTimeMillis();
-        long loginStart = LoginSessionHolder.loginStartTime;
+        long loginStart = ZyscSdkAdapter.loginStartTime;
         // Elapsed time since login start is sent as whole seconds in a string; for example, 125400
         // ms gives "125".
-        SdkManager.getInstance(this.activity).submitExtendData(LoginSessionHolder.uid, this.extendData, (now - loginStart) / 1000L + "", "zysc");
+        SdkManager.getInstance(this.activity).submitExtendData(ZyscSdkAdapter.uid, this.extendData, (now - loginStart) / 1000L + "", "zysc");
         if (!PhoneInfoUtil.isFirst)
         {
             PhoneInfoUtil.isFirst = true;

@@ -11,62 +11,52 @@ import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.CallbackDispatcher;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-import com.zhuoyi.game.ZyGame;
+import com.jiubang.game2324.GameSdk;
 
 /**
- * Adapts the ZhuoYi game SDK to ChannelSdk, channel "zysc". The login keeps the static uid and login
- * start time, which the role report (ZyscReportTask) reads.
+ * Adapts the 3g SDK (com.jiubang.game2324) to ChannelSdk, channel "3g". uid and the login start
+ * time are static: ReportTask3g reads them.
  */
-public class LoginSessionHolder extends BasicChannelSdk {
+public class Game3gSdkAdapter extends BasicChannelSdk {
 	Activity activity;
 	CommonSdkCallBack callBack;
 	static String uid;
 	static long loginStartTime = 0;
-	private final ZyGame.Callback zyCallback = new ZyGame.Callback() {
-		@Override
-		public void onLogin(String user) {
-			if (TextUtils.isEmpty(user)) {
-				CallbackDispatcher.notifyLoginResult(activity, callBack, -1);
-				return;
-			}
-			uid = user;
-			CallbackDispatcher.notifyLoginSuccess(activity, user, "", "zysc", callBack);
-		}
-
-		@Override
-		public void onPay(boolean paid) {
-			CallbackDispatcher.notifyPayResult(callBack, paid ? 0 : -2);
-		}
-	};
 
 	@Override
 	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+		this.activity = activity;
 		this.callBack = callBack;
-		ZyGame.init(activity, PhoneInfoUtil.getAppIdSting(activity));
-		callBack.initOnFinish("初始化成功", 0);
+		GameSdk.init(activity, PhoneInfoUtil.getAppIdSting(activity), new InitResultAdapter(this, callBack));
 	}
 
 	@Override
 	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginStartTime = System.currentTimeMillis();
-		ZyGame.login(activity, zyCallback);
+		GameSdk.login(activity, new LoginResultHandler(this, activity));
+	}
+
+	void onLoginFailed() {
+		CallbackDispatcher.notifyLoginResult(activity, callBack, -1);
 	}
 
 	@Override
 	public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-		return platformOrder(activity, chargeInfo, uid, "zysc");
+		return platformOrder(activity, chargeInfo, uid, "3g");
 	}
 
 	@Override
 	public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
-		ZyGame.pay(activity, chargeInfo.getOrderId(), chargeInfo.getAmount(), zyCallback);
+		this.activity = activity;
+		GameSdk.recharge(activity, chargeInfo.getOrderId(), chargeInfo.getAmount(), chargeInfo.getProductName(),
+				new RechargeFailHandler(this), new RechargeLogHandler(this));
 	}
 
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		if (!TextUtils.isEmpty(uid)) {
-			new Thread(new ZyscReportTask(this, activity, extendData)).start();
+			new Thread(new ReportTask3g(this, activity, extendData)).start();
 		}
 	}
 }
