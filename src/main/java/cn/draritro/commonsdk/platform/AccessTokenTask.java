@@ -20,10 +20,10 @@ class AccessTokenTask extends AsyncTask<Void, Void, QihooUserInfo> {
 	final Activity activity;
 	final String accessToken;
 
-	AccessTokenTask(QihooSdkAdapter outterInstance, Activity activityInstance,
+	AccessTokenTask(QihooSdkAdapter sdk, Activity activity,
 			String token) {
-		this.sdk = outterInstance;
-		this.activity = activityInstance;
+		this.sdk = sdk;
+		this.activity = activity;
 		this.accessToken = token;
 	}
 

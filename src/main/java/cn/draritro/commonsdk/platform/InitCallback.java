@@ -8,8 +8,8 @@ import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 class InitCallback implements IDispatcherCallback {
 	final QihooSdkAdapter sdk;
 
-	InitCallback(QihooSdkAdapter outterInstance) {
-		this.sdk = outterInstance;
+	InitCallback(QihooSdkAdapter sdk) {
+		this.sdk = sdk;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 class LoginCallback implements IDispatcherCallback {
 	final QihooSdkAdapter sdk;
 
-	LoginCallback(QihooSdkAdapter outterInstance) {
-		this.sdk = outterInstance;
+	LoginCallback(QihooSdkAdapter sdk) {
+		this.sdk = sdk;
 	}
 
 	@Override

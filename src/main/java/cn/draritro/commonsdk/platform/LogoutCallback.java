@@ -8,8 +8,8 @@ import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 class LogoutCallback implements IDispatcherCallback {
 	final QihooSdkAdapter sdk;
 
-	LogoutCallback(QihooSdkAdapter outterInstance) {
-		this.sdk = outterInstance;
+	LogoutCallback(QihooSdkAdapter sdk) {
+		this.sdk = sdk;
 	}
 
 	@Override

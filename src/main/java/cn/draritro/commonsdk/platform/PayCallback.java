@@ -8,8 +8,8 @@ import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 class PayCallback implements IDispatcherCallback {
 	final QihooSdkAdapter sdk;
 
-	PayCallback(QihooSdkAdapter outterInstance) {
-		this.sdk = outterInstance;
+	PayCallback(QihooSdkAdapter sdk) {
+		this.sdk = sdk;
 	}
 
 	@Override

@@ -15,11 +15,11 @@ class QihooReportTask implements Runnable {
 	final Activity activity;
 	final CommonSdkExtendData extendData;
 
-	QihooReportTask(QihooSdkAdapter outterInstance, Activity activityInstance,
-			CommonSdkExtendData extendDataInstance) {
-		this.sdk = outterInstance;
-		this.activity = activityInstance;
-		this.extendData = extendDataInstance;
+	QihooReportTask(QihooSdkAdapter sdk, Activity activity,
+			CommonSdkExtendData extendData) {
+		this.sdk = sdk;
+		this.activity = activity;
+		this.extendData = extendData;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import com.sogou.gamecenter.sdk.listener.OnExitListener;
  */
 class SogouExitListener extends OnExitListener {
 	final SogouPlatform sdk;
-	SogouExitListener(SogouPlatform outterInstance, Context context) {
+	SogouExitListener(SogouPlatform sdk, Context context) {
 		super(context);
-		this.sdk = outterInstance;
+		this.sdk = sdk;
 	}
 
 	@Override

@@ -15,11 +15,11 @@ class SogouExtendDataTask implements Runnable {
 	final Activity activity;
 	final CommonSdkExtendData extendData;
 
-	SogouExtendDataTask(SogouPlatform outterInstance,
-			Activity activityInstance, CommonSdkExtendData extendDataInstance) {
-		this.sdk = outterInstance;
-		this.activity = activityInstance;
-		this.extendData = extendDataInstance;
+	SogouExtendDataTask(SogouPlatform sdk,
+			Activity activity, CommonSdkExtendData extendData) {
+		this.sdk = sdk;
+		this.activity = activity;
+		this.extendData = extendData;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.sogou.gamecenter.sdk.listener.InitCallbackListener;
  */
 class SogouInitListener implements InitCallbackListener {
 	final SogouPlatform sdk;
-	SogouInitListener(SogouPlatform outterInstance) {
-		this.sdk = outterInstance;
+	SogouInitListener(SogouPlatform sdk) {
+		this.sdk = sdk;
 	}
 
 	@Override

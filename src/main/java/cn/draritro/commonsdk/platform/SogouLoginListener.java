@@ -11,8 +11,8 @@ import com.sogou.gamecenter.sdk.listener.LoginCallbackListener;
  */
 class SogouLoginListener implements LoginCallbackListener {
 	final SogouPlatform sdk;
-	SogouLoginListener(SogouPlatform outterInstance) {
-		this.sdk = outterInstance;
+	SogouLoginListener(SogouPlatform sdk) {
+		this.sdk = sdk;
 	}
 
 	@Override

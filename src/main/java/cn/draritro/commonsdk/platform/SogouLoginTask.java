@@ -15,11 +15,11 @@ class SogouLoginTask implements Runnable {
 	final TencentSdkAdapter sdk;
 	final Activity activity;
 	final CommonSdkExtendData extendData;
-	SogouLoginTask(TencentSdkAdapter outterInstance, Activity activityInstance,
-			CommonSdkExtendData extendDataInstance) {
-		this.sdk = outterInstance;
-		this.activity = activityInstance;
-		this.extendData = extendDataInstance;
+	SogouLoginTask(TencentSdkAdapter sdk, Activity activity,
+			CommonSdkExtendData extendData) {
+		this.sdk = sdk;
+		this.activity = activity;
+		this.extendData = extendData;
 	}
 
 	@Override

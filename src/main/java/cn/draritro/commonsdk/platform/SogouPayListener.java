@@ -10,17 +10,17 @@ import com.sogou.gamecenter.sdk.listener.PayCallbackListener;
  */
 class SogouPayListener implements PayCallbackListener {
 	final SogouPlatform sdk;
-	SogouPayListener(SogouPlatform outterInstance) {
-		this.sdk = outterInstance;
+	SogouPayListener(SogouPlatform sdk) {
+		this.sdk = sdk;
 	}
 
 	@Override
-	public void payFail(int arg0, String arg1, String arg2) {
+	public void payFail(int code, String message, String appData) {
 		CallbackDispatcher.notifyPayResult(sdk.callBack, -2);
 	}
 
 	@Override
-	public void paySuccess(String arg0, String arg1) {
+	public void paySuccess(String orderId, String appData) {
 		CallbackDispatcher.notifyPayResult(sdk.callBack, 0);
 	}
 }

@@ -12,8 +12,8 @@ import com.sogou.gamecenter.sdk.listener.SwitchUserListener;
  */
 class SogouReloginListener implements SwitchUserListener {
 	final SogouPlatform sdk;
-	SogouReloginListener(SogouPlatform outterInstance) {
-		this.sdk = outterInstance;
+	SogouReloginListener(SogouPlatform sdk) {
+		this.sdk = sdk;
 	}
 
 	@Override

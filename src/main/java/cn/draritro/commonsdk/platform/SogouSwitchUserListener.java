@@ -11,8 +11,8 @@ import com.sogou.gamecenter.sdk.listener.SwitchUserListener;
  */
 class SogouSwitchUserListener implements SwitchUserListener {
 	final SogouPlatform sdk;
-	SogouSwitchUserListener(SogouPlatform outterInstance) {
-		this.sdk = outterInstance;
+	SogouSwitchUserListener(SogouPlatform sdk) {
+		this.sdk = sdk;
 	}
 
 	@Override

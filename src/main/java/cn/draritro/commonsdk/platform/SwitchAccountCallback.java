@@ -5,7 +5,7 @@ package cn.draritro.commonsdk.platform;
  */
 class SwitchAccountCallback extends LoginCallback {
 
-	SwitchAccountCallback(QihooSdkAdapter outterInstance) {
-		super(outterInstance);
+	SwitchAccountCallback(QihooSdkAdapter sdk) {
+		super(sdk);
 	}
 }

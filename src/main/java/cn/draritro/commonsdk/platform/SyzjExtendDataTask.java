@@ -14,11 +14,11 @@ class SyzjExtendDataTask implements Runnable {
 	final SyzjPlatform sdk;
 	final Activity activity;
 	final CommonSdkExtendData extendData;
-	SyzjExtendDataTask(SyzjPlatform outterInstance, Activity activityInstance,
-			CommonSdkExtendData extendDataInstance) {
-		this.sdk = outterInstance;
-		this.activity = activityInstance;
-		this.extendData = extendDataInstance;
+	SyzjExtendDataTask(SyzjPlatform sdk, Activity activity,
+			CommonSdkExtendData extendData) {
+		this.sdk = sdk;
+		this.activity = activity;
+		this.extendData = extendData;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.sjwyx.app.paysdk.event.CallbackListener;
  */
 class SyzjLoginTimedListener implements CallbackListener {
 	final SyzjPlatform sdk;
-	SyzjLoginTimedListener(SyzjPlatform outterInstance) {
-		this.sdk = outterInstance;
+	SyzjLoginTimedListener(SyzjPlatform sdk) {
+		this.sdk = sdk;
 	}
 
 	@Override

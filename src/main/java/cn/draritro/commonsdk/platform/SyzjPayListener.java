@@ -11,8 +11,8 @@ import com.sjwyx.app.paysdk.event.CallbackListener;
  */
 class SyzjPayListener implements CallbackListener {
 	final SyzjPlatform sdk;
-	SyzjPayListener(SyzjPlatform outterInstance) {
-		this.sdk = outterInstance;
+	SyzjPayListener(SyzjPlatform sdk) {
+		this.sdk = sdk;
 	}
 
 	public void onError(Bundle bundle) {

@@ -8,8 +8,8 @@ import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 class UserCenterCallback implements IDispatcherCallback {
 	final QihooSdkAdapter sdk;
 
-	UserCenterCallback(QihooSdkAdapter outterInstance) {
-		this.sdk = outterInstance;
+	UserCenterCallback(QihooSdkAdapter sdk) {
+		this.sdk = sdk;
 	}
 
 	@Override
