@@ -222,7 +222,7 @@ public class ThreeGJoloHuaweiXiaomiZyscYaowanTest {
 
 		sdk.sendExtendData(activity, new CommonSdkExtendData());
 		assertTrue(Reports.role("yaowanqq", "qqopen1"));
-		Threads.ended("SogouLoginTask");
+		Threads.ended("YaowanReportTask");
 		UnipayPlugAPI.paid = true;
 		CommonSdkChargeInfo ci = charge();
 		sdk.showChargeView(activity, ci);

@@ -166,7 +166,7 @@ public class TencentSdkAdapter implements ChannelSdk {
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		if (userInfo != null && !TextUtils.isEmpty(userInfo.openid)) {
-			new Thread(yaowanqq ? new SogouLoginTask(this, activity, extendData) : new LoginReportTask(this, activity, extendData)).start();
+			new Thread(yaowanqq ? new YaowanReportTask(this, activity, extendData) : new TencentReportTask(this, activity, extendData)).start();
 		}
 
 	}

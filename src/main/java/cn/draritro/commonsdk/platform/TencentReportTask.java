@@ -9,10 +9,10 @@ import cn.draritro.commonsdk.api.SdkManager;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class LoginReportTask implements Runnable {
+class TencentReportTask implements Runnable {
 	final TencentSdkAdapter owner;
 
-	LoginReportTask(TencentSdkAdapter adapter, Activity activity, CommonSdkExtendData data) {
+	TencentReportTask(TencentSdkAdapter adapter, Activity activity, CommonSdkExtendData data) {
 		super();
 		this.owner = adapter;
 		this.activity = activity;

@@ -11,11 +11,11 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
  * Submits extend data for the QQ login on its own thread. The thread prepares a Looper because the
  * submit path may build a Handler.
  */
-class SogouLoginTask implements Runnable {
+class YaowanReportTask implements Runnable {
 	final TencentSdkAdapter sdk;
 	final Activity activity;
 	final CommonSdkExtendData extendData;
-	SogouLoginTask(TencentSdkAdapter sdk, Activity activity,
+	YaowanReportTask(TencentSdkAdapter sdk, Activity activity,
 			CommonSdkExtendData extendData) {
 		this.sdk = sdk;
 		this.activity = activity;
