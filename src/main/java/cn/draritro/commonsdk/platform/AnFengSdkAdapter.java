@@ -46,10 +46,10 @@ public class AnFengSdkAdapter implements ChannelSdk {
 			chargeInfo.setUid(userId);
 			// Network call made on the caller's thread; the reply is expected to be a JSON object
 			// that may carry "order_id".
-			String jsonuser = SdkManager.getInstance(activity).createOrder(chargeInfo, channelName);
+			String reply = SdkManager.getInstance(activity).createOrder(chargeInfo, channelName);
 			try {
-				if (!TextUtils.isEmpty(jsonuser)) {
-					JSONObject json = new JSONObject(jsonuser);
+				if (!TextUtils.isEmpty(reply)) {
+					JSONObject json = new JSONObject(reply);
 					String orderid = null;
 					if (json.has("order_id")) {
 						orderid = json.getString("order_id");

@@ -23,8 +23,8 @@ class KuGouExtendDataTask implements Runnable {
 		Looper.prepare();
 		long currentTimeMillis = System.currentTimeMillis();
 		// Elapsed time since loginTime, in whole seconds.
-		long l = currentTimeMillis - KuGouAdapter.loginTime;
-		SdkManager.getInstance(owner.activity).submitExtendData(KuGouAdapter.userId, data, "" + l / 1000, "kugou");
+		long elapsed = currentTimeMillis - KuGouAdapter.loginTime;
+		SdkManager.getInstance(owner.activity).submitExtendData(KuGouAdapter.userId, data, "" + elapsed / 1000, "kugou");
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quitSafely();
 		Looper.loop();

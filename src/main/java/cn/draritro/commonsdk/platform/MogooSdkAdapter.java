@@ -45,7 +45,7 @@ public class MogooSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void setFloatVisible(Activity act, boolean isLandScape) {
+	public void setFloatVisible(Activity act, boolean isShow) {
 		this.currentActivity = act;
 	}
 

@@ -25,8 +25,8 @@ class MuzhiExtendDataTask implements Runnable {
 		Looper.prepare();
 		long currentTimeMillis = System.currentTimeMillis();
 		// Elapsed time in seconds since the last login attempt. For example, 61999 ms gives "61".
-		long l = currentTimeMillis - MuzhiAdapter.loginTime;
-		SdkManager.getInstance(activity).submitExtendData(MuzhiAdapter.userId, data, "" + l / 1000, "muzhi");
+		long elapsed = currentTimeMillis - MuzhiAdapter.loginTime;
+		SdkManager.getInstance(activity).submitExtendData(MuzhiAdapter.userId, data, "" + elapsed / 1000, "muzhi");
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quitSafely();
 		Looper.loop();

@@ -65,13 +65,13 @@ public class TencentSdkAdapter implements ChannelSdk {
 			orderId = "null";
 		} else {
 			chargeInfo.setUid(userInfo.openid);
-			String jsonuser = SdkManager.getInstance(activity).createOrder(chargeInfo, yaowanqq ? "yaowanqq" : "chmsdk");
-			Logger.log("jsonuser===" + jsonuser);
+			String reply = SdkManager.getInstance(activity).createOrder(chargeInfo, yaowanqq ? "yaowanqq" : "chmsdk");
+			Logger.log("jsonuser===" + reply);
 			try {
-				if (TextUtils.isEmpty(jsonuser)) {
+				if (TextUtils.isEmpty(reply)) {
 					Logger.log("kong");
 				} else {
-					JSONObject json = new JSONObject(jsonuser);
+					JSONObject json = new JSONObject(reply);
 					if (json.has("order_id")) {
 						orderId = json.getString("order_id");
 					}
@@ -116,10 +116,10 @@ public class TencentSdkAdapter implements ChannelSdk {
 		rate = chargeInfo.getRate();
 		orderId = chargeInfo.getOrderId();
 		/******** 获取MSDK支持传入的图标 ********/
-		Bitmap NB = BitmapFactory.decodeResource(activity.getResources(), activity.getResources().getIdentifier("pay_icon", "drawable", activity.getPackageName()));
+		Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), activity.getResources().getIdentifier("pay_icon", "drawable", activity.getPackageName()));
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// Quality 100; PNG is lossless, so the value has no effect on the output.
-		NB.compress(Bitmap.CompressFormat.PNG, 100, baos);// 质量压缩到100
+		icon.compress(Bitmap.CompressFormat.PNG, 100, baos);// 质量压缩到100
 		byte[] resData = baos.toByteArray();
 		/******** 构造支付请求对象 ********/
 		UnipayGameRequest mUnipayRequest = new UnipayGameRequest();

@@ -25,8 +25,8 @@ class TouTiaoExtendDataTask implements Runnable {
 		Looper.prepare();
 		long currentTimeMillis = System.currentTimeMillis();
 		// Elapsed time since loginTime, sent in whole seconds. For example, 125400 ms gives "125".
-		long l = currentTimeMillis - TouTiaoAdapter.loginTime;
-		SdkManager.getInstance(activity).submitExtendData(TouTiaoAdapter.userId, data, "" + l / 1000, "jrtt");
+		long elapsed = currentTimeMillis - TouTiaoAdapter.loginTime;
+		SdkManager.getInstance(activity).submitExtendData(TouTiaoAdapter.userId, data, "" + elapsed / 1000, "jrtt");
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quitSafely();
 		Looper.loop();
