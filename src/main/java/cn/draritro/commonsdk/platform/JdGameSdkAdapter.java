@@ -151,7 +151,7 @@ public class JdGameSdkAdapter implements ChannelSdk {
 	 * 不需要处理此方法
 	 */
 	@Override
-	public void setDebugMode(boolean hasFocus) {
+	public void setDebugMode(boolean isDebug) {
 	}
 
 	/**

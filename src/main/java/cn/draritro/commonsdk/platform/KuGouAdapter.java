@@ -110,7 +110,7 @@ public class KuGouAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void setFloatVisible(Activity activity, boolean isLandscape) {
+	public void setFloatVisible(Activity activity, boolean isShow) {
 		this.activity = activity;
 	}
 

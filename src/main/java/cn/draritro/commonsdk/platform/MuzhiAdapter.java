@@ -76,7 +76,7 @@ public class MuzhiAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void setFloatVisible(Activity activity, boolean isLandscape) {
+	public void setFloatVisible(Activity activity, boolean isShow) {
 		this.activity = activity;
 	}
 

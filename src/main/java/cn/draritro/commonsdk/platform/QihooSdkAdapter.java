@@ -153,7 +153,7 @@ public class QihooSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void setFloatVisible(Activity act, boolean isLandScape) {
+	public void setFloatVisible(Activity act, boolean isShow) {
 		this.activity = act;
 	}
 

@@ -152,7 +152,7 @@ public class SogouPlatform implements ChannelSdk {
 	}
 
 	@Override
-	public void setDebugMode(boolean hasFocus) {
+	public void setDebugMode(boolean isDebug) {
 
 	}
 

@@ -126,7 +126,7 @@ public class SyzjPlatform implements ChannelSdk {
 	}
 
 	@Override
-	public void setDebugMode(boolean hasFocus) {
+	public void setDebugMode(boolean isDebug) {
 
 	}
 

@@ -85,7 +85,7 @@ public class TouTiaoAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void setFloatVisible(Activity activity, boolean isLandscape) {
+	public void setFloatVisible(Activity activity, boolean isShow) {
 		this.activity = activity;
 	}
 

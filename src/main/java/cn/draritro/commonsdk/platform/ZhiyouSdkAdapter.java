@@ -150,7 +150,7 @@ public class ZhiyouSdkAdapter implements ChannelSdk {
 	 * 不需要处理此方法
 	 */
 	@Override
-	public void setDebugMode(boolean hasFocus) {
+	public void setDebugMode(boolean isDebug) {
 	}
 
 	/**
