@@ -59,11 +59,11 @@ public class JdGameSdkAdapter implements ChannelSdk {
 			orderId = "null";
 		} else {
 			chargeInfo.setUid(userId);
-			String orderIds = SdkManager.getInstance(activity).createOrder(chargeInfo, "jdkj");
+			String reply = SdkManager.getInstance(activity).createOrder(chargeInfo, "jdkj");
 			JSONObject jsonObject;
 			try {
-				if (!TextUtils.isEmpty(orderIds)) {
-					jsonObject = new JSONObject(orderIds);
+				if (!TextUtils.isEmpty(reply)) {
+					jsonObject = new JSONObject(reply);
 
 					if (jsonObject.has("order_id")) {
 						orderId = jsonObject.getString("order_id");
@@ -88,11 +88,11 @@ public class JdGameSdkAdapter implements ChannelSdk {
 		}
 
 		// Uses the app's "app_name" string resource as the product name.
-		String string = this.activity.getString(this.activity.getResources().getIdentifier("app_name", "string",
+		String appName = this.activity.getString(this.activity.getResources().getIdentifier("app_name", "string",
 				this.activity.getPackageName()));
 
 		JDGame.pay(cpId, appId, appKey, userId, userName, chargeInfo.getAmount() + "",
-				chargeInfo.getRoleName(), string, chargeInfo.getCallBackInfo(), this.activity,
+				chargeInfo.getRoleName(), appName, chargeInfo.getCallBackInfo(), this.activity,
 				 new JdPayCallback(this));
 	}
 

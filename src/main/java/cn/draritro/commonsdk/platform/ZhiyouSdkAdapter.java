@@ -43,11 +43,11 @@ public class ZhiyouSdkAdapter implements ChannelSdk {
 		} else {
 			chargeInfo.setUid(userId);
 			// The channel tag "huanliu" here must match the one used in login and reporting.
-			String orderIds = SdkManager.getInstance(activity).createOrder(chargeInfo, "huanliu");
+			String reply = SdkManager.getInstance(activity).createOrder(chargeInfo, "huanliu");
 			JSONObject jsonObject;
 			try {
-				if (!TextUtils.isEmpty(orderIds)) {
-					jsonObject = new JSONObject(orderIds);
+				if (!TextUtils.isEmpty(reply)) {
+					jsonObject = new JSONObject(reply);
 
 					if (jsonObject.has("order_id")) {
 						orderId = jsonObject.getString("order_id");
