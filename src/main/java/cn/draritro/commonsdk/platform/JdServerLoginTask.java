@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * handler. Every path sends exactly one message unless the handler is null.
  */
 class JdServerLoginTask implements Runnable{
-	final cn.draritro.commonsdk.platform.JdGameSdkAdapter adapter;
+	final JdGameSdkAdapter adapter;
 	final String cpId;
 	final String sid;
 	final String gameId;
@@ -93,8 +93,8 @@ class JdServerLoginTask implements Runnable{
 				while ((len = inputStream.read(buffer)) != -1) {
 					bos.write(buffer, 0, len);
 				}
-				byte[] i2Bytes = bos.toByteArray();
-				String json = new String(i2Bytes, "UTF-8");
+				byte[] replyBytes = bos.toByteArray();
+				String json = new String(replyBytes, "UTF-8");
 				JSONObject jsonObject = new JSONObject(json);
 				System.out.println(jsonObject);
 				// userId and userName are parsed from the "data" field, which is itself a JSON
