@@ -119,8 +119,7 @@ public class UucunSdk implements ChannelSdk {
 		// two entries.
 		keys = PhoneInfoUtil.getUUCunKey(activity);
 		if (keys == null) {
-			String msg = "参数为空";
-			callBack.initOnFinish(msg, -1);
+			callBack.initOnFinish("参数为空", -1);
 
 		} else {
 			SdkOpenApi.sdkStart();

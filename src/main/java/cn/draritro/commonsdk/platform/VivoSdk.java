@@ -119,8 +119,7 @@ public class VivoSdk implements ChannelSdk {
 		this.callBack = callBack;
 		String cpid = PhoneInfoUtil.getCPIDByString(activity);
 		if (TextUtils.isEmpty(cpid)) {
-			String msg = "参数为空";
-			callBack.initOnFinish(msg, -1);
+			callBack.initOnFinish("参数为空", -1);
 		} else {
 			callBack.initOnFinish("初始化成功", 0);
 			// The listener is registered only when the CP id exists. Without it, accountManager

@@ -65,20 +65,20 @@ public class WandouSdk implements ChannelSdk {
 		}
 		chargeInfo.setUid(player.getId() + "");
 		String result = SdkManager.getInstance(activity).createOrder(chargeInfo, channelName);
-		String ger_local_order_id = null;
+		String orderId = null;
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject jsonObject;
 			try {
 				jsonObject = new JSONObject(result);
 				if (jsonObject.has("order_id")) {
-					ger_local_order_id = jsonObject.getString("order_id");
+					orderId = jsonObject.getString("order_id");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
 		}
-		return ger_local_order_id;
+		return orderId;
 	}
 
 	void notifyResult(int result) {
@@ -96,9 +96,7 @@ public class WandouSdk implements ChannelSdk {
 			if (chargeInfo.getChargeMount() != 0) {
 				feeAmount = chargeInfo.getChargeMount();
 			} else {
-				double x = MoneyUtil.divide(chargeInfo.getAmount(), 100.0);
-				double y = MoneyUtil.multiply(x, chargeInfo.getRate());
-				feeAmount = y;
+				feeAmount = MoneyUtil.multiply(MoneyUtil.divide(chargeInfo.getAmount(), 100.0), chargeInfo.getRate());
 			}
 			// The amount prefix is joined as a double, so the label reads like "60.0Gold".
 			gamesApi.pay(activity, feeAmount + chargeInfo.getProductName(),
