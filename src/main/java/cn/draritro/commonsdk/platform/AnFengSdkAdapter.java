@@ -133,8 +133,7 @@ public class AnFengSdkAdapter implements ChannelSdk {
 
 	protected void startPay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		// Scaled in fen first, so an amount of 650 at rate 10 gives 65.
-		int tempMoney = chargeInfo.getAmount() * chargeInfo.getRate();
-		int money = tempMoney / 100;
+		int money = chargeInfo.getAmount() * chargeInfo.getRate() / 100;
 		String productName = chargeInfo.getProductName();
 		// The display name is prefixed with the scaled amount, e.g. 600 at rate 10 with "Gold"
 		// gives "60Gold".
