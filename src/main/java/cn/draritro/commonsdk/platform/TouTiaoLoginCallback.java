@@ -12,7 +12,7 @@ class TouTiaoLoginCallback implements StatusCallback {
 	}
 
 	@Override
-	public void onException(Exception statusCode) {
+	public void onException(Exception e) {
 		CallbackDispatcher.notifyLoginResult(owner.activity, owner.callBack, -1);
 	}
 

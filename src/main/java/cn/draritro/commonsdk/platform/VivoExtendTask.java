@@ -35,8 +35,8 @@ class VivoExtendTask implements Runnable {
 		try {
 			// A level that is not an integer throws here. It is caught below, so the vivo report
 			// is skipped but the server submission has already happened.
-			int request = Integer.valueOf((extendData.getRoleLevel()));
-			if (request == 0) {
+			int roleLevel = Integer.valueOf(extendData.getRoleLevel());
+			if (roleLevel == 0) {
 				VivoAccountManager.vivoAccountreportRoleInfo(extendData.getRoleId(),
 						extendData.getRoleLevel(), extendData.getServceName(),
 						extendData.getRoleName(),activity);

@@ -29,11 +29,11 @@ class ZhiyouLoginCallback implements OmnLoginListener {
 			UserData userData = proxy.getUserData();
 			SdkData sdkData = proxy.getSdkData();
 			String cpPlatUserId = userData.getPlatUid();// 第三方用户ID
-			String ServiceUserId = userData.getId();// 用户联运ID
+			String serviceUserId = userData.getId();// 用户联运ID
 			String token = userData.getTicket();// token
 			String channel = sdkData.getChannel();// 联运渠道
 			// userId must be set before the runnable runs, because LoginSuccessRunnable reads it.
-			adapter.userId = ServiceUserId;
+			adapter.userId = serviceUserId;
 			adapter.activity.runOnUiThread(new LoginSuccessRunnable(this));
 		} else if (resultCode == 2) {
 			CallbackDispatcher.notifyLoginResult(adapter.activity, adapter.callBack, 2);
