@@ -83,7 +83,7 @@ class JdServerLoginTask implements Runnable{
 			// 从服务器获得一个输入流
 			InputStream inputStream = urlConnection.getInputStream();
 
-			if (urlConnection.getResponseCode() == 200) {
+			if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
