@@ -1,5 +1,5 @@
 /*
- * Plain stand-in for the Wandoujia SDK's the logout outcome, written from this project's calls; not the vendor's code.
+ * Plain stand-in for the Wandoujia SDK's logout outcome, written from this project's calls; not the vendor's code.
  */
 package com.wandoujia.mariosdk.plugin.api.model.model;
 
