@@ -30,9 +30,9 @@ class ExtendDataTask implements Runnable {
 		// after the report.
 		Looper.prepare();
 		long timeMillis = System.currentTimeMillis();
-		long value = timeMillis - owner.loginTimeMillis;
+		long elapsed = timeMillis - owner.loginTimeMillis;
 		// Whole seconds, truncated: 61500 ms gives "61".
-		String time = ""+(value / 1000);
+		String time = ""+(elapsed / 1000);
 		SdkManager.getInstance(activity).submitExtendData(owner.userId,data,time,"anfan");
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quitSafely();

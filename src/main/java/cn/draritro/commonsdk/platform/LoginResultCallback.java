@@ -18,7 +18,7 @@ class LoginResultCallback implements LoginCallBack {
     }
 
     @Override
-	public void callback(int state, String userID, String cookie,String AccessToken ,String message) {
+	public void callback(int state, String userID, String cookie,String accessToken ,String message) {
 		Logger.log("callback"+state);
 		// State 0 is success; any other state is passed to notifyLoginResult unchanged.
 		if (state == 0) {

@@ -122,34 +122,34 @@ public class TencentSdkAdapter implements ChannelSdk {
 		icon.compress(Bitmap.CompressFormat.PNG, 100, baos);// 质量压缩到100
 		byte[] resData = baos.toByteArray();
 		/******** 构造支付请求对象 ********/
-		UnipayGameRequest mUnipayRequest = new UnipayGameRequest();
-		mUnipayRequest.offerId = String.valueOf(PhoneInfoUtil.getAppId(activity));
+		UnipayGameRequest unipayRequest = new UnipayGameRequest();
+		unipayRequest.offerId = String.valueOf(PhoneInfoUtil.getAppId(activity));
 		// userInfo and payApi are only created when init succeeds.
-		mUnipayRequest.openId = userInfo.uid;
-		mUnipayRequest.openKey = userInfo.payToken;
+		unipayRequest.openId = userInfo.uid;
+		unipayRequest.openKey = userInfo.payToken;
 		// Any platform other than QQ or WeChat leaves the session fields unset.
 		if (loginPlatform == WeGame.QQPLATID) {
-			mUnipayRequest.sessionId = "openid";
-			mUnipayRequest.sessionType = "kp_actoken";
+			unipayRequest.sessionId = "openid";
+			unipayRequest.sessionType = "kp_actoken";
 		} else if (loginPlatform == WeGame.WXPLATID) {
-			mUnipayRequest.sessionId = "hy_gameid";
-			mUnipayRequest.sessionType = "wc_actoken";
+			unipayRequest.sessionId = "hy_gameid";
+			unipayRequest.sessionType = "wc_actoken";
 		}
-		mUnipayRequest.zoneId = PhoneInfoUtil.getSerVerId(activity);
-		mUnipayRequest.pf = userInfo.pf;
-		mUnipayRequest.pfKey = userInfo.pkey;
-		mUnipayRequest.acctType = "common";
+		unipayRequest.zoneId = PhoneInfoUtil.getSerVerId(activity);
+		unipayRequest.pf = userInfo.pf;
+		unipayRequest.pfKey = userInfo.pkey;
+		unipayRequest.acctType = "common";
 		// Whole units times rate, e.g. 650 at rate 10 gives "60".
-		mUnipayRequest.saveValue = (chargeInfo.getAmount() / 100 * chargeInfo.getRate()) + "";
+		unipayRequest.saveValue = (chargeInfo.getAmount() / 100 * chargeInfo.getRate()) + "";
 		// Amounts below 100, which give 0 whole units, let the user edit the value.
 		if (chargeInfo.getAmount() / 100 < 1) {
-			mUnipayRequest.isCanChange = true;// 是否可编辑
+			unipayRequest.isCanChange = true;// 是否可编辑
 		} else {
-			mUnipayRequest.isCanChange = false;
+			unipayRequest.isCanChange = false;
 		}
-		mUnipayRequest.resData = resData;
-		mUnipayRequest.resId = activity.getResources().getIdentifier("pay_icon", "drawable", activity.getPackageName());
-		payApi.LaunchPay(mUnipayRequest, payCallback);
+		unipayRequest.resData = resData;
+		unipayRequest.resId = activity.getResources().getIdentifier("pay_icon", "drawable", activity.getPackageName());
+		payApi.LaunchPay(unipayRequest, payCallback);
 	}
 
 	/**

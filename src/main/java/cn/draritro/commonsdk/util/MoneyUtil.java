@@ -4,11 +4,11 @@ import java.math.BigDecimal;
 
 public class MoneyUtil {
 
-	public static double divide(double v1, double v2) {
-		return new BigDecimal(Double.toString(v1)).divide(new BigDecimal(Double.toString(v2)), 2, BigDecimal.ROUND_HALF_UP).doubleValue();
+	public static double divide(double dividend, double divisor) {
+		return new BigDecimal(Double.toString(dividend)).divide(new BigDecimal(Double.toString(divisor)), 2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
-	public static double multiply(double v1, double v2) {
-		return new BigDecimal(Double.toString(v1)).multiply(new BigDecimal(Double.toString(v2))).doubleValue();
+	public static double multiply(double multiplicand, double multiplier) {
+		return new BigDecimal(Double.toString(multiplicand)).multiply(new BigDecimal(Double.toString(multiplier))).doubleValue();
 	}
 }
