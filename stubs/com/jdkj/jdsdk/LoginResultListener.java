@@ -4,7 +4,7 @@
 package com.jdkj.jdsdk;
 
 public interface LoginResultListener {
-	void loginSuccess(String sig);
+	void loginSuccess(String sid);
 
 	void loginFail();
 }

@@ -38,12 +38,12 @@ public class JdGameSdkAdapter implements ChannelSdk {
 	/**
 	 * 向服务器发送请求拿到userId
 	 * @param cpId
-	 * @param sig
+	 * @param sid
 	 * @param gameId
 	 * @param appKey
 	 */
-	final void verifyLoginAsync(String cpId, String sig, String gameId, String appKey) {
-		Thread thread = new Thread(new JdServerLoginTask(this, cpId, sig, gameId, appKey));
+	final void verifyLoginAsync(String cpId, String sid, String gameId, String appKey) {
+		Thread thread = new Thread(new JdServerLoginTask(this, cpId, sid, gameId, appKey));
 		thread.start();
 	}
 

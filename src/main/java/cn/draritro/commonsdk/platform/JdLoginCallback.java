@@ -13,9 +13,9 @@ class JdLoginCallback implements LoginResultListener {
     }
 
     @Override
-	public void loginSuccess(String sig) {
+	public void loginSuccess(String sid) {
 		// 登陆成功(需要在子线程中进行)
-		adapter.verifyLoginAsync(adapter.cpId, sig, adapter.appId, adapter.appKey);
+		adapter.verifyLoginAsync(adapter.cpId, sid, adapter.appId, adapter.appKey);
 		
 	}
 
