@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 class YaowanUnipayCallback extends IUnipayServiceCallBackPro.Stub {
 	final TencentSdkAdapter sdk;
-	YaowanUnipayCallback(TencentSdkAdapter sdkInstance) {
-		this.sdk = sdkInstance;
+	YaowanUnipayCallback(TencentSdkAdapter sdk) {
+		this.sdk = sdk;
 	}
 
 	@Override
