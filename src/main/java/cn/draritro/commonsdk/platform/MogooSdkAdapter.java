@@ -138,8 +138,8 @@ public class MogooSdkAdapter implements ChannelSdk {
 		if (null == values) {
 			callBack.initOnFinish("初始化失败,appid 或者appkey 为空", -1);
 		} else {
-			mogooSdk = (MGBaseAbstract.getInstance(Mogoo.class, act, values[0],
-					values[1]));
+			mogooSdk = MGBaseAbstract.getInstance(Mogoo.class, act, values[0],
+					values[1]);
 			mogooSdk.mgInit(act, info.isLandScape(), new MogooInitListener(
 					this, callBack));
 		}
