@@ -101,8 +101,8 @@ public class Platform4399Sdk
         this.activity = activity;
         this.callBack = callBack;
         // The app id is read as text, so a missing one is empty and fails init.
-        String appKey = PhoneInfoUtil.getAppIdSting(activity);
-        if (TextUtils.isEmpty(appKey))
+        String gameKey = PhoneInfoUtil.getAppIdSting(activity);
+        if (TextUtils.isEmpty(gameKey))
         {
             callBack.initOnFinish("初始化失败,CommonSdkInitInfo为空", -1);
             return;
@@ -111,7 +111,7 @@ public class Platform4399Sdk
         int orientation = initInfo.isLandScape() ? 0 : 1;
         boolean debug = initInfo.isDebug();
         this.operateCenter = OperateCenter.getInstance();
-        OperateCenterConfig config = new OperateCenterConfig.Builder(activity).setDebugEnabled(debug).setOrientation(orientation).setPopLogoStyle(OperateCenterConfig.PopLogoStyle.POPLOGOSTYLE_ONE).setPopWinPosition(OperateCenterConfig.PopWinPosition.POS_LEFT).setSupportExcess(false).setGameKey(appKey).build();
+        OperateCenterConfig config = new OperateCenterConfig.Builder(activity).setDebugEnabled(debug).setOrientation(orientation).setPopLogoStyle(OperateCenterConfig.PopLogoStyle.POPLOGOSTYLE_ONE).setPopWinPosition(OperateCenterConfig.PopWinPosition.POS_LEFT).setSupportExcess(false).setGameKey(gameKey).build();
         this.operateCenter.setConfig(config);
         // Init results and account events both arrive through this listener, which keeps
         // references to this instance and to the callback.
