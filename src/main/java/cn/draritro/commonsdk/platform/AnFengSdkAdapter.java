@@ -46,10 +46,10 @@ public class AnFengSdkAdapter implements ChannelSdk {
 			chargeInfo.setUid(userId);
 			// Network call made on the caller's thread; the reply is expected to be a JSON object
 			// that may carry "order_id".
-			String jsonuser = SdkManager.getInstance(activity).createOrder(chargeInfo, channelName);
+			String reply = SdkManager.getInstance(activity).createOrder(chargeInfo, channelName);
 			try {
-				if (!TextUtils.isEmpty(jsonuser)) {
-					JSONObject json = new JSONObject(jsonuser);
+				if (!TextUtils.isEmpty(reply)) {
+					JSONObject json = new JSONObject(reply);
 					String orderid = null;
 					if (json.has("order_id")) {
 						orderid = json.getString("order_id");
@@ -133,8 +133,7 @@ public class AnFengSdkAdapter implements ChannelSdk {
 
 	protected void startPay(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		// Scaled in fen first, so an amount of 650 at rate 10 gives 65.
-		int tempMoney = chargeInfo.getAmount() * chargeInfo.getRate();
-		int money = tempMoney / 100;
+		int money = chargeInfo.getAmount() * chargeInfo.getRate() / 100;
 		String productName = chargeInfo.getProductName();
 		// The display name is prefixed with the scaled amount, e.g. 600 at rate 10 with "Gold"
 		// gives "60Gold".

@@ -13,23 +13,23 @@ import com.jiubang.game2324.LoginCallBack;
 class LoginResultHandler
         extends LoginCallBack
 {
-    final LoginSession owner;
+    final Game3gSdkAdapter owner;
     final Activity activity;
 
-    LoginResultHandler(LoginSession paramLoginSession, Activity paramActivity)
+    LoginResultHandler(Game3gSdkAdapter owner, Activity activity)
     {
-        this.owner = paramLoginSession;
-        this.activity = paramActivity;
+        this.owner = owner;
+        this.activity = activity;
     }
 
-    public void callback(int paramInt, String paramString1, String paramString2)
+    public void callback(int result, String uid, String msg)
     {
-        if (paramInt == 1)
+        if (result == 1)
         {
             // The uid is stored in the static field before dispatch, so reporting code that reads
-            // LoginSession.uid sees this user.
-            LoginSession.uid = paramString1;
-            CallbackDispatcher.notifyLoginSuccess(this.activity, paramString1, "", "3g", this.owner.callBack);
+            // Game3gSdkAdapter.uid sees this user.
+            Game3gSdkAdapter.uid = uid;
+            CallbackDispatcher.notifyLoginSuccess(this.activity, uid, "", "3g", this.owner.callBack);
             return;
         }
         this.owner.onLoginFailed();

@@ -11,16 +11,16 @@ import com.jiubang.game2324.RechargeCallBack;
 class RechargeFailHandler
         implements RechargeCallBack
 {
-    final LoginSession owner;
+    final Game3gSdkAdapter owner;
 
-    RechargeFailHandler(LoginSession paramLoginSession)
+    RechargeFailHandler(Game3gSdkAdapter owner)
     {
-        this.owner = paramLoginSession;
+        this.owner = owner;
     }
 
-    public void callback(String paramString)
+    public void callback(String result)
     {
-        if ((paramString == null) || (paramString.length() <= 0)) {
+        if ((result == null) || (result.length() <= 0)) {
             CallbackDispatcher.notifyPayResult(this.owner.callBack, -2);
         }
     }

@@ -12,18 +12,18 @@ import com.jiubang.game2324.RechargeCallBack;
 class RechargeLogHandler
         implements RechargeCallBack
 {
-    final LoginSession owner;
+    final Game3gSdkAdapter owner;
 
-    RechargeLogHandler(LoginSession paramLoginSession)
+    RechargeLogHandler(Game3gSdkAdapter owner)
     {
-        this.owner = paramLoginSession;
+        this.owner = owner;
     }
 
-    public void callback(String paramString)
+    public void callback(String result)
     {
-        Logger.log(paramString);
-        if ((!TextUtils.isEmpty(paramString)) && (paramString.length() > 1)) {
-            Logger.log(paramString);
+        Logger.log(result);
+        if ((!TextUtils.isEmpty(result)) && (result.length() > 1)) {
+            Logger.log(result);
         }
     }
 }

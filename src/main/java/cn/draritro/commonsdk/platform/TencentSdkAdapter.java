@@ -65,13 +65,13 @@ public class TencentSdkAdapter implements ChannelSdk {
 			orderId = "null";
 		} else {
 			chargeInfo.setUid(userInfo.openid);
-			String jsonuser = SdkManager.getInstance(activity).createOrder(chargeInfo, yaowanqq ? "yaowanqq" : "chmsdk");
-			Logger.log("jsonuser===" + jsonuser);
+			String reply = SdkManager.getInstance(activity).createOrder(chargeInfo, yaowanqq ? "yaowanqq" : "chmsdk");
+			Logger.log("jsonuser===" + reply);
 			try {
-				if (TextUtils.isEmpty(jsonuser)) {
+				if (TextUtils.isEmpty(reply)) {
 					Logger.log("kong");
 				} else {
-					JSONObject json = new JSONObject(jsonuser);
+					JSONObject json = new JSONObject(reply);
 					if (json.has("order_id")) {
 						orderId = json.getString("order_id");
 					}
@@ -116,40 +116,40 @@ public class TencentSdkAdapter implements ChannelSdk {
 		rate = chargeInfo.getRate();
 		orderId = chargeInfo.getOrderId();
 		/******** 获取MSDK支持传入的图标 ********/
-		Bitmap NB = BitmapFactory.decodeResource(activity.getResources(), activity.getResources().getIdentifier("pay_icon", "drawable", activity.getPackageName()));
+		Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), activity.getResources().getIdentifier("pay_icon", "drawable", activity.getPackageName()));
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// Quality 100; PNG is lossless, so the value has no effect on the output.
-		NB.compress(Bitmap.CompressFormat.PNG, 100, baos);// 质量压缩到100
+		icon.compress(Bitmap.CompressFormat.PNG, 100, baos);// 质量压缩到100
 		byte[] resData = baos.toByteArray();
 		/******** 构造支付请求对象 ********/
-		UnipayGameRequest mUnipayRequest = new UnipayGameRequest();
-		mUnipayRequest.offerId = String.valueOf(PhoneInfoUtil.getAppId(activity));
+		UnipayGameRequest unipayRequest = new UnipayGameRequest();
+		unipayRequest.offerId = String.valueOf(PhoneInfoUtil.getAppId(activity));
 		// userInfo and payApi are only created when init succeeds.
-		mUnipayRequest.openId = userInfo.uid;
-		mUnipayRequest.openKey = userInfo.payToken;
+		unipayRequest.openId = userInfo.uid;
+		unipayRequest.openKey = userInfo.payToken;
 		// Any platform other than QQ or WeChat leaves the session fields unset.
 		if (loginPlatform == WeGame.QQPLATID) {
-			mUnipayRequest.sessionId = "openid";
-			mUnipayRequest.sessionType = "kp_actoken";
+			unipayRequest.sessionId = "openid";
+			unipayRequest.sessionType = "kp_actoken";
 		} else if (loginPlatform == WeGame.WXPLATID) {
-			mUnipayRequest.sessionId = "hy_gameid";
-			mUnipayRequest.sessionType = "wc_actoken";
+			unipayRequest.sessionId = "hy_gameid";
+			unipayRequest.sessionType = "wc_actoken";
 		}
-		mUnipayRequest.zoneId = PhoneInfoUtil.getSerVerId(activity);
-		mUnipayRequest.pf = userInfo.pf;
-		mUnipayRequest.pfKey = userInfo.pkey;
-		mUnipayRequest.acctType = "common";
+		unipayRequest.zoneId = PhoneInfoUtil.getSerVerId(activity);
+		unipayRequest.pf = userInfo.pf;
+		unipayRequest.pfKey = userInfo.pkey;
+		unipayRequest.acctType = "common";
 		// Whole units times rate, e.g. 650 at rate 10 gives "60".
-		mUnipayRequest.saveValue = (chargeInfo.getAmount() / 100 * chargeInfo.getRate()) + "";
+		unipayRequest.saveValue = (chargeInfo.getAmount() / 100 * chargeInfo.getRate()) + "";
 		// Amounts below 100, which give 0 whole units, let the user edit the value.
 		if (chargeInfo.getAmount() / 100 < 1) {
-			mUnipayRequest.isCanChange = true;// 是否可编辑
+			unipayRequest.isCanChange = true;// 是否可编辑
 		} else {
-			mUnipayRequest.isCanChange = false;
+			unipayRequest.isCanChange = false;
 		}
-		mUnipayRequest.resData = resData;
-		mUnipayRequest.resId = activity.getResources().getIdentifier("pay_icon", "drawable", activity.getPackageName());
-		payApi.LaunchPay(mUnipayRequest, payCallback);
+		unipayRequest.resData = resData;
+		unipayRequest.resId = activity.getResources().getIdentifier("pay_icon", "drawable", activity.getPackageName());
+		payApi.LaunchPay(unipayRequest, payCallback);
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class TencentSdkAdapter implements ChannelSdk {
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		if (userInfo != null && !TextUtils.isEmpty(userInfo.openid)) {
-			new Thread(yaowanqq ? new SogouLoginTask(this, activity, extendData) : new LoginReportTask(this, activity, extendData)).start();
+			new Thread(yaowanqq ? new YaowanReportTask(this, activity, extendData) : new TencentReportTask(this, activity, extendData)).start();
 		}
 
 	}
@@ -183,7 +183,7 @@ public class TencentSdkAdapter implements ChannelSdk {
 		this.callBack = callBack;
 		yaowanqq = CommonSdkManger.getInstance().getPlatformChanleId(activity) == CommonSdkChanleId.YAOWAN_TENGXUN;
 		if (yaowanqq) {
-			payCallback = new UnipayCallback2(this);
+			payCallback = new YaowanUnipayCallback(this);
 		}
 		gameData = PhoneInfoUtil.getQQGameData(activity);
 		// gameData must hold the QQ id and key at indexes 0 and 1 and the WeChat id and key at 2

@@ -10,10 +10,10 @@ import com.tencent.unipay.plugsdk.UnipayResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UnipayCallback2 extends IUnipayServiceCallBackPro.Stub {
+class YaowanUnipayCallback extends IUnipayServiceCallBackPro.Stub {
 	final TencentSdkAdapter sdk;
-	UnipayCallback2(TencentSdkAdapter sdkInstance) {
-		this.sdk = sdkInstance;
+	YaowanUnipayCallback(TencentSdkAdapter sdk) {
+		this.sdk = sdk;
 	}
 
 	@Override
