@@ -18,7 +18,7 @@ import cn.draritro.sdk.account.GameInfoView;
 import cn.draritro.sdk.account.TabPageView;
 import cn.draritro.sdk.entry.GameItem;
 import cn.draritro.sdk.entry.ResponseEntry;
-import cn.draritro.sdk.entry.UserInfo2;
+import cn.draritro.sdk.entry.UserInfo;
 import cn.draritro.sdk.layout.CodeLayout;
 import cn.draritro.sdk.task.TaskExecutor;
 import cn.draritro.sdk.util.CipherUtil;
@@ -80,7 +80,7 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 
 	public void onClick(View v) {
 		AccountPanel panel = layoutHolder.accountPage;
-		UserInfo2 user = KkkService.currentUser;
+		UserInfo user = KkkService.currentUser;
 		int tag = (Integer) v.getTag();
 		switch (tag) {
 		case 1:

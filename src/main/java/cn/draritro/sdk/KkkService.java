@@ -14,7 +14,7 @@ import cn.draritro.sdk.entry.AccountItem;
 import cn.draritro.sdk.entry.AdItem;
 import cn.draritro.sdk.entry.DeviceInfo;
 import cn.draritro.sdk.entry.GameConfig;
-import cn.draritro.sdk.entry.UserInfo2;
+import cn.draritro.sdk.entry.UserInfo;
 import cn.draritro.sdk.util.FileUtil;
 import cn.draritro.sdk.util.LogUtil;
 
@@ -25,7 +25,7 @@ import java.io.File;
  */
 public class KkkService extends Service {
 
-	public static UserInfo2 currentUser = null;
+	public static UserInfo currentUser = null;
 
 	public static boolean loggedIn = false;
 	public static DeviceInfo config;
@@ -100,13 +100,13 @@ public class KkkService extends Service {
 	protected static void initUser(Context mContext) {
 		AccountStore mUserStore = AccountStore.getInstance(mContext);
 		if (currentUser == null) {
-			UserInfo2[] user = mUserStore.getUsers();
+			UserInfo[] user = mUserStore.getUsers();
 			if (user != null && user.length > 0) {
 				currentUser = user[0];
 			} else {
 				AccountItem userInfo = FileUtil.readSavedUser(mContext);
 				if (userInfo != null) {
-					currentUser = new UserInfo2();
+					currentUser = new UserInfo();
 					currentUser.userName = userInfo.getAccount();
 					currentUser.password = userInfo.getPassword();
 					mUserStore.saveUser(currentUser);

@@ -15,7 +15,7 @@ import cn.draritro.sdk.entry.GiftEntry;
 import cn.draritro.sdk.entry.LoginResult;
 import cn.draritro.sdk.entry.PayInfo;
 import cn.draritro.sdk.entry.PayOrder;
-import cn.draritro.sdk.entry.UserInfo2;
+import cn.draritro.sdk.entry.UserInfo;
 import cn.draritro.sdk.util.ClickLogUtil;
 import cn.draritro.sdk.util.CipherUtil;
 import cn.draritro.sdk.util.DeviceInfo;
@@ -192,7 +192,7 @@ public class ApiClient {
 	 * 
 	 * @param user
 	 */
-	private void dispatchUserInfo(UserInfo2 user) {
+	private void dispatchUserInfo(UserInfo user) {
 
 		TaskExecutor.getInstance().execute(new SaveUserTask(this, user));
 	}
@@ -206,7 +206,7 @@ public class ApiClient {
 					LoginResult user = LoginResult
 							.parse(respString);
 
-					UserInfo2 u = new UserInfo2();
+					UserInfo u = new UserInfo();
 					u.extra = user.getExtra();
 					u.accountId = user.getAccountId();
 					u.uid = user.getUid();
@@ -268,7 +268,7 @@ public class ApiClient {
 
 	}
 
-	void saveUserInfo(UserInfo2 user) {
+	void saveUserInfo(UserInfo user) {
 		if (Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED)) {
 
@@ -652,7 +652,7 @@ public class ApiClient {
 					if (obj.getInt("code") == 0) {
 
 						if (KkkService.currentUser != null) {
-							UserInfo2 user=KkkService.currentUser;
+							UserInfo user=KkkService.currentUser;
 							KkkService.currentUser.password = newPassword;
 							user.password = newPassword;
 							dispatchUserInfo(user);

@@ -1,16 +1,16 @@
 package cn.draritro.sdk.api;
 
 import cn.draritro.sdk.db.AccountStore;
-import cn.draritro.sdk.entry.UserInfo2;
+import cn.draritro.sdk.entry.UserInfo;
 
 /**
  * 后台保存登录的用户：SD 卡上的账号文件和用户库
  */
 class SaveUserTask implements Runnable {
 	final ApiClient apiClient;
-	final UserInfo2 user;
+	final UserInfo user;
 
-	SaveUserTask(ApiClient apiClient, UserInfo2 user) {
+	SaveUserTask(ApiClient apiClient, UserInfo user) {
 		this.apiClient = apiClient;
 		this.user = user;
 	}

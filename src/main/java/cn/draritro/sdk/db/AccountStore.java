@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import cn.draritro.sdk.entry.UserInfo2;
+import cn.draritro.sdk.entry.UserInfo;
 
 /**
  * 登录过的用户（SQLite），最近登录的在前
@@ -39,7 +39,7 @@ public class AccountStore extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
-	public synchronized void saveUser(UserInfo2 user) {
+	public synchronized void saveUser(UserInfo user) {
 		SQLiteDatabase db = getWritableDatabase();
 		db.delete("users", "user_name = ?", new String[] { user.userName });
 		ContentValues values = new ContentValues();
@@ -53,11 +53,11 @@ public class AccountStore extends SQLiteOpenHelper {
 		db.insert("users", null, values);
 	}
 
-	public synchronized UserInfo2[] getUsers() {
+	public synchronized UserInfo[] getUsers() {
 		Cursor cursor = getReadableDatabase().query("users", null, null, null, null, null, "id DESC");
-		UserInfo2[] users = new UserInfo2[cursor.getCount()];
+		UserInfo[] users = new UserInfo[cursor.getCount()];
 		for (int i = 0; cursor.moveToNext(); i++) {
-			UserInfo2 user = new UserInfo2();
+			UserInfo user = new UserInfo();
 			user.uid = cursor.getString(cursor.getColumnIndex("uid"));
 			user.userName = cursor.getString(cursor.getColumnIndex("user_name"));
 			user.password = cursor.getString(cursor.getColumnIndex("password"));

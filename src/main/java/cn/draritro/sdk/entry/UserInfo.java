@@ -3,7 +3,7 @@ package cn.draritro.sdk.entry;
 /**
  * 当前用户
  */
-public class UserInfo2 {
+public class UserInfo {
 	public String uid;
 	public String userName;
 	public String password;
