@@ -17,24 +17,24 @@ import cn.draritro.sdk.account.DialogUtil;
 class AccountInfoTask extends AsyncTask {
 	final AccountActivity activity;
 	private Context context;
-	private String account;
-	private String password;
+	private String phone;
+	private String userName;
 	private String type;
 		private Dialog progressDialog;
 
-	public AccountInfoTask(AccountActivity accountActivity, Context context,  String paramString1,
-			String paramString2, String paramString3) {
+	public AccountInfoTask(AccountActivity accountActivity, Context context,  String phone,
+			String userName, String type) {
 		this.activity = accountActivity;
-		this.account = paramString1;
-		this.password = paramString2;
-		this.type = paramString3;
+		this.phone = phone;
+		this.userName = userName;
+		this.type = type;
 		this.context = context;
 	}
 
 	protected String requestInfo(Void... paramVarArgs) {
 		// Skips the call when the dialog is no longer showing.
 		if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
-			return ApiClient.getInstance(this.context).getCode(this.account, this.password, this.type);
+			return ApiClient.getInstance(this.context).getCode(this.phone, this.userName, this.type);
 		else
 			return null;
 	}

@@ -19,17 +19,17 @@ class CodeVerifyTask extends AsyncTask {
 	final AccountActivity activity;
 	private Context context;
 	private Dialog progressDialog;
-	private String account;
-	private String password;
+	private String phone;
+	private String userName;
 	private String verifyCode;
 	private String type;
 
-	public CodeVerifyTask(AccountActivity accountActivity, Context context, String paramString1, String paramString2,
-			String paramString3, String type) {
+	public CodeVerifyTask(AccountActivity accountActivity, Context context, String phone, String userName,
+			String verifyCode, String type) {
 		this.activity = accountActivity;
-		this.account = paramString1;
-		this.password = paramString2;
-		this.verifyCode = paramString3;
+		this.phone = phone;
+		this.userName = userName;
+		this.verifyCode = verifyCode;
 		this.context = context;
 		this.type = type;
 	}
@@ -40,7 +40,7 @@ class CodeVerifyTask extends AsyncTask {
 	 */
 	protected String requestVerify(Void... paramVarArgs) {
 		if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
-			return ApiClient.getInstance(this.context).checkCode(this.account, this.password, this.type, this.verifyCode,
+			return ApiClient.getInstance(this.context).checkCode(this.phone, this.userName, this.type, this.verifyCode,
 					activity.resultLayout.getCodeToken());
 		else
 			return null;
@@ -59,7 +59,7 @@ class CodeVerifyTask extends AsyncTask {
 				if (localObject.getInt("code") == 0) {
 					// type "1" binds the account, type "2" unbinds it
 					if (type.equals("1"))
-						KkkService.currentUser.boundAccount = account;
+						KkkService.currentUser.boundAccount = phone;
 					else if (type.equals("2"))
 						KkkService.currentUser.boundAccount = "";
 					// Switches to layout 5 only after the bound account has been updated.

@@ -14,18 +14,18 @@ import cn.draritro.sdk.util.ToastUtil;
  * Requests a code for the user while a cancellable progress dialog is showing.
  */
 class FetchInfoTask extends AsyncTask {
-	private String userId;
+	private String account;
 	private Dialog progressDialog;
-	private String token;
+	private String phone;
 	private Context context;
 
 	final LoginAcitivity activity;
 
-	public FetchInfoTask(LoginAcitivity loginacitivity, Context context, String token, String userId) {
+	public FetchInfoTask(LoginAcitivity loginAcitivity, Context context, String phone, String account) {
 		super();
-		activity = loginacitivity;
-		this.token = token;
-		this.userId = userId;
+		activity = loginAcitivity;
+		this.phone = phone;
+		this.account = account;
 		this.context = context;
 	}
 
@@ -33,7 +33,7 @@ class FetchInfoTask extends AsyncTask {
       String result = null;
       // skip the request when the progress dialog was cancelled
       if (progressDialog != null && progressDialog.isShowing()) {
-          result = ApiClient.getInstance(context).getCode(token, userId, "0");
+          result = ApiClient.getInstance(context).getCode(phone, account, "0");
       }
       return result;
 	}

@@ -15,22 +15,22 @@ import org.json.JSONObject;
  * the activity back to the login view.
  */
 class ResetPasswordTask extends AsyncTask {
-	private String token;
-	private String account;
+	private String uid;
+	private String password;
 	private Context context;
 
 	final LoginAcitivity activity;
 
-	public ResetPasswordTask(LoginAcitivity loginacitivity, Context context, String account, String token) {
+	public ResetPasswordTask(LoginAcitivity loginAcitivity, Context context, String password, String uid) {
       super();
-      activity = loginacitivity;
+      activity = loginAcitivity;
       this.context = context;
-      this.account = account;
-      this.token = token;
+      this.password = password;
+      this.uid = uid;
 	}
 
 	protected String requestReset(Void... params) {
-     return ApiClient.getInstance(context).resetPassword(token, account);
+     return ApiClient.getInstance(context).resetPassword(uid, password);
 	}
 
 	/**

@@ -11,18 +11,18 @@ import org.json.JSONObject;
 
 class SmsVerifyTask extends AsyncTask<Void, Void, String> {
 	final LoginAcitivity loginActivity;
-	private String username;
-	private String password;
+	private String phone;
+	private String userName;
 	private Context context;
-	private String token;
+	private String code;
 	private String step;
 
 	public SmsVerifyTask(LoginAcitivity loginActivity, Context context,
-			String username, String password, String token, String step) {
+			String phone, String userName, String code, String step) {
 		this.loginActivity = loginActivity;
-		this.username = username;
-		this.password = password;
-		this.token = token;
+		this.phone = phone;
+		this.userName = userName;
+		this.code = code;
 		this.context = context;
 		this.step = step;
 	}
@@ -31,8 +31,8 @@ class SmsVerifyTask extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... params) {
 		ApiClient client = ApiClient.getInstance(this.context);
 
-		String response = client.checkCode(this.username, this.password,
-				this.step, this.token, loginActivity.resultLayout.getCodeToken());
+		String response = client.checkCode(this.phone, this.userName,
+				this.step, this.code, loginActivity.resultLayout.getCodeToken());
 		return response;
 
 	}
@@ -54,7 +54,7 @@ class SmsVerifyTask extends AsyncTask<Void, Void, String> {
 						loginActivity.onUidReceived(json.getJSONObject("data"));
 					} else {
 						//成功后关闭界面
-						KkkService.currentUser.phone = username;
+						KkkService.currentUser.phone = phone;
 						loginActivity.popView();
 					}
 				}

@@ -673,19 +673,19 @@ public class ApiClient {
 	/**
 	 * 验证验证码
 	 * 
-	 * @param username
+	 * @param phone
+	 * @param userName
+	 * @param type
 	 * @param code
-	 * @param newPass
-	 * @param yanzhengma
 	 * @return
 	 */
-	public String checkCode(String username, String code, String newPass,
-			String yanzhengma, String devicId) {
+	public String checkCode(String phone, String userName, String type,
+			String code, String token) {
 		String result = null;
 		String s = RandomUtil.createSeed();
 		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String u = CipherUtil.encrypt(code + "|" + username + "|"
-				+ yanzhengma + "|" + newPass + "|" + devicId, k2);
+		String u = CipherUtil.encrypt(userName + "|" + phone + "|"
+				+ code + "|" + type + "|" + token, k2);
 		String k = CipherUtil.encrypt(fromId + "|" + gameId, k2);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
@@ -1032,11 +1032,11 @@ public class ApiClient {
 		return result;
 	}
 
-	public String resetPassword(String name, String phone) {
+	public String resetPassword(String uid, String password) {
 		String result = null;
 		String s = RandomUtil.createSeed();
 		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String u = CipherUtil.encrypt(name + "|" + phone, k2);
+		String u = CipherUtil.encrypt(uid + "|" + password, k2);
 		String k = CipherUtil.encrypt(fromId + "|" + gameId, k2);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
@@ -1057,12 +1057,12 @@ public class ApiClient {
 		return result;
 	}
 
-	public String getCode(String name, String phone, String devicId) {
+	public String getCode(String phone, String userName, String type) {
 		String result = null;
 		String s = RandomUtil.createSeed();
 		String k = CipherUtil.deriveKey(Md5Util.md5(s));
-		String u = CipherUtil.encrypt(phone + "|" + name + "|"
-				+ devicId, k);
+		String u = CipherUtil.encrypt(userName + "|" + phone + "|"
+				+ type, k);
 		String k2 = CipherUtil.encrypt(fromId + "|" + gameId, k);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
