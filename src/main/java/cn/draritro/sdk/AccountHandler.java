@@ -25,12 +25,12 @@ class AccountHandler extends Handler {
 			if (detail != null) {
 				this.activity.gameInfoView = new GameInfoView(this.activity, this.activity.gameEntry, detail,
 						state);
-				ImageListAdapter localImageListAdapter = new ImageListAdapter(
+				ImageListAdapter imageAdapter = new ImageListAdapter(
 						this.activity, detail.images,
 						Integer.parseInt(this.activity.gameEntry.displayType),
 						1);
 
-				this.activity.gameInfoView.setAdapter(localImageListAdapter);
+				this.activity.gameInfoView.setAdapter(imageAdapter);
 				this.activity.gameInfoView.setListener(this.activity);
 				this.activity.showView(this.activity.gameInfoView);
 			} else {

@@ -31,7 +31,7 @@ class AccountInfoTask extends AsyncTask {
 		this.context = context;
 	}
 
-	protected String requestInfo(Void... paramVarArgs) {
+	protected String requestInfo(Void... params) {
 		// Skips the call when the dialog is no longer showing.
 		if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
 			return ApiClient.getInstance(this.context).getCode(this.phone, this.userName, this.type);
@@ -39,13 +39,13 @@ class AccountInfoTask extends AsyncTask {
 			return null;
 	}
 
-	protected void handleInfoResponse(String paramString) {
-		super.onPostExecute(paramString);
+	protected void handleInfoResponse(String result) {
+		super.onPostExecute(result);
 
 		activity.dismissDialog( progressDialog);
-		if (!CipherUtil.isEmpty(paramString)) {
+		if (!CipherUtil.isEmpty(result)) {
 			// Stored even when the code is nonzero, so a failed reply replaces the earlier one.
-			activity.resultLayout = ResponseEntry.parse(paramString);
+			activity.resultLayout = ResponseEntry.parse(result);
 			if (activity.resultLayout.getCode() == 0) {
 				// Type "1" leads to the agreement view, and any other type leads to the bind view.
 				if (type.equals("1"))
@@ -59,12 +59,12 @@ class AccountInfoTask extends AsyncTask {
 		}
 	}
 
-	protected Object doInBackground(Object[] paramArrayOfObject) {
+	protected Object doInBackground(Object[] params) {
 		return requestInfo(new Void[0]);
 	}
 
-	protected void onPostExecute(Object paramObject) {
-		handleInfoResponse((String)paramObject);
+	protected void onPostExecute(Object result) {
+		handleInfoResponse((String)result);
 	}
 
 	protected void onPreExecute() {

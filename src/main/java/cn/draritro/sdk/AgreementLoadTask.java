@@ -17,9 +17,9 @@ class AgreementLoadTask extends AsyncTask {
 
 	final LoginAcitivity activity;
 
-	public AgreementLoadTask(LoginAcitivity loginacitivity, Context context) {
+	public AgreementLoadTask(LoginAcitivity loginAcitivity, Context context) {
       super();
-      activity = loginacitivity;
+      activity = loginAcitivity;
       this.context = context;
 	}
 
@@ -34,13 +34,13 @@ class AgreementLoadTask extends AsyncTask {
       	return text;
 	}
 
-	protected void showAgreement(String agreeText) {
-      super.onPostExecute(agreeText);
+	protected void showAgreement(String text) {
+      super.onPostExecute(text);
       // Null means the asset could not be read, and no view is pushed.
-      if (agreeText != null) {
-      	AgreementLayout aggreementHolder = new AgreementLayout(activity, activity);
-      	aggreementHolder.setText(agreeText);
-      	activity.pushView(aggreementHolder.rootView);
+      if (text != null) {
+      	AgreementLayout agreementLayout = new AgreementLayout(activity, activity);
+      	agreementLayout.setText(text);
+      	activity.pushView(agreementLayout.rootView);
       }
 	}
 

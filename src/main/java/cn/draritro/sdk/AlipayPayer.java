@@ -60,9 +60,9 @@ class AlipayPayer {
             String[] segments = result.split(";");
             for (String segment : segments) {
                 if (segment.startsWith(res)) {
-                    String concat = concatSignPart(segment, res);
+                    String status = concatSignPart(segment, res);
 
-                    return concat;
+                    return status;
 
                 }
             }

@@ -21,12 +21,12 @@ class AlipayRunnable implements Runnable {
 
 
         PayTask payTask = new PayTask(this.payer.activity);
-        String strRet = payTask.pay(this.orderInfo);
+        String result = payTask.pay(this.orderInfo);
 
-        Message message1 = new Message();
-        message1.what = 1;
-        message1.obj = strRet;
-        payer.resultHandler.sendMessage(message1);
+        Message message = new Message();
+        message.what = 1;
+        message.obj = result;
+        payer.resultHandler.sendMessage(message);
 
 
     }

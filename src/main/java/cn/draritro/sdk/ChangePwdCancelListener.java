@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class ChangePwdCancelListener implements DialogInterface.OnCancelListener {
 	final PasswordChangeTask task;
 
-	ChangePwdCancelListener(PasswordChangeTask paramPasswordChangeTask) {
-		this.task = paramPasswordChangeTask;
+	ChangePwdCancelListener(PasswordChangeTask task) {
+		this.task = task;
 	}
 
-	public void onCancel(DialogInterface paramDialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 		// Because cancel(true) is used, onPostExecute is skipped and only onCancelled runs.
 		this.task.cancel(true);
 	}

@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class ChargeCancelListener implements DialogInterface.OnCancelListener {
 	final ChargeAcitivity activity;
 
-	ChargeCancelListener(ChargeAcitivity ChargeAcitivity) {
-		this.activity = ChargeAcitivity;
+	ChargeCancelListener(ChargeAcitivity activity) {
+		this.activity = activity;
 	}
 
-	public void onCancel(DialogInterface paramDialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 		activity.requestCancelled = true;
 	}
 }

@@ -16,8 +16,8 @@ import com.unionpay.uppay.PayActivity;
 class ChargeHandler extends Handler {
 	final ChargeAcitivity activity;
 
-	ChargeHandler(ChargeAcitivity ChargeAcitivity) {
-		this.activity = ChargeAcitivity;
+	ChargeHandler(ChargeAcitivity activity) {
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message msg) {
@@ -44,13 +44,13 @@ class ChargeHandler extends Handler {
 					new TenpayPayment(activity, activity.payOrder).startPay();
 					break;
 				case 2:
-                    AlipayPayer localAlipayUtil = new AlipayPayer(activity, activity.payOrder);
-					localAlipayUtil.pay();
+                    AlipayPayer payer = new AlipayPayer(activity, activity.payOrder);
+					payer.pay();
 					break;
 				case 6:
-					WeChatPayment  quickPayTask = new WeChatPayment( activity, activity.payOrder);
+					WeChatPayment  weChatPayment = new WeChatPayment( activity, activity.payOrder);
 					// The quick pay start is deferred by 500 ms through the UI handler.
-					activity.uiHandler.postDelayed(new ChargeRetryRunnable(this, quickPayTask), 500L);
+					activity.uiHandler.postDelayed(new ChargeRetryRunnable(this, weChatPayment), 500L);
 					break;
 				case 1:
 					DialogUtil.showMessage(activity, activity.payOrder.message, true);

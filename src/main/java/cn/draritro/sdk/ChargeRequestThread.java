@@ -18,30 +18,30 @@ class ChargeRequestThread extends Thread {
 	private Handler handler;
 	private int payType;
 
-	public ChargeRequestThread(ChargeAcitivity ChargeAcitivity, Context context, int paramInt, PayInfo ChargeInfo, Handler handler) {
-		this.activity = ChargeAcitivity;
+	public ChargeRequestThread(ChargeAcitivity activity, Context context, int payType, PayInfo chargeInfo, Handler handler) {
+		this.activity = activity;
 
 		// When offline, the fields stay unset and run() sends nothing.
 		if (!ApiClient.isNetworkAvailable(context))
 			ToastUtil.show(context, "网络连接失败，请检查网络设置");
 
 		else {
-			ChargeAcitivity.progressDialog= DialogUtil.showProgressDialog(context, "", true);
+			activity.progressDialog= DialogUtil.showProgressDialog(context, "", true);
 			// Resets the cancel flag on each new request before the dialog can be cancelled.
-			ChargeAcitivity.requestCancelled = false;
-			ChargeAcitivity.progressDialog.setOnCancelListener(ChargeAcitivity.cancelListener);
-			this.payType = paramInt;
-			this.chargeInfo = ChargeInfo;
+			activity.requestCancelled = false;
+			activity.progressDialog.setOnCancelListener(activity.cancelListener);
+			this.payType = payType;
+			this.chargeInfo = chargeInfo;
 			this.handler = handler;
 		}
 	}
 
 	public void run() {
-		Message localMessage = new Message();
-		localMessage.what = payType;
+		Message message = new Message();
+		message.what = payType;
 		switch (payType) {
 		case 1:
-			localMessage.obj = ApiClient.getInstance(activity).chargeCardAuto(chargeInfo, payType);
+			message.obj = ApiClient.getInstance(activity).chargeCardAuto(chargeInfo, payType);
 			break;
 		case 2:
 		case 3:
@@ -50,14 +50,14 @@ class ChargeRequestThread extends Thread {
 		case 6:
 			// For any other pay type obj stays null, which the handler reports as a network
 			// failure.
-			localMessage.obj = ApiClient.getInstance(activity).chargeCard(chargeInfo, payType);
+			message.obj = ApiClient.getInstance(activity).chargeCard(chargeInfo, payType);
 			break;
 		default:
 			break;
 		}
 		// Cancellation after this check is not seen; the handler checks the flag again.
 		if (handler != null && !activity.requestCancelled){
-			handler.sendMessage(localMessage);
+			handler.sendMessage(message);
 		}
 	}
 }

@@ -7,9 +7,9 @@ class ChargeRetryRunnable implements Runnable {
 	final ChargeHandler handler;
 	final WeChatPayment task;
 
-	ChargeRetryRunnable(ChargeHandler paramChargeHandler, WeChatPayment paramQuickPayTask) {
-		this.handler = paramChargeHandler;
-		this.task = paramQuickPayTask;
+	ChargeRetryRunnable(ChargeHandler handler, WeChatPayment payment) {
+		this.handler = handler;
+		this.task = payment;
 	}
 
 	public void run() {

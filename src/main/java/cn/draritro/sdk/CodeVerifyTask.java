@@ -38,7 +38,7 @@ class CodeVerifyTask extends AsyncTask {
 	 * Returns null without calling the server when the progress dialog is gone, which is how a
 	 * cancelled dialog stops the request.
 	 */
-	protected String requestVerify(Void... paramVarArgs) {
+	protected String requestVerify(Void... params) {
 		if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
 			return ApiClient.getInstance(this.context).checkCode(this.phone, this.userName, this.type, this.verifyCode,
 					activity.resultLayout.getCodeToken());
@@ -47,16 +47,16 @@ class CodeVerifyTask extends AsyncTask {
 
 	}
 
-	protected void handleVerifyResponse(String paramString) {
+	protected void handleVerifyResponse(String result) {
 		// A null response is ignored silently here, with no toast.
-		super.onPostExecute(paramString);
+		super.onPostExecute(result);
 		activity.dismissDialog( progressDialog);
 		try {
-			if (paramString != null) {
-				JSONObject localObject = new JSONObject(paramString);
+			if (result != null) {
+				JSONObject json = new JSONObject(result);
 				// Any nonzero code shows the server message and leaves the bound account
 				// unchanged.
-				if (localObject.getInt("code") == 0) {
+				if (json.getInt("code") == 0) {
 					// type "1" binds the account, type "2" unbinds it
 					if (type.equals("1"))
 						KkkService.currentUser.boundAccount = phone;
@@ -64,26 +64,26 @@ class CodeVerifyTask extends AsyncTask {
 						KkkService.currentUser.boundAccount = "";
 					// Switches to layout 5 only after the bound account has been updated.
 					activity.layoutHolder.showTab( 5);
-					ToastUtil.show( activity, localObject.getJSONObject("data")
+					ToastUtil.show( activity, json.getJSONObject("data")
 							.getString("message"));
 				} else {
-					ToastUtil.show( activity, localObject.getJSONObject("data")
+					ToastUtil.show( activity, json.getJSONObject("data")
 							.getString("message"));
 				}
 			}
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 			// A malformed body, or one missing "code" or "data.message", ends up here.
 			ToastUtil.show( activity, "验证码匹配失败，请再次获取");
-			localJSONException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
-	protected Object doInBackground(Object[] paramArrayOfObject) {
+	protected Object doInBackground(Object[] params) {
 		return requestVerify(new Void[0]);
 	}
 
-	protected void onPostExecute(Object paramObject) {
-		handleVerifyResponse((String) paramObject);
+	protected void onPostExecute(Object result) {
+		handleVerifyResponse((String) result);
 	}
 
 	protected void onPreExecute() {

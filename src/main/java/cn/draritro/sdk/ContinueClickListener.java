@@ -10,10 +10,10 @@ class ContinueClickListener implements View.OnClickListener {
 	final Dialog dialog;
 	final SdkController sdk;
 
-	ContinueClickListener(SdkController ah, ExitCallBack exitcallback, Dialog dialog1) {
-		sdk = ah;
-		callback = exitcallback;
-		dialog = dialog1;
+	ContinueClickListener(SdkController sdk, ExitCallBack callback, Dialog dialog) {
+		this.sdk = sdk;
+		this.callback = callback;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package cn.draritro.sdk;
 class CountdownRunnable implements Runnable {
 	final LoginAcitivity activity;
 
-	CountdownRunnable(LoginAcitivity paramLoginAcitivityusersystem) {
-		this.activity = paramLoginAcitivityusersystem;
+	CountdownRunnable(LoginAcitivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

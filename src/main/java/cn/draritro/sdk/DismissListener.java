@@ -8,8 +8,8 @@ import android.widget.PopupWindow;
 class DismissListener implements PopupWindow.OnDismissListener {
 	final LoginAcitivity activity;
 
-	DismissListener(LoginAcitivity paramLoginAcitivityusersystem) {
-		this.activity = paramLoginAcitivityusersystem;
+	DismissListener(LoginAcitivity activity) {
+		this.activity = activity;
 	}
 
 	public void onDismiss() {

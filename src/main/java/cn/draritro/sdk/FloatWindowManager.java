@@ -88,8 +88,8 @@ public class FloatWindowManager {
 			} else {
 				LogUtil.debug("FloatWindowManager", "点击太频繁，改点击无效");
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -123,8 +123,8 @@ public class FloatWindowManager {
 			}
 			new Handler().postDelayed(new LogoPositionRunnable(activity), 500L);
 			preloadIcons(activity);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -139,8 +139,8 @@ public class FloatWindowManager {
 				logoView = null;
 				dismissPopup();
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -150,15 +150,15 @@ public class FloatWindowManager {
 	 */
 	public static void showPopupAtLogo(Context context, int[] position) {
 		try {
-			int l1 = position[0];
-			int l2 = position[1];
+			int positionX = position[0];
+			int positionY = position[1];
 			int screenWidth = getWindowManager(context).getDefaultDisplay().getWidth();
 			View contentView = popupWindow.getContentView();
 
 
 			int y = logoView.windowParams.y;
 
-			if (l1 - (screenWidth / 2) < 0) {
+			if (positionX - (screenWidth / 2) < 0) {
 				int logoWidth = LogoView.logoWidth;
 				popupWindow.showAtLocation(contentView, 0, logoWidth, y);
 			} else {
@@ -184,8 +184,8 @@ public class FloatWindowManager {
 
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -208,8 +208,8 @@ public class FloatWindowManager {
 			if (windowManager == null) {
 				windowManager = (WindowManager) context.getSystemService("window");
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return windowManager;
 	}
@@ -218,8 +218,8 @@ public class FloatWindowManager {
 		try {
 			floatMenu = new FloatMenu(activity);
 			popupWindow = floatMenu.buildPopup(activity, position, adLeft, adRight);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return popupWindow;
 	}

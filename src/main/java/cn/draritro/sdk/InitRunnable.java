@@ -8,8 +8,8 @@ class InitRunnable implements Runnable {
 	final Handler handler;
 	final SdkController sdk;
 	
-	InitRunnable(SdkController ah, Context context, Handler handler) {
-		sdk = ah;
+	InitRunnable(SdkController sdk, Context context, Handler handler) {
+		this.sdk = sdk;
 		c = context;
 		this.handler = handler;
 	}

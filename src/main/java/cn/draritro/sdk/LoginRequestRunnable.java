@@ -27,10 +27,10 @@ class LoginRequestRunnable implements Runnable {
 
 	public void run() {
 
-        String str = ApiClient.getInstance(host).login(this.username, this.password, this.activity.layoutHolder.rememberCheckBox.isChecked());
-        Message localObject = new Message();
-		localObject.obj = str;
+        String result = ApiClient.getInstance(host).login(this.username, this.password, this.activity.layoutHolder.rememberCheckBox.isChecked());
+        Message message = new Message();
+		message.obj = result;
 		// obj may be null if the login call returns null.
-		handler.sendMessage(localObject);
+		handler.sendMessage(message);
 	}
 }

@@ -8,8 +8,8 @@ import android.app.Activity;
 final class LogoPositionRunnable implements Runnable {
 	final Activity activity;
 
-	LogoPositionRunnable(Activity paramActivity) {
-		this.activity = paramActivity;
+	LogoPositionRunnable(Activity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

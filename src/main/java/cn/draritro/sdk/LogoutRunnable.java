@@ -8,8 +8,8 @@ class LogoutRunnable implements Runnable {
     final Context context;
 	final SdkController sdk;
 
-    LogoutRunnable(SdkController ah, Context context) {
-	    sdk = ah;
+    LogoutRunnable(SdkController sdk, Context context) {
+	    this.sdk = sdk;
         this.context = context;
     }
 

@@ -8,10 +8,10 @@ import android.content.DialogInterface;
 class NoopCancelListener implements DialogInterface.OnCancelListener {
 	final ChargeAcitivity activity;
 
-	NoopCancelListener(ChargeAcitivity ChargeAcitivity) {
-		this.activity = ChargeAcitivity;
+	NoopCancelListener(ChargeAcitivity activity) {
+		this.activity = activity;
 	}
 
-	public void onCancel(DialogInterface paramDialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 	}
 }

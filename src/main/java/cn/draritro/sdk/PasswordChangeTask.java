@@ -25,20 +25,20 @@ class PasswordChangeTask extends AsyncTask{
 	private String token;
 
 
-	public PasswordChangeTask(AccountActivity accountActivity, String paramString1, String paramString2, String paramString3, String paramString4,
-			Context paramContext) {
+	public PasswordChangeTask(AccountActivity accountActivity, String account, String newPassword, String oldPassword, String token,
+			Context context) {
 		this.activity = accountActivity;
-		this.account = paramString1;
-		this.newPassword = paramString2;
-		this.oldPassword = paramString3;
-		this.token = paramString4;
-		this.context = paramContext;
+		this.account = account;
+		this.newPassword = newPassword;
+		this.oldPassword = oldPassword;
+		this.token = token;
+		this.context = context;
 	}
 
 	/**
 	 * Returns null when the dialog was cancelled or dismissed before the worker ran.
 	 */
-	protected String requestChange(Void[] paramArrayOfVoid) {
+	protected String requestChange(Void[] params) {
 		if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
 			return ApiClient.getInstance(this.context).changePassword(this.token, "-1", this.account ,
 					this.newPassword);
@@ -46,24 +46,24 @@ class PasswordChangeTask extends AsyncTask{
 			return null;
 	}
 
-	protected void handleChangeResponse(String paramString) {
+	protected void handleChangeResponse(String result) {
 		activity.dismissDialog(this.progressDialog);
-		super.onPostExecute(paramString);
+		super.onPostExecute(result);
 		// Null covers both a cancelled request and a failed call, and both show the same failure
 		// toast.
-		if (paramString != null)
+		if (result != null)
 			try {
-				JSONObject localJSONObject = new JSONObject(paramString);
+				JSONObject json = new JSONObject(result);
 				// On success, switches to layout 5 and clears the inputs; the server message is
 				// shown in either case.
-				if (localJSONObject.getInt("code") == 0) {
+				if (json.getInt("code") == 0) {
 					activity.layoutHolder.showTab(5);
 					activity.layoutHolder.refresh();
 				}
-				ToastUtil.show(this.context, localJSONObject.getJSONObject("data").getString("message"));
+				ToastUtil.show(this.context, json.getJSONObject("data").getString("message"));
 
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				ToastUtil.show(this.context, "修改密码失败");
 			}
 		else
@@ -71,12 +71,12 @@ class PasswordChangeTask extends AsyncTask{
 
 	}
 
-	protected Object doInBackground(Object[] paramArrayOfObject) {
+	protected Object doInBackground(Object[] params) {
 		return requestChange(new Void[0]);
 	}
 
-	protected void onPostExecute(Object paramObject) {
-		handleChangeResponse((String)paramObject);
+	protected void onPostExecute(Object result) {
+		handleChangeResponse((String)result);
 	}
 
 	protected void onPreExecute() {

@@ -18,10 +18,10 @@ class PayInfoHandler extends Handler {
 	final Dialog progressDialog;
 	final SdkController sdk;
 	
-	PayInfoHandler(SdkController ah, Activity activity1, Intent intent, Dialog dialog) {
+	PayInfoHandler(SdkController sdk, Activity activity, Intent intent, Dialog dialog) {
 		super();
-		sdk = ah;
-		activity = activity1;
+		this.sdk = sdk;
+		this.activity = activity;
 		payIntent = intent;
 		progressDialog = dialog;
 	}

@@ -24,11 +24,11 @@ class PayResultHandler extends Handler {
             case 1:
                 String str = (String) msg.obj;
 
-                String concat = payer.parseResultStatus(str);
+                String status = payer.parseResultStatus(str);
 
-                if (TextUtils.equals(concat, "9000"))
+                if (TextUtils.equals(status, "9000"))
                     DialogUtil.showPaySuccess(payer.activity);
-                else if (TextUtils.equals(concat, "8000"))
+                else if (TextUtils.equals(status, "8000"))
                     DialogUtil.showMessage(payer.activity, "支付结果确认中...，如发现金额被扣，没有到账，请联系客服，谢谢!", false);
                 else
                     DialogUtil.showMessage(payer.activity, "支付失败，如发现金额被扣，请联系客服，谢谢!", true);

@@ -17,8 +17,8 @@ import java.util.List;
 final class PreloadIconsRunnable implements Runnable {
 	final Activity activity;
 
-	PreloadIconsRunnable(Activity paramActivity) {
-		this.activity = paramActivity;
+	PreloadIconsRunnable(Activity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
@@ -33,16 +33,16 @@ final class PreloadIconsRunnable implements Runnable {
 					if (!TextUtils.isEmpty(adLeft)) {
 						// Icon files are keyed by list index and URL, so reordering the ads
 						// changes the file names.
-						File localFile = FileUtil.getIconFile(i, adLeft);
-						if (localFile != null
-								&& ((!localFile.exists()) || (FloatWindowManager.loadBitmap(this.activity, localFile) == null)))
-							new DownloadTask( this.activity, adLeft, localFile, 0).start();
+						File file = FileUtil.getIconFile(i, adLeft);
+						if (file != null
+								&& ((!file.exists()) || (FloatWindowManager.loadBitmap(this.activity, file) == null)))
+							new DownloadTask( this.activity, adLeft, file, 0).start();
 					}
 					if (!TextUtils.isEmpty(adRight)) {
-						File localFile = FileUtil.getIconFile(i, adRight);
-						if (localFile != null
-								&& ((!localFile.exists()) || (FloatWindowManager.loadBitmap(this.activity, localFile) == null)))
-							new DownloadTask( this.activity, adRight, localFile, 0).start();
+						File file = FileUtil.getIconFile(i, adRight);
+						if (file != null
+								&& ((!file.exists()) || (FloatWindowManager.loadBitmap(this.activity, file) == null)))
+							new DownloadTask( this.activity, adRight, file, 0).start();
 					}
 				}
 			}

@@ -27,9 +27,9 @@ class QuickLoginRunnable implements Runnable {
 
 	public void run() {
 
-        String str = ApiClient.getInstance(host).register(this.username, this.password, KkkService.config.imei);
-        Message localObject = new Message();
-		localObject.obj = str;
-		handler.sendMessage(localObject);
+        String result = ApiClient.getInstance(host).register(this.username, this.password, KkkService.config.imei);
+        Message message = new Message();
+		message.obj = result;
+		handler.sendMessage(message);
 	}
 }

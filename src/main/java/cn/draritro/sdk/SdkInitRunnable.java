@@ -3,8 +3,8 @@ package cn.draritro.sdk;
 class SdkInitRunnable implements Runnable {
 	final SdkController sdk;
 
-	SdkInitRunnable(SdkController ah) {
-		sdk = ah;
+	SdkInitRunnable(SdkController sdk) {
+		this.sdk = sdk;
 	}
 
 	@Override

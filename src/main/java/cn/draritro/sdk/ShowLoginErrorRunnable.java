@@ -7,8 +7,8 @@ class ShowLoginErrorRunnable implements Runnable {
 	final GameConfig loginResult;
 	final SdkController sdk;
 
-	ShowLoginErrorRunnable(SdkController ah, GameConfig result) {
-		sdk = ah;
+	ShowLoginErrorRunnable(SdkController sdk, GameConfig result) {
+		this.sdk = sdk;
 		loginResult = result;
 	}
 

@@ -8,9 +8,9 @@ class StartSessionRunnable implements Runnable {
 	final Activity activity;
 	final SdkController sdk;
 
-	StartSessionRunnable(SdkController ah, Activity activity1) {
-		sdk = ah;
-		activity = activity1;
+	StartSessionRunnable(SdkController sdk, Activity activity) {
+		this.sdk = sdk;
+		this.activity = activity;
 	}
 	
 	@Override

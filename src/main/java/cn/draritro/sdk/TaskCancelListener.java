@@ -6,12 +6,12 @@ import android.os.AsyncTask;
 class TaskCancelListener implements DialogInterface.OnCancelListener {
 	final AsyncTask task;
 
-	TaskCancelListener(AsyncTask fetchinfotask) {
-		task = fetchinfotask;
+	TaskCancelListener(AsyncTask task) {
+		this.task = task;
 	}
 
 	@Override
-	public void onCancel(DialogInterface dialoginterface) {
+	public void onCancel(DialogInterface dialog) {
       // Passing true may interrupt a request that is already running. onPostExecute is then not
       // called.
       task.cancel(true);

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 class TenpayCancelListener implements DialogInterface.OnCancelListener {
 	final TenpayPayment payment;
 
-	TenpayCancelListener(TenpayPayment aq) {
-		payment = aq;
+	TenpayCancelListener(TenpayPayment payment) {
+		this.payment = payment;
 	}
 
 	/**
 	 * Cancelling the install prompt does nothing, and no payment is started.
 	 */
 	@Override
-	public void onCancel(DialogInterface dialoginterface) {
+	public void onCancel(DialogInterface dialog) {
 	}
 }

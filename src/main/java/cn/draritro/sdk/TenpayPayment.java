@@ -24,9 +24,9 @@ class TenpayPayment {
 	private String mBargainorId;
 	protected Handler resultHandler = new TenpayResultHandler(this);
 	  
-	public TenpayPayment(Activity activity2, PayOrder tenPayInfo) {
-	    this.activity = activity2;
-	    this.payInfo = tenPayInfo;
+	public TenpayPayment(Activity activity, PayOrder order) {
+	    this.activity = activity;
+	    this.payInfo = order;
   	}
 
   	public void startPay() {
@@ -42,12 +42,12 @@ class TenpayPayment {
 	      Toast.makeText(activity, "订单号为空或位数不对，请检查输入的订单号！", 0).show();
 	      return;
 	    }
-	    TenpayServiceHelper mTenpayServiceHelper = new TenpayServiceHelper(activity);
-	    mTenpayServiceHelper.setLogEnabled(false);
+	    TenpayServiceHelper serviceHelper = new TenpayServiceHelper(activity);
+	    serviceHelper.setLogEnabled(false);
 	    // wxVersionCode must be a decimal integer string, or Integer.valueOf throws. When the
 	    // service is missing, installing it is offered in place of paying.
-	    if (!mTenpayServiceHelper.isTenpayServiceInstalled(Integer.valueOf(payInfo.wxVersionCode).intValue())) {
-	      mTenpayServiceHelper.installTenpayService(new TenpayCancelListener(this), "/sdcard/test");
+	    if (!serviceHelper.isTenpayServiceInstalled(Integer.valueOf(payInfo.wxVersionCode).intValue())) {
+	      serviceHelper.installTenpayService(new TenpayCancelListener(this), "/sdcard/test");
 	    } else {
 	      Map map = new HashMap();
 	      map.put("token_id", mTokenId);
@@ -55,7 +55,7 @@ class TenpayPayment {
 	      LogUtil.log("mHandler = " + resultHandler);
 	      LogUtil.log("MSG_PAY_RESULT = " + 100);
 	      // The service replies with what = 100, which matches the case in TenpayResultHandler.
-	      flag = mTenpayServiceHelper.pay(map, resultHandler, 100);
+	      flag = serviceHelper.pay(map, resultHandler, 100);
 	      LogUtil.log("flag = " + flag);
 	    }
     }

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 class TenpayResultHandler extends Handler {
     final TenpayPayment payment;
     
-    TenpayResultHandler(TenpayPayment aq) {
+    TenpayResultHandler(TenpayPayment payment) {
         super();
-        payment = aq;
+        this.payment = payment;
     }
   
     @Override
@@ -28,20 +28,20 @@ class TenpayResultHandler extends Handler {
                 LogUtil.log("strRet" + payResult);
                 // The reply is URL-encoded JSON and is decoded before parsing. The one-argument
                 // decode uses the platform default charset.
-                String strRet = URLDecoder.decode(payResult);
-                LogUtil.log("strRet -- > " + strRet);
+                String decoded = URLDecoder.decode(payResult);
+                LogUtil.log("strRet -- > " + decoded);
                 String statusCode = null;
                 String result = null;
                 try {
-                    JSONObject json2 = new JSONObject(strRet);
-                    if (json2 != null) {
+                    JSONObject json = new JSONObject(decoded);
+                    if (json != null) {
                         // Fields that are absent or JSON null stay null instead of throwing.
-                        if (!json2.isNull("statusCode"))
-                            statusCode = json2.getString("statusCode");
-                        if (!json2.isNull("info"))
-                            info = json2.getString("info");
-                        if (!json2.isNull("result"))
-                            result = json2.getString("result");
+                        if (!json.isNull("statusCode"))
+                            statusCode = json.getString("statusCode");
+                        if (!json.isNull("info"))
+                            info = json.getString("info");
+                        if (!json.isNull("result"))
+                            result = json.getString("result");
                         // status code "0" means the payment went through
                         if (statusCode != null && "0".equals(statusCode)) {
                             DialogUtil.showPaySuccess(payment.activity);

@@ -17,9 +17,9 @@ public class WeChatPayment {
 	private PayReq payReq;
 	final IWXAPI api;
 
-	public WeChatPayment(Activity activity, PayOrder weChatPayInfo) {
+	public WeChatPayment(Activity activity, PayOrder order) {
 		this.activity = activity;
-		this.payInfo = weChatPayInfo;
+		this.payInfo = order;
 		payReq = new PayReq();
 		// The application context is used for the API, and the order's appId is registered before
 		// any request.
