@@ -14,7 +14,7 @@ class ActionClickListener implements View.OnClickListener
 
   final GiftPage page;
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     DialogUtil.showGiftDialog(this.page.context);
   }

@@ -37,35 +37,35 @@ class GiftDialog extends Dialog {
 	 */
 	Handler handler = new GiftResultHandler(this);
 
-	public GiftDialog(Activity paramActivity) {
-		super(paramActivity);
-		this.activity = paramActivity;
+	public GiftDialog(Activity activity) {
+		super(activity);
+		this.activity = activity;
 
 		// A transparent window background, so that only the inflated layout is visible.
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		// This must come before setContentView, or Android throws an exception.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		View localView = LayoutInflater.from(this.activity).inflate(
+		View view = LayoutInflater.from(this.activity).inflate(
 				ResUtil.getId(this.activity, "kkk_account_gitf_new", "layout"),
 				null);
-		LinearLayout localLinearLayout = (LinearLayout) localView
+		LinearLayout listLayout = (LinearLayout) view
 				.findViewById(ResUtil.getId(this.activity, "kkk_account_list", "id"));
-		this.giftList = new ListView(paramActivity);
+		this.giftList = new ListView(activity);
 		this.giftList.setDivider(null);
 
 		this.giftList.setCacheColorHint(0);
 		this.giftList.setSelector(android.R.color.transparent);
-		localLinearLayout.addView(this.giftList, -1, -1);
+		listLayout.addView(this.giftList, -1, -1);
 		// The list stays hidden (8 is GONE) until showGifts fills it in.
 		this.giftList.setVisibility(8);
 
 		this.loadingView = new LoadingView(this.activity);
 		this.loadingView.showLoading();
-		localLinearLayout.addView(this.loadingView, -1, -1);
+		listLayout.addView(this.loadingView, -1, -1);
 
 		this.giftList
 				.setOnItemClickListener(new GiftItemClickListener(this));
-		setContentView(localView);
+		setContentView(view);
 		// Starts the fetch at once. The result comes back through GiftLoadHandler.
 		loadGifts();
 	}
@@ -82,21 +82,21 @@ class GiftDialog extends Dialog {
 	protected void showGifts(String jsonStr) {
 		try {
 			JSONObject json = new JSONObject(jsonStr);
-			JSONArray gs = json.getJSONArray("server");
+			JSONArray servers = json.getJSONArray("server");
 
 			// An empty array shows a toast and closes the dialog. The steps below still run, with
 			// an empty list.
-			if (gs.length() < 1) { // 无数据
+			if (servers.length() < 1) { // 无数据
 				ToastUtil.show(this.activity, "暂无该礼包信息！~");
 				if (isShowing()) {
 					cancel();
 				}
 			}
 			this.gifts = new ArrayList();
-			for (int i = 0; i < gs.length(); i++) {
+			for (int i = 0; i < servers.length(); i++) {
 				GiftItem item = new GiftItem();
-				item.id = gs.getJSONObject(i).getString("id");
-				item.name = gs.getJSONObject(i).getString("name");
+				item.id = servers.getJSONObject(i).getString("id");
+				item.name = servers.getJSONObject(i).getString("name");
 				this.gifts.add(item);
 			}
 

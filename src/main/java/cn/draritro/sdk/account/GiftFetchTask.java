@@ -21,9 +21,9 @@ class GiftFetchTask implements Runnable
   public void run()
   {
     // Only obj is used. what stays at its default of 0.
-    Message localMessage = new Message();
+    Message message = new Message();
     //msg 获取支持的礼包列表
-    localMessage.obj = ApiClient.getInstance(this.dialog.activity).getServiceInfo();
-    this.handler.sendMessage(localMessage);
+    message.obj = ApiClient.getInstance(this.dialog.activity).getServiceInfo();
+    this.handler.sendMessage(message);
   }
 }

@@ -16,11 +16,11 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
 		this.dialog = dialog;
 	}
 	
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// The position indexes straight into dialog.gifts, so the adapter must keep the same
 		// order.
-		final GiftItem gift = (GiftItem) this.dialog.gifts.get(paramInt);
+		final GiftItem gift = (GiftItem) this.dialog.gifts.get(position);
 		TaskExecutor.getInstance().execute(new GiftRedeemTask(this, gift));
 		// The dialog closes right away, while the request is still running.
 		this.dialog.cancel();

@@ -21,9 +21,9 @@ class GiftListHandler extends Handler
   final GiftPage page;
   final Context context;
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     // The first result creates the adapter. Later results only replace its data.
     if (this.page.adapter == null)
     {

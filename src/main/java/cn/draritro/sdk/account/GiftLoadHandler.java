@@ -15,16 +15,16 @@ class GiftLoadHandler extends Handler
   }
   final GiftDialog dialog;
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    String str = (String)paramMessage.obj;
-    if (TextUtils.isEmpty(str))
+    super.handleMessage(msg);
+    String result = (String)msg.obj;
+    if (TextUtils.isEmpty(result))
     {
       //未成功 设置监听 点击再试
       this.dialog.loadingView.showRetry(new RetryClickListener(this));
       return;
     }
-    this.dialog.showGifts(str);
+    this.dialog.showGifts(result);
   }
 }

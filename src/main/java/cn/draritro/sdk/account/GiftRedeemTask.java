@@ -23,36 +23,36 @@ class GiftRedeemTask implements Runnable
   public void run()
   {
 	//使用礼包
-    String str = ApiClient.getInstance(this.itemListener.dialog.activity).receiveGift(this.gift.id, 0);
+    String result = ApiClient.getInstance(this.itemListener.dialog.activity).receiveGift(this.gift.id, 0);
     // The dialog closes again here. The result is still shown, because the handler only uses the
     // activity.
     this.itemListener.dialog.cancel();
     //处理信息
-    Message localMessage = new Message();
+    Message message = new Message();
     try
     {
       // A failed request (null) is handled as a reply that is not JSON.
-      JSONObject localJSONObject = new JSONObject(str == null ? "" : str);
+      JSONObject json = new JSONObject(result == null ? "" : result);
       String msg;
       // The server's error code is passed on as Message.what, so 0 means success.
-      int error = localJSONObject.getInt("error");
+      int error = json.getInt("error");
       if (error == 0)
-        msg = localJSONObject.getString("card");
+        msg = json.getString("card");
       else
-        msg = localJSONObject.getString("msg");
+        msg = json.getString("msg");
       
-      localMessage.what = error;
-      localMessage.obj = msg;
-      this.itemListener.dialog.handler.sendMessage(localMessage);
+      message.what = error;
+      message.obj = msg;
+      this.itemListener.dialog.handler.sendMessage(message);
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
       // On a JSON error the failure is shown as an error message.
-      localMessage.what = 1;
-      localMessage.obj = "领取失败";
-      this.itemListener.dialog.handler.sendMessage(localMessage);
+      message.what = 1;
+      message.obj = "领取失败";
+      this.itemListener.dialog.handler.sendMessage(message);
     }
   }
 }

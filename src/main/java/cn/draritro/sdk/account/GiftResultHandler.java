@@ -14,15 +14,15 @@ class GiftResultHandler extends Handler
   }
   final GiftDialog dialog;
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     // obj is set as a String by GiftRedeemTask.
-    String str = (String)paramMessage.obj;
-    if(paramMessage.what==0){
-    	DialogUtil.showCard(this.dialog.activity,str);
+    String text = (String)msg.obj;
+    if(msg.what==0){
+    	DialogUtil.showCard(this.dialog.activity,text);
     } else {
-    	DialogUtil.showMessage(this.dialog.activity,str, false);
+    	DialogUtil.showMessage(this.dialog.activity,text, false);
     }
   }
 }

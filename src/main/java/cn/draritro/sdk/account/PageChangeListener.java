@@ -13,23 +13,23 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
   }
   final TabPageView pageView;
   
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
   }
 
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
   /**
    * Highlights only the selected tab and resets the rest. Then it triggers that tab's load.
    */
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
-    this.pageView.initialTab = paramInt;
+    this.pageView.currentTab = position;
     for(int i = 0; i < this.pageView.tabViews.size(); i++) {
       TextView tab = (TextView)this.pageView.tabViews.get(i);
-      if (i == this.pageView.initialTab)
+      if (i == this.pageView.currentTab)
         pageView.highlightTab(tab);
       else {
         pageView.resetTabStyle(tab);
@@ -37,6 +37,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     // Relies on tabViews and pageViews having the same indices.
-    pageView.loadTab((TextView)pageView.tabViews.get(paramInt), paramInt);
+    pageView.loadTab((TextView)pageView.tabViews.get(position), position);
   }
 }

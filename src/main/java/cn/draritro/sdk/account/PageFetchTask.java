@@ -12,22 +12,22 @@ import cn.draritro.sdk.api.ApiClient;
  */
 class PageFetchTask implements Runnable
 {
-  PageFetchTask(GiftPage page, int currentPage, Handler handler) {
+  PageFetchTask(GiftPage page, int pageNumber, Handler handler) {
 	  this.page = page;
-	  this.tabIndex = currentPage;
+	  this.pageNumber = pageNumber;
 	  this.handler = handler;
   }
 
   final GiftPage page;
-  final int tabIndex;
+  final int pageNumber;
   final Handler handler;
 
   public void run()
   {
-    Message localMessage = new Message();
+    Message message = new Message();
     //按页获取礼包数据
-    localMessage.obj = ApiClient.getInstance(this.page.context).getGiftData(KkkService.getLoginInfo(this.page.context).libao, this.tabIndex);
-    localMessage.what = 0;
-    this.handler.sendMessage(localMessage);
+    message.obj = ApiClient.getInstance(this.page.context).getGiftData(KkkService.getLoginInfo(this.page.context).libao, this.pageNumber);
+    message.what = 0;
+    this.handler.sendMessage(message);
   }
 }

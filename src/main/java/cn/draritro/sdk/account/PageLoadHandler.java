@@ -13,10 +13,10 @@ class PageLoadHandler extends Handler
   }
   final GiftPage page;
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     //获取数据
-    this.page.processMessage(paramMessage);
+    this.page.processMessage(msg);
   }
 }

@@ -14,10 +14,10 @@ class PageMessageHandler extends Handler
 
   final GiftPage page;
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     //处理消息
-    this.page.processMessage(paramMessage);
+    this.page.processMessage(msg);
   }
 }

@@ -13,7 +13,7 @@ class RetryClickListener implements View.OnClickListener
 
   final GiftLoadHandler handler;
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.handler.dialog.loadGifts();
   }

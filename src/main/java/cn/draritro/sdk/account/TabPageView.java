@@ -59,7 +59,7 @@ public class TabPageView extends LinearLayout
   /**
    * Index of the current page. PageChangeListener keeps it updated.
    */
-  public int initialTab;
+  public int currentTab;
   int pageIndex=1;
   public String pageUrl;
   public PagerAdapter pagerAdapter;
@@ -67,12 +67,12 @@ public class TabPageView extends LinearLayout
   DownloadListAdapter menuAdapter;
   AccountView navigator;
   
-  public TabPageView(Activity activity,int paramInt,AccountView navigator )
+  public TabPageView(Activity activity,int initialTab,AccountView navigator )
   {
     super(activity);
     setOrientation(VERTICAL);
     this.activity=activity;
-    this.initialTab=paramInt;
+    this.currentTab=initialTab;
     this.navigator=navigator;
     buildLayout(activity);
   }
@@ -118,13 +118,13 @@ public class TabPageView extends LinearLayout
    */
   private TextView createTab(String title)
   {
-    TextView localTextView = new TextView(activity);
-    localTextView.setText(title);
-    localTextView.setTextSize(18.0F);
-    localTextView.setTextColor(-8157302);
-    localTextView.setBackgroundColor(-12039089);
-    localTextView.setGravity(Gravity.CENTER);
-    return localTextView;
+    TextView tab = new TextView(activity);
+    tab.setText(title);
+    tab.setTextSize(18.0F);
+    tab.setTextColor(-8157302);
+    tab.setBackgroundColor(-12039089);
+    tab.setGravity(Gravity.CENTER);
+    return tab;
   }
 
   final void highlightTab(TextView view) {
@@ -250,10 +250,10 @@ public class TabPageView extends LinearLayout
         moreLayout.setTag(adItem);
         pageViews.add(moreLayout);
       } else if (adItem.view.equals("0")) {
-        LinearLayout localObject1 = new LinearLayout(activity);
-        localObject1.setTag(adItem);
+        LinearLayout webTabLayout = new LinearLayout(activity);
+        webTabLayout.setTag(adItem);
         loadedTabs.put(adItem.name, Boolean.valueOf(false));
-        pageViews.add(localObject1);
+        pageViews.add(webTabLayout);
     }
       
      
@@ -266,11 +266,11 @@ public class TabPageView extends LinearLayout
     bindPageListener();
     // Setting the first page does not fire onPageSelected, so tab 0 is loaded and highlighted by
     // hand below.
-    pager.setCurrentItem(initialTab);
+    pager.setCurrentItem(currentTab);
     
     // The block runs only when the first bannerList item is "攻略" with view "0". Any other tab 0
     // goes through the page listener by hand in the else branch.
-    if((initialTab==0) && ((AdItem)KkkService.getLoginInfo(activity).bannerList.get(0)).name.equals("攻略")&&
+    if((currentTab==0) && ((AdItem)KkkService.getLoginInfo(activity).bannerList.get(0)).name.equals("攻略")&&
     		((AdItem)KkkService.getLoginInfo(activity).bannerList.get(0)).view.equals("0")
     )
 	{
@@ -282,8 +282,8 @@ public class TabPageView extends LinearLayout
 		highlightTab((TextView)tabViews.get(0));
 		ClickLogUtil.logClick(activity,"攻略(视图)点击");
 	}else {
-		pager.setCurrentItem(initialTab);
-		if (initialTab == 0 && !tabViews.isEmpty()) {
+		pager.setCurrentItem(currentTab);
+		if (currentTab == 0 && !tabViews.isEmpty()) {
 			new PageChangeListener(this).onPageSelected(0);
 		}
 	}
@@ -394,17 +394,17 @@ public class TabPageView extends LinearLayout
     pager.setOnPageChangeListener(new PageChangeListener(this));
   }
   
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Passes clicks from the account panel to the listener set by the caller.
-    this.clickListener.onClick(paramView);
+    this.clickListener.onClick(view);
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-		int paramInt, long paramLong) {
+  public void onItemClick(AdapterView<?> parent, View view,
+		int position, long id) {
 	  
 	  if (itemClickListener != null) {
-	      itemClickListener.onItemClick(paramAdapterView, paramView, paramInt, paramLong);
+	      itemClickListener.onItemClick(parent, view, position, id);
 	  }	
   }
 }
