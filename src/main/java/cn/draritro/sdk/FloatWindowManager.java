@@ -56,7 +56,7 @@ public class FloatWindowManager {
 	/**
 	 * Toggles the menu popup and swaps the logo image; rapid clicks are debounced.
 	 */
-	public static void onLogoClick(Activity activity, int[] position, ImageView imageView, String adLeft, String adRight) {
+	public static void onLogoClick(Activity activity, int[] position, ImageView imageView, String fromId, String gameId) {
 		try {
 			long currentClickTime = System.currentTimeMillis();
 			// clicks within 500 ms of the previous one are ignored
@@ -82,7 +82,7 @@ public class FloatWindowManager {
 				} else {
 					imageView.setImageResource(activity.getResources().getIdentifier("kkk_suspend_p",
 							"drawable", activity.getPackageName()));
-					popupWindow = createPopup(activity, position, adLeft, adRight);
+					popupWindow = createPopup(activity, position, fromId, gameId);
 					showPopupAtLogo(activity, position);
 				}
 			} else {
@@ -96,12 +96,12 @@ public class FloatWindowManager {
 	/**
 	 * Adds the logo once; later calls only repeat the position update and icon preload.
 	 */
-	public static void createLogoWindow(Activity activity, int[] position, String adLeft, String adRight) {
+	public static void createLogoWindow(Activity activity, int[] position, String fromId, String gameId) {
 		try {
 			LogUtil.debug("FloatWindowManager", "createLogoWindow");
 			WindowManager windowManager = activity.getWindowManager();
 			if (logoView == null) {
-				logoView = new LogoView(activity, adLeft, adRight);
+				logoView = new LogoView(activity, fromId, gameId);
 				// Parameters are created once and reused, so x and y are kept from an earlier
 				// session.
 				if (layoutParams == null) {
@@ -214,10 +214,10 @@ public class FloatWindowManager {
 		return windowManager;
 	}
 
-	public static PopupWindow createPopup(Activity activity, int[] position, String adLeft, String adRight) {
+	public static PopupWindow createPopup(Activity activity, int[] position, String fromId, String gameId) {
 		try {
 			floatMenu = new FloatMenu(activity);
-			popupWindow = floatMenu.buildPopup(activity, position, adLeft, adRight);
+			popupWindow = floatMenu.buildPopup(activity, position, fromId, gameId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
