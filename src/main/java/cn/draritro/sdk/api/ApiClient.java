@@ -203,29 +203,29 @@ public class ApiClient {
 			if (respString != null) {
 				JSONObject resp = new JSONObject(respString);
 				if (resp.getInt("code") == 0) {
-					LoginResult user = LoginResult
+					LoginResult login = LoginResult
 							.parse(respString);
 
-					UserInfo u = new UserInfo();
-					u.extra = user.getExtra();
-					u.accountId = user.getAccountId();
-					u.uid = user.getUid();
-					u.userName = user.getUserName();
+					UserInfo user = new UserInfo();
+					user.extra = login.getExtra();
+					user.accountId = login.getAccountId();
+					user.uid = login.getUid();
+					user.userName = login.getUserName();
 					if (isRemberPass) {
-						u.password = password;
+						user.password = password;
 					} else {
-						u.password = "";
+						user.password = "";
 					}
 
-					KkkService.currentUser = u;
+					KkkService.currentUser = user;
 					KkkService.loggedIn = true;
-					dispatchUserInfo(u);
+					dispatchUserInfo(user);
 
 				}
 			}
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -283,9 +283,9 @@ public class ApiClient {
 			
 		
 			
-			String olfPath = Environment.getExternalStorageDirectory()
+			String oldPath = Environment.getExternalStorageDirectory()
 					+ "/Android/data/acme/USER.DAT";
-			UserFileStore.getInstance(olfPath).save(userEntity,context);
+			UserFileStore.getInstance(oldPath).save(userEntity,context);
 
 		}
 
@@ -300,8 +300,8 @@ public class ApiClient {
 	}
 
 	private PayOrder chargeCardSft(
-			PayInfo pay, int type2) {
-		PayOrder pay2 = null;
+			PayInfo pay, int type) {
+		PayOrder order = null;
 		String s = RandomUtil.createSeed();
 		String k = CipherUtil.deriveKey(Md5Util.md5(s));
 		String p1 = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
@@ -338,17 +338,15 @@ public class ApiClient {
 		InputStream is = postWithRetry(url, null);
 		if (is != null) {
 			final String jsonContent = readStream(is);
-			pay2 = PayOrder.parseOrder(jsonContent, type2);
+			order = PayOrder.parseOrder(jsonContent, type);
 
 			LogUtil.log("chargeCardSFT result = " + jsonContent);
 		}
-		return pay2;
+		return order;
 
 	}
 
 	private InputStream postWithRetry(String url, String entity) {
-		final InputStream is = null;
-
 		if (isNetworkAvailable(context)) {
 			HttpClient client = createHttpClient(context);
 			if (client != null) {
@@ -391,7 +389,7 @@ public class ApiClient {
 			}
 		}
 
-		return is;
+		return null;
 	}
 
 	/**
@@ -434,7 +432,7 @@ public class ApiClient {
 			return null;
 		}
 
-		HttpClient mHttpClient = null;
+		HttpClient client = null;
 
 		if (isWapProxy(context)) {
 			HttpParams params = new BasicHttpParams();
@@ -451,12 +449,12 @@ public class ApiClient {
 			HttpHost proxy = new HttpHost("10.0.0.172", 80);
 			params.setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 
-			mHttpClient = new DefaultHttpClient(params);
+			client = new DefaultHttpClient(params);
 		} else {
 			// create and initialize HttpClient
-			mHttpClient = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 
-			HttpParams params = mHttpClient.getParams();
+			HttpParams params = client.getParams();
 			// Set the timeout in milliseconds until a connection is
 			// established.
 			params.setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 30000);
@@ -465,7 +463,7 @@ public class ApiClient {
 			params.setParameter(HttpConnectionParams.SO_TIMEOUT, 30000);
 		}
 
-		return mHttpClient;
+		return client;
 	}
 
 	private static boolean isWapProxy(Context context) {
@@ -486,7 +484,7 @@ public class ApiClient {
 	 */
 	public PayOrder chargeCard(
 			PayInfo pay, int type) {
-		PayOrder pay2 = null;
+		PayOrder order = null;
 		String s = RandomUtil.createSeed();
 		String k = CipherUtil.deriveKey(Md5Util.md5(s));
 		String p2 = CipherUtil.encrypt(pay.account + "|" + pay.amount
@@ -522,11 +520,11 @@ public class ApiClient {
 		InputStream is = postWithRetry(url, null);
 		if (is != null) {
 			final String jsonContent = readStream(is);
-			pay2 = PayOrder.parseOrder(jsonContent, type);
+			order = PayOrder.parseOrder(jsonContent, type);
 			LogUtil.log("charge result = " + jsonContent);
 
 		}
-		return pay2;
+		return order;
 
 	}
 
@@ -563,13 +561,13 @@ public class ApiClient {
 		return url;
 	}
 
-	public String init(String fromid, String gameId1) {
+	public String init(String fromId, String gameId) {
 		String result = null;
-		ApiClient.fromId = fromid;
-		ApiClient.gameId = gameId1;
+		ApiClient.fromId = fromId;
+		ApiClient.gameId = gameId;
 		String s = RandomUtil.createSeed();
 		String k = CipherUtil.deriveKey(Md5Util.md5(s));
-		String p = CipherUtil.encrypt(fromid + "|" + gameId1, k);
+		String p = CipherUtil.encrypt(fromId + "|" + gameId, k);
 
 		HashMap params = new HashMap();
 		params.put("ct", "user");
@@ -623,13 +621,13 @@ public class ApiClient {
 		return result;
 	}
 
-	public String changePassword(String oldPass, String name, String password,
+	public String changePassword(String oldPass, String name, String userName,
 			String newPassword) {
 		String result = null;
 		String s = RandomUtil.createSeed();
 		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
 		String p1 = CipherUtil.encrypt(name + "|" + oldPass + "|"
-				+ password + "|" + newPassword, k2);
+				+ userName + "|" + newPassword, k2);
 		String p2 = CipherUtil.encrypt(fromId + "|" + gameId, k2);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
@@ -716,7 +714,7 @@ public class ApiClient {
 	 * @return
 	 */
 	public String login(String userName, String password, boolean isRemberPass) {
-		String str = null;
+		String result = null;
 		String s = RandomUtil.createSeed();
 		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
 		String u = CipherUtil.encrypt(userName + "|" + password,
@@ -734,12 +732,12 @@ public class ApiClient {
 		LogUtil.log("login url = " + url);
 		InputStream is = postWithRetry(url, null);
 		if (is != null) {
-			str = readStream(is);
-			handleLoginResponse(str, userName, password, isRemberPass);
+			result = readStream(is);
+			handleLoginResponse(result, userName, password, isRemberPass);
 
-			LogUtil.log("login result = " + str);
+			LogUtil.log("login result = " + result);
 		}
-		return str;
+		return result;
 	}
 
 
@@ -827,8 +825,8 @@ public class ApiClient {
 		}
 	}
 	
-	public PayOrder chargeCardAuto(PayInfo pay, int type2) {
-		PayOrder pay2 = null;
+	public PayOrder chargeCardAuto(PayInfo pay, int type) {
+		PayOrder order = null;
 		if(KkkService.getLoginInfo(context).useSft==0){
 			
 			String s = RandomUtil.createSeed();
@@ -868,16 +866,16 @@ public class ApiClient {
 			InputStream is = postWithRetry(url, null);
 			if (is != null) {
 				final String jsonContent = readStream(is);
-				pay2 = PayOrder.parseOrder(jsonContent, type2);
+				order = PayOrder.parseOrder(jsonContent, type);
 				LogUtil.log("chargeCard result = " + jsonContent);
 	
 			}
 	
 		}else{
-			pay2=chargeCardSft(pay, type2);
+			order=chargeCardSft(pay, type);
 		}
 		
-		return pay2;
+		return order;
 	}
 
 	public String sendLogAction() {
@@ -1085,19 +1083,19 @@ public class ApiClient {
 
 
 
-	public ArrayList getGiftMy(String url, int p) {
+	public ArrayList getGiftMy(String url, int page) {
 		if (KkkService.currentUser != null
 				&& !TextUtils.isEmpty(KkkService.currentUser.uid)) {
-			url += "&uid=" + KkkService.currentUser.uid + "&p=" + p;
+			url += "&uid=" + KkkService.currentUser.uid + "&p=" + page;
 			LogUtil.log("getGiftMy url " + url);
-			ArrayList val = null;
+			ArrayList gifts = null;
 			InputStream is = postWithRetry(url, null);
 			if (is != null) {
 				String result = readStream(is);
 				LogUtil.log("json " + url);
-				val = GiftEntry.parseList(result, 1);
+				gifts = GiftEntry.parseList(result, 1);
 			}
-			return val;
+			return gifts;
 		} else {
 			return null;
 		}
@@ -1132,7 +1130,7 @@ public class ApiClient {
 	}
 
 	public String receiveGift(String cardNo, int type) {
-		String old = null;
+		String result = null;
 		if (KkkService.currentUser != null
 				&& !TextUtils.isEmpty(KkkService.currentUser.uid)) {
 			String url = null;
@@ -1148,12 +1146,12 @@ public class ApiClient {
 			LogUtil.log("reciveGift url " + url);
 			InputStream is = postWithRetry(url, null);
 			if (is != null) {
-				old = readStream(is);
-				LogUtil.log("reciveGift " + old);
+				result = readStream(is);
+				LogUtil.log("reciveGift " + result);
 			}
 		}
 
-		return old;
+		return result;
 	}
 
 	public String appendUserParams(String url) {
