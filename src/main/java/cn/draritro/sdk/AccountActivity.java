@@ -33,10 +33,10 @@ import java.util.Stack;
  */
 public class AccountActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	Dialog progressDialog;
-	ResponseEntry resultLayout;
-	TabPageView layoutHolder;
-	CodeLayout agreementLayout;
+	ResponseEntry codeResponse;
+	TabPageView tabPageView;
 	CodeLayout bindLayout;
+	CodeLayout unbindLayout;
 	GameInfoView gameInfoView;
 	GameItem game;
 	GameItem gameEntry;
@@ -53,18 +53,18 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 		root.setOrientation(LinearLayout.VERTICAL);
 		navigator = new AccountView(this, this);
 		root.addView(navigator, -1, -2);
-		layoutHolder = new TabPageView(this, getIntent().getIntExtra("index", 0), navigator);
-		layoutHolder.setClickListener(this);
-		layoutHolder.setItemClickListener(this);
-		root.addView(layoutHolder, -1, -1);
-		agreementLayout = new CodeLayout(this, this, "绑定手机", 5);
-		bindLayout = new CodeLayout(this, this, "解绑手机", 6);
+		tabPageView = new TabPageView(this, getIntent().getIntExtra("index", 0), navigator);
+		tabPageView.setClickListener(this);
+		tabPageView.setItemClickListener(this);
+		root.addView(tabPageView, -1, -1);
+		bindLayout = new CodeLayout(this, this, "绑定手机", 5);
+		unbindLayout = new CodeLayout(this, this, "解绑手机", 6);
 		showView(root);
 	}
 
 	/** 验证码页显示在账户页中, showTab 再换回面板 */
 	void pushView(View view) {
-		layoutHolder.accountPage.showCode(view);
+		tabPageView.accountPage.showCode(view);
 		navigator.setBackEnabled(true);
 	}
 
@@ -79,13 +79,13 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 	}
 
 	public void onClick(View v) {
-		AccountPanel panel = layoutHolder.accountPage;
+		AccountPanel panel = tabPageView.accountPage;
 		UserInfo user = KkkService.currentUser;
 		int tag = (Integer) v.getTag();
 		switch (tag) {
 		case 1:
 		case 2:
-			layoutHolder.showTab(tag);
+			tabPageView.showTab(tag);
 			break;
 		case 3:
 			String oldPassword = panel.oldPasswordInput.getText().toString().trim();
@@ -105,18 +105,18 @@ public class AccountActivity extends Activity implements View.OnClickListener, A
 			break;
 		case 5:
 		case 6:
-			String code = (tag == 5 ? agreementLayout : bindLayout).getCode();
+			String code = (tag == 5 ? bindLayout : unbindLayout).getCode();
 			if (CipherUtil.checkCode(code, this))
 				new CodeVerifyTask(this, this, phone, user.userName, code, tag == 5 ? "1" : "2").execute();
 			break;
 		case 7:
 			if (popView())
 				return;
-			Object page = ((View) layoutHolder.pageViews.get(layoutHolder.pager.getCurrentItem())).getTag();
+			Object page = ((View) tabPageView.pageViews.get(tabPageView.pager.getCurrentItem())).getTag();
 			if (page instanceof WebView)
 				((WebView) page).goBack();
 			else
-				layoutHolder.showTab(5);
+				tabPageView.showTab(5);
 			break;
 		case 8:
 			finish();

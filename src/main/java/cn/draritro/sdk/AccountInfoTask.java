@@ -45,15 +45,15 @@ class AccountInfoTask extends AsyncTask {
 		activity.dismissDialog( progressDialog);
 		if (!CipherUtil.isEmpty(result)) {
 			// Stored even when the code is nonzero, so a failed reply replaces the earlier one.
-			activity.resultLayout = ResponseEntry.parse(result);
-			if (activity.resultLayout.getCode() == 0) {
-				// Type "1" leads to the agreement view, and any other type leads to the bind view.
+			activity.codeResponse = ResponseEntry.parse(result);
+			if (activity.codeResponse.getCode() == 0) {
+				// Type "1" leads to the bind view, and any other type leads to the unbind view.
 				if (type.equals("1"))
-					activity.pushView( activity.agreementLayout.rootView);
+					activity.pushView( activity.bindLayout.rootView);
 				else
-					activity.pushView(activity.bindLayout.rootView);
+					activity.pushView(activity.unbindLayout.rootView);
 			}
-			ToastUtil.show(context, this.activity.resultLayout.getMessage());
+			ToastUtil.show(context, this.activity.codeResponse.getMessage());
 		} else {
 			ToastUtil.show(this.context, "获取失败，请重新获取");
 		}

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Account call that sends the verify code with the token from the activity's result layout; runs
+ * Account call that sends the verify code with the token from the activity's code response; runs
  * once on a worker thread.
  */
 class CodeVerifyTask extends AsyncTask {
@@ -41,7 +41,7 @@ class CodeVerifyTask extends AsyncTask {
 	protected String requestVerify(Void... params) {
 		if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
 			return ApiClient.getInstance(this.context).checkCode(this.phone, this.userName, this.type, this.verifyCode,
-					activity.resultLayout.getCodeToken());
+					activity.codeResponse.getCodeToken());
 		else
 			return null;
 
@@ -63,7 +63,7 @@ class CodeVerifyTask extends AsyncTask {
 					else if (type.equals("2"))
 						KkkService.currentUser.boundAccount = "";
 					// Switches to layout 5 only after the bound account has been updated.
-					activity.layoutHolder.showTab( 5);
+					activity.tabPageView.showTab( 5);
 					ToastUtil.show( activity, json.getJSONObject("data")
 							.getString("message"));
 				} else {

@@ -45,12 +45,12 @@ class FetchInfoTask extends AsyncTask {
       super.onPostExecute(result);
       activity.dismissDialog(progressDialog);
       if (!CipherUtil.isEmpty(result)) {
-          activity.resultLayout = ResponseEntry.parse(result);
-          if (activity.resultLayout != null) {
-              ToastUtil.show(context, activity.resultLayout.getMessage());
+          activity.codeResponse = ResponseEntry.parse(result);
+          if (activity.codeResponse != null) {
+              ToastUtil.show(context, activity.codeResponse.getMessage());
           }
           // The countdown starts only for code 0, and only when the phone layout exists.
-          if (activity.resultLayout != null && activity.resultLayout.getCode() == 0 && activity.phoneLayout != null) {
+          if (activity.codeResponse != null && activity.codeResponse.getCode() == 0 && activity.phoneLayout != null) {
               activity.startCountdown();
           }
       } else {

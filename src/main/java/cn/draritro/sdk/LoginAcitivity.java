@@ -54,12 +54,12 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 	private Stack viewStack = new Stack();
 
 	Dialog progressDialog;
-	LoginLayout layoutHolder;// 主界面布局
-	private QuickRegisterLayout agreementLayout;// 快速登录界面布局
+	LoginLayout loginLayout;// 主界面布局
+	private QuickRegisterLayout quickRegisterLayout;// 快速登录界面布局
 	PhoneRegisterLayout phoneLayout;// 注册界面布局
-	private NoticeLayout captchaLayout;// 公告界面布局
+	private NoticeLayout noticeLayout;// 公告界面布局
 	private BindLayout bindLayout;// 手机绑定布局
-	ResponseEntry resultLayout;
+	ResponseEntry codeResponse;
 
 	String gameId;
 	String fromId;
@@ -81,8 +81,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 		}
 		fromId = getIntent().getStringExtra("fromid");
 		gameId = getIntent().getStringExtra("gameid");
-		layoutHolder = new LoginLayout(this, this);
-		pushView(layoutHolder.rootView);
+		loginLayout = new LoginLayout(this, this);
+		pushView(loginLayout.rootView);
 	}
 
 	// 处理登录结果
@@ -167,8 +167,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 			break;
 
 		case 4:
-			agreementLayout = new QuickRegisterLayout(LoginAcitivity.this, this);
-			pushView(agreementLayout.rootView);
+			quickRegisterLayout = new QuickRegisterLayout(LoginAcitivity.this, this);
+			pushView(quickRegisterLayout.rootView);
 			break;
 
 		case 5:
@@ -194,7 +194,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 			String accountName = phoneLayout.getAccount();// 帐号
 			String phoneNumber = phoneLayout.getPhone();// 手机号
 			if (validateAccount(accountName, phoneNumber)) {
-				if (CipherUtil.checkCode(captchaCode, this) && resultLayout != null && !TextUtils.isEmpty(resultLayout.getCodeToken())) {
+				if (CipherUtil.checkCode(captchaCode, this) && codeResponse != null && !TextUtils.isEmpty(codeResponse.getCodeToken())) {
 					new SmsVerifyTask(this, this, phoneNumber, accountName, captchaCode, "0").execute();
 					break;
 				}
@@ -248,7 +248,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 		String accountName = null;
 		String password = null;
 		if (type == 1) {
-			if(!this.agreementLayout.agreementCheck.isChecked()){
+			if(!this.quickRegisterLayout.agreementCheck.isChecked()){
 				ToastUtil.show(this, "请勾选<Demo网络服务协议>，谢谢！");
 				return;
 			}
@@ -260,11 +260,11 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 		// 初始化sdk
 		initSdkInBackground();
 		if (type == 1) {
-			accountName = agreementLayout.getAccount();
-			password = agreementLayout.getPassword();
+			accountName = quickRegisterLayout.getAccount();
+			password = quickRegisterLayout.getPassword();
 		} else {
-			accountName = layoutHolder.getAccount();
-			password = layoutHolder.getPassword();
+			accountName = loginLayout.getAccount();
+			password = loginLayout.getPassword();
 		}
 
 		if (CipherUtil.isEmpty(accountName)||CipherUtil.isEmpty(password)) {
@@ -340,7 +340,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 
 	private void onLayoutReady() {
 		// 获得popwindow的宽度
-		popupWidth = layoutHolder.accountRow.getWidth();
+		popupWidth = loginLayout.accountRow.getWidth();
 		initPopupList();
 	}
 
@@ -362,7 +362,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 	}
 
 	private void showPopup() {
-		accountPopup.showAsDropDown(layoutHolder.accountRow, 2, 2);
+		accountPopup.showAsDropDown(loginLayout.accountRow, 2, 2);
 	}
 
 	private void checkAndSubmitAlias() {
@@ -393,10 +393,10 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 
 	public void showLoginLayout() {
 		if (KkkService.getLoginInfo(this) != null && !KkkService.getLoginInfo(this).noticeType.equals("0")) {
-			captchaLayout = new NoticeLayout(LoginAcitivity.this, this);
-			captchaLayout.setTitle(KkkService.getLoginInfo(this).noticeTitle);
-			captchaLayout.setContent(KkkService.getLoginInfo(this).noticeContent);
-			pushView(captchaLayout.rootView);
+			noticeLayout = new NoticeLayout(LoginAcitivity.this, this);
+			noticeLayout.setTitle(KkkService.getLoginInfo(this).noticeTitle);
+			noticeLayout.setContent(KkkService.getLoginInfo(this).noticeContent);
+			pushView(noticeLayout.rootView);
 		} else {
 			finish();
 		}
@@ -429,8 +429,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 		AccountItem entry = (AccountItem) savedAccounts.get(position);
 		String name = entry.getAccount();
 		String pwd = entry.getPassword();
-		layoutHolder.accountInput.setText(name);
-		layoutHolder.passwordInput.setText(pwd);
+		loginLayout.accountInput.setText(name);
+		loginLayout.passwordInput.setText(pwd);
 		dismissPopup();
 	}
 
@@ -483,6 +483,6 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 
 	void setImageByName(String name) {
 		int resId = getResources().getIdentifier(name, "drawable", getPackageName());
-		layoutHolder.arrowImage.setImageResource(resId);
+		loginLayout.arrowImage.setImageResource(resId);
 	}
 }

@@ -27,7 +27,7 @@ class LoginRequestRunnable implements Runnable {
 
 	public void run() {
 
-        String result = ApiClient.getInstance(host).login(this.username, this.password, this.activity.layoutHolder.rememberCheckBox.isChecked());
+        String result = ApiClient.getInstance(host).login(this.username, this.password, this.activity.loginLayout.rememberCheckBox.isChecked());
         Message message = new Message();
 		message.obj = result;
 		// obj may be null if the login call returns null.

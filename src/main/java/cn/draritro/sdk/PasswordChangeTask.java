@@ -57,8 +57,8 @@ class PasswordChangeTask extends AsyncTask{
 				// On success, switches to layout 5 and clears the inputs; the server message is
 				// shown in either case.
 				if (json.getInt("code") == 0) {
-					activity.layoutHolder.showTab(5);
-					activity.layoutHolder.refresh();
+					activity.tabPageView.showTab(5);
+					activity.tabPageView.refresh();
 				}
 				ToastUtil.show(this.context, json.getJSONObject("data").getString("message"));
 

@@ -45,11 +45,11 @@ class ResetPasswordTask extends AsyncTask {
           int code = json.getInt("code");
           if (code == 0) {
               // The login layout is built once and reused by later successful resets.
-              if (activity.layoutHolder == null) {
-                  activity.layoutHolder = new LoginLayout(activity, activity);
+              if (activity.loginLayout == null) {
+                  activity.loginLayout = new LoginLayout(activity, activity);
               }
-              activity.layoutHolder.setInput("");
-              activity.pushView(activity.layoutHolder.rootView);
+              activity.loginLayout.setInput("");
+              activity.pushView(activity.loginLayout.rootView);
           }
           // A missing data or message field throws here, so the failure toast can appear even
           // after code 0 has switched views.

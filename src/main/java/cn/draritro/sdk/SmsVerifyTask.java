@@ -32,7 +32,7 @@ class SmsVerifyTask extends AsyncTask<Void, Void, String> {
 		ApiClient client = ApiClient.getInstance(this.context);
 
 		String response = client.checkCode(this.phone, this.userName,
-				this.step, this.code, loginActivity.resultLayout.getCodeToken());
+				this.step, this.code, loginActivity.codeResponse.getCodeToken());
 		return response;
 
 	}

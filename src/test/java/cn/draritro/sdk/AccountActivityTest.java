@@ -122,7 +122,7 @@ public class AccountActivityTest {
 		Intent intent = shadowOf(game).getNextStartedActivity();
 		assertEquals(AccountActivity.class.getName(), intent.getComponent().getClassName());
 		centre = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
-		assertEquals(3, centre.layoutHolder.pager.getCurrentItem());
+		assertEquals(3, centre.tabPageView.pager.getCurrentItem());
 	}
 
 	@Test
@@ -152,7 +152,7 @@ public class AccountActivityTest {
 		open(3);
 		((TextView) view("kkk_gift_m")).performClick();
 		assertTrue(until(toast("亲，你还没有领取礼包哦~~")));
-		assertEquals(View.GONE, ((ViewGroup) centre.layoutHolder.pageViews.get(3)).getChildAt(1).getVisibility());
+		assertEquals(View.GONE, ((ViewGroup) centre.tabPageView.pageViews.get(3)).getChildAt(1).getVisibility());
 	}
 
 	@Test
@@ -171,7 +171,7 @@ public class AccountActivityTest {
 	public void aPasswordChangeNeedsTheOldPassword() throws Exception {
 		open(4);
 		((TextView) view("kkk_tv_password")).performClick();
-		assertEquals(1, centre.layoutHolder.accountPage.getCurrentPage());
+		assertEquals(1, centre.tabPageView.accountPage.getCurrentPage());
 		((EditText) view("kkk_change_password")).setText("wrong1");
 		((EditText) view("kkk_change_new_password")).setText("secret9");
 		((TextView) view("kkk_change_submit")).performClick();
@@ -180,7 +180,7 @@ public class AccountActivityTest {
 		((TextView) view("kkk_change_submit")).performClick();
 		assertTrue(until(toast("密码修改成功")));
 		assertEquals("secret9", KkkService.currentUser.password);
-		assertEquals(5, centre.layoutHolder.accountPage.getCurrentPage());
+		assertEquals(5, centre.tabPageView.accountPage.getCurrentPage());
 		assertEquals("", ((EditText) view("kkk_change_new_password")).getText().toString());
 	}
 
@@ -188,15 +188,15 @@ public class AccountActivityTest {
 	public void aPhoneIsBoundAndUnboundWithACode() throws Exception {
 		open(4);
 		String phone = "139" + (10000000 + System.nanoTime() % 90000000);
-		bindStep(phone, centre.agreementLayout.rootView, 5);
+		bindStep(phone, centre.bindLayout.rootView, 5);
 		assertTrue(until(new Callable<Boolean>() {
 			public Boolean call() {
-				return centre.layoutHolder.accountPage.getCurrentPage() == 5;
+				return centre.tabPageView.accountPage.getCurrentPage() == 5;
 			}
 		}));
 		assertEquals(phone, KkkService.currentUser.boundAccount);
 		assertEquals("解绑手机", ((TextView) view("kkk_tv_phone")).getText().toString());
-		bindStep(phone, centre.bindLayout.rootView, 6);
+		bindStep(phone, centre.unbindLayout.rootView, 6);
 		assertTrue(until(toast("验证成功")));
 		assertEquals("", KkkService.currentUser.boundAccount);
 	}
@@ -217,7 +217,7 @@ public class AccountActivityTest {
 	@Test
 	public void theMoreGamesTabListsGamesAndADetailShowsScreenshots() throws Exception {
 		open(5);
-		final ListView games = (ListView) ((LinearLayout) centre.layoutHolder.pageViews.get(5)).getChildAt(1);
+		final ListView games = (ListView) ((LinearLayout) centre.tabPageView.pageViews.get(5)).getChildAt(1);
 		assertTrue(until(filled(games, 3)));
 		games.performItemClick(null, 1, 1);
 		assertTrue(until(new Callable<Boolean>() {
@@ -236,18 +236,18 @@ public class AccountActivityTest {
 		ImageView reused = (ImageView) shots.getAdapter().getView(0, null, shots);
 		assertNull(((ImageView) new ImageListAdapter(centre, Arrays.asList(shots.getAdapter().getItem(0)), 7, 1).getView(0, reused, null)).getDrawable());
 		centre.onBackPressed();
-		assertTrue(centre.layoutHolder.isShown());
+		assertTrue(centre.tabPageView.isShown());
 	}
 
 	@Test
 	public void webTabsLoadTheirPagesAndShowThemWhenLoaded() throws Exception {
 		open(0);
-		WebView strategy = (WebView) ((View) centre.layoutHolder.pageViews.get(0)).getTag();
+		WebView strategy = (WebView) ((View) centre.tabPageView.pageViews.get(0)).getTag();
 		assertEquals(KkkService.getLoginInfo(context).gonglue, shadowOf(strategy).getLastLoadedUrl());
 		assertFalse(strategy.getSettings().getSavePassword());
 		assertFalse(new WebPanel(centre).webView.getSettings().getSavePassword());
-		((View) centre.layoutHolder.tabViews.get(1)).performClick();
-		WebView service = (WebView) ((View) centre.layoutHolder.pageViews.get(1)).getTag();
+		((View) centre.tabPageView.tabViews.get(1)).performClick();
+		WebView service = (WebView) ((View) centre.tabPageView.pageViews.get(1)).getTag();
 		assertTrue(shadowOf(service).getLastLoadedUrl().startsWith("https://api.sdk.example/?ct=onlineservice&ac=question&u="));
 		assertFalse(service.isShown());
 		shadowOf(service).getWebViewClient().onPageFinished(service, shadowOf(service).getLastLoadedUrl());
@@ -259,7 +259,7 @@ public class AccountActivityTest {
 	public void aFirstTabOtherThanTheStrategyIsLoadedToo() throws Exception {
 		KkkService.getLoginInfo(context).bannerList.remove(0);
 		open(0);
-		WebView service = (WebView) ((View) centre.layoutHolder.pageViews.get(0)).getTag();
+		WebView service = (WebView) ((View) centre.tabPageView.pageViews.get(0)).getTag();
 		assertTrue(shadowOf(service).getLastLoadedUrl().startsWith("https://api.sdk.example/?ct=onlineservice"));
 	}
 }

@@ -246,8 +246,8 @@ public class LoginAcitivityTest {
 		assertTrue(popup.isShowing());
 		ListView list = (ListView) popup.getContentView();
 		list.performItemClick(null, 0, 0);
-		assertEquals(account, activity.layoutHolder.accountInput.getText().toString());
-		assertEquals("secret1", activity.layoutHolder.passwordInput.getText().toString());
+		assertEquals(account, activity.loginLayout.accountInput.getText().toString());
+		assertEquals("secret1", activity.loginLayout.passwordInput.getText().toString());
 		assertFalse(popup.isShowing());
 	}
 
