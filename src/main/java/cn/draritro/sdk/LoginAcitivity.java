@@ -103,7 +103,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 					LoginResult loginResult = LoginResult.parse(message);
 					loginCallback.callback(0, loginResult.getUid(), loginResult.getTime(), loginResult.getSign(), msg);
 					FormatValidator.reportAction(LoginAcitivity.this, "2");
-					showLoginLayout();
+					showNoticeOrFinish();
 					ClickLogUtil.logClick(LoginAcitivity.this, "登陆");
 				} else {
 					loginCallback.callback(1, "", "" + System.currentTimeMillis(), "", msg);
@@ -134,7 +134,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 				if (code == 0) {
 					LoginResult loginResult = LoginResult.parse(message);
 					loginCallback.callback(0, loginResult.getUid(), loginResult.getTime(), loginResult.getSign(), msg);
-					showLoginLayout();
+					showNoticeOrFinish();
 					FormatValidator.reportAction(LoginAcitivity.this, "1");
 					FormatValidator.reportAction(LoginAcitivity.this, "2");
 					ClickLogUtil.logClick(LoginAcitivity.this, "登陆");
@@ -208,7 +208,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 				ToastUtil.show(this,"网络连接失败，请检查网络设置");
 				return;
 			}
-			checkAndSubmitAlias();
+			requestCode();
 			break;
 
 		case 15:
@@ -216,13 +216,13 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 			break;
 
 		case 12:
-			MessageLayout showMessageLayout = new MessageLayout(LoginAcitivity.this, this);
-			pushView(showMessageLayout.rootView);
+			MessageLayout messageLayout = new MessageLayout(LoginAcitivity.this, this);
+			pushView(messageLayout.rootView);
 			break;
 		case 13:
-			// 调用检查更新
-			AgreementLoadTask checkUpdate = new AgreementLoadTask(this, this);
-			checkUpdate.execute();
+			// 读取并显示用户协议
+			AgreementLoadTask agreementTask = new AgreementLoadTask(this, this);
+			agreementTask.execute();
 			break;
 
 		case 14:// 手机绑定确认
@@ -233,8 +233,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 			if (bindLayout != null) {
 				String pwd = bindLayout.getPassword();
 				Pair result = FormatValidator.checkPassword(pwd);
-				boolean b = (Boolean) result.first;
-				if (b) {
+				boolean valid = (Boolean) result.first;
+				if (valid) {
 					new ResetPasswordTask(LoginAcitivity.this,this,pwd, userId).execute();
 				} else {
 					ToastUtil.show(LoginAcitivity.this,(String)result.second);
@@ -272,10 +272,10 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 			return;
 		}
 		if (type == 1) {
-			Pair email = FormatValidator.checkAccount(accountName);
-			boolean validate = (Boolean) email.first;
+			Pair accountCheck = FormatValidator.checkAccount(accountName);
+			boolean validate = (Boolean) accountCheck.first;
 			if (!validate) {
-				String reason = (String) email.second;
+				String reason = (String) accountCheck.second;
 				ToastUtil.show(this, reason);
 				return;
 			}
@@ -283,16 +283,16 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 			ToastUtil.show(this, "有效账号为6-20位");
 			return;
 		}
-		Pair str = FormatValidator.checkPassword(password);
-		boolean result = (Boolean) str.first;
+		Pair passwordCheck = FormatValidator.checkPassword(password);
+		boolean result = (Boolean) passwordCheck.first;
 		if (!result) {
-			final String reason = (String) str.second;
+			final String reason = (String) passwordCheck.second;
 			ToastUtil.show(this, reason);
 		} else {
 			if (type == 0) {
 				loginWithAccount(this, accountName, password);
 			} else if (type == 1) {
-				doRelogin(this, accountName, password);
+				quickRegister(this, accountName, password);
 			}
 		}
 	}
@@ -318,7 +318,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 		return false;
 	}
 
-	private void doRelogin(Activity activity, String name, String passwd) {
+	private void quickRegister(Activity activity, String name, String passwd) {
 		progressDialog = DialogUtil.showProgressDialog(activity, "", false);
 		LoginResultHandler handler = new LoginResultHandler(this);
 		TaskExecutor.getInstance().execute(new QuickLoginRunnable(this, activity, name, passwd, handler));
@@ -365,7 +365,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 		accountPopup.showAsDropDown(loginLayout.accountRow, 2, 2);
 	}
 
-	private void checkAndSubmitAlias() {
+	private void requestCode() {
 		String account = phoneLayout.getAccount();
 		String phone = phoneLayout.getPhone();
 		if (account == null || account.length() < 6) {
@@ -391,7 +391,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 		}
 	}
 
-	public void showLoginLayout() {
+	public void showNoticeOrFinish() {
 		if (KkkService.getLoginInfo(this) != null && !KkkService.getLoginInfo(this).noticeType.equals("0")) {
 			noticeLayout = new NoticeLayout(LoginAcitivity.this, this);
 			noticeLayout.setTitle(KkkService.getLoginInfo(this).noticeTitle);
@@ -441,9 +441,9 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Configuration mConfiguration = this.getResources()
+		Configuration configuration = this.getResources()
 				.getConfiguration(); // 获取设置的配置信息
-		int orientation = mConfiguration.orientation; // 获取屏幕方向
+		int orientation = configuration.orientation; // 获取屏幕方向
 		if (KkkService.config == null) {
 			KkkService.config = new DeviceInfo(this);
 		}
