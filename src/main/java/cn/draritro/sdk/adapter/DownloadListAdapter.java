@@ -93,14 +93,14 @@ public class DownloadListAdapter extends BaseAdapter implements OnClickListener
     @Override
     public void onClick(View view)
     {
-        GameItem dd = (GameItem)view.getTag();
-        if (dd != null)
+        GameItem game = (GameItem)view.getTag();
+        if (game != null)
         {
-            File file = FileUtil.getApkFile(dd, dd.goUrl);
+            File file = FileUtil.getApkFile(game, game.goUrl);
             if (FileUtil.exists(file))
             {
                 // 安装已下载的APK
-                FormatValidator.installApk(context, FileUtil.getApkFile(dd, dd.goUrl));
+                FormatValidator.installApk(context, FileUtil.getApkFile(game, game.goUrl));
                 return;
             }
             
@@ -108,7 +108,7 @@ public class DownloadListAdapter extends BaseAdapter implements OnClickListener
             while (iterator.hasNext())
             {
                 DownloadTask downloadTask = (DownloadTask)iterator.next();
-                if (downloadTask.getGameId() == Integer.parseInt(dd.id))
+                if (downloadTask.getGameId() == Integer.parseInt(game.id))
                 {
                     downloadTask.setCallback(downloadListener);
                     switch (downloadTask.getStatus())
@@ -120,17 +120,17 @@ public class DownloadListAdapter extends BaseAdapter implements OnClickListener
                             downloadTask.resume();
                             break;
                         case 4:
-                            if (FileUtil.exists(FileUtil.getApkFile(dd, dd.goUrl)))
+                            if (FileUtil.exists(FileUtil.getApkFile(game, game.goUrl)))
                             {
-                                FormatValidator.installApk(context, FileUtil.getApkFile(dd, dd.goUrl));
+                                FormatValidator.installApk(context, FileUtil.getApkFile(game, game.goUrl));
                             }
                             else
                             {
-                                startDownload(dd);
+                                startDownload(game);
                             }
                             break;
                         case 6:
-                            startDownload(dd);
+                            startDownload(game);
                             break;
                         default:
                             break;
@@ -138,7 +138,7 @@ public class DownloadListAdapter extends BaseAdapter implements OnClickListener
                     return;
                 }
             }
-            startDownload(dd);
+            startDownload(game);
         }
     }
     
@@ -308,9 +308,9 @@ public class DownloadListAdapter extends BaseAdapter implements OnClickListener
     }
     
     // 开始下载
-    private void startDownload(GameItem dd)
+    private void startDownload(GameItem game)
     {
-        File file = FileUtil.getApkFile(dd, dd.goUrl);
+        File file = FileUtil.getApkFile(game, game.goUrl);
         // 判断SDcard中是否有下载目录
         if (file == null)
         {
@@ -320,11 +320,11 @@ public class DownloadListAdapter extends BaseAdapter implements OnClickListener
         TaskExecutor.getInstance().execute(new ReportTask(this));
         LogUtil.log("APKFile path" + file.getAbsolutePath());
         // 创建任务
-        DownloadTask downloadTask = new DownloadTask(context, dd.goUrl, file, 1);
+        DownloadTask downloadTask = new DownloadTask(context, game.goUrl, file, 1);
         downloadTask.setCallback(downloadListener);
-        downloadTask.setGameId(Integer.parseInt(dd.id));
+        downloadTask.setGameId(Integer.parseInt(game.id));
         downloadTask.setDownloadType(1);
-        downloadTask.setName(dd.name);
+        downloadTask.setName(game.name);
         downloadTask.setChannel("1");
         downloadTask.start();
     }

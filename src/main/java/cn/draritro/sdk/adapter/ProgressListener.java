@@ -12,7 +12,7 @@ class ProgressListener implements DownloadCallback
         this.adapter = adapter;
     }
     
-    public void onProgress(DownloadTask downloadTask, long id)
+    public void onProgress(DownloadTask downloadTask, long downloaded)
     {
     
     }

@@ -12,7 +12,7 @@ class StatusListener implements DownloadCallback
         this.adapter = adapter;
     }
     
-    public void onProgress(DownloadTask downloadTask, long id)
+    public void onProgress(DownloadTask downloadTask, long downloaded)
     {
         // 更新进度
     }

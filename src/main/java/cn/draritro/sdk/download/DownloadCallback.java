@@ -6,5 +6,5 @@ package cn.draritro.sdk.download;
 public interface DownloadCallback {
 	void onStatusChanged(DownloadTask downloadTask, int newStatus);
 
-	void onProgress(DownloadTask downloadTask, long id);
+	void onProgress(DownloadTask downloadTask, long downloaded);
 }
