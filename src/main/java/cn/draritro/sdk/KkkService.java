@@ -29,23 +29,23 @@ public class KkkService extends Service {
 
 	public static boolean loggedIn = false;
 	public static DeviceInfo config;
-	private static GameConfig loginResult;
+	private static GameConfig gameConfig;
 
 	protected static GameConfig requestLogin(Context context, String fromId, String gameId) {
 		ApiClient apiClient = ApiClient.getInstance(context);
-		String responsevalue = apiClient.init(fromId, gameId);
-		loginResult = GameConfig.parseGameConfig(responsevalue);
-		if (loginResult == null || loginResult.code != 0) {
+		String response = apiClient.init(fromId, gameId);
+		gameConfig = GameConfig.parseGameConfig(response);
+		if (gameConfig == null || gameConfig.code != 0) {
 			initUser(context);
-			return loginResult;
+			return gameConfig;
 		}
-		for (int i = 0; loginResult.bannerList != null && i < loginResult.bannerList.size(); i++) {
+		for (int i = 0; gameConfig.bannerList != null && i < gameConfig.bannerList.size(); i++) {
 			downloadResources(i, context);
 		}
 		initUser(context);
 		config = new DeviceInfo(context);
-		FileUtil.saveConfig(context, responsevalue);
-		return loginResult;
+		FileUtil.saveConfig(context, response);
+		return gameConfig;
 	}
 
 	private void showForegroundNotification() {
@@ -73,19 +73,19 @@ public class KkkService extends Service {
 	}
 
 	protected static void downloadResources(int index, Context context) {
-		if (loginResult == null || loginResult.code != 0 || loginResult.bannerList == null) {
+		if (gameConfig == null || gameConfig.code != 0 || gameConfig.bannerList == null) {
 			return;
 		}
-		File file = FileUtil.getBannerFile(index, ((AdItem) loginResult.bannerList.get(index)).img);
+		File file = FileUtil.getBannerFile(index, ((AdItem) gameConfig.bannerList.get(index)).img);
 		// 文件不存在才去下载文件
 		if (file != null && !file.exists()) {
-			DownloadTask task = new DownloadTask(context, ((AdItem) loginResult.bannerList.get(index)).img, file, 0);
+			DownloadTask task = new DownloadTask(context, ((AdItem) gameConfig.bannerList.get(index)).img, file, 0);
 			task.start();
 		}
-		File file2 = FileUtil.getBannerFile(index, ((AdItem) loginResult.bannerList.get(index)).img2);
+		File selectedFile = FileUtil.getBannerFile(index, ((AdItem) gameConfig.bannerList.get(index)).img2);
 		// 文件不存在才去下载文件
-		if (file2 != null && !file2.exists()) {
-			DownloadTask task = new DownloadTask(context, ((AdItem) loginResult.bannerList.get(index)).img2, file2, 0);
+		if (selectedFile != null && !selectedFile.exists()) {
+			DownloadTask task = new DownloadTask(context, ((AdItem) gameConfig.bannerList.get(index)).img2, selectedFile, 0);
 			task.start();
 		}
 	}
@@ -97,19 +97,19 @@ public class KkkService extends Service {
 		super.onDestroy();
 	}
 
-	protected static void initUser(Context mContext) {
-		AccountStore mUserStore = AccountStore.getInstance(mContext);
+	protected static void initUser(Context context) {
+		AccountStore store = AccountStore.getInstance(context);
 		if (currentUser == null) {
-			UserInfo[] user = mUserStore.getUsers();
-			if (user != null && user.length > 0) {
-				currentUser = user[0];
+			UserInfo[] users = store.getUsers();
+			if (users != null && users.length > 0) {
+				currentUser = users[0];
 			} else {
-				AccountItem userInfo = FileUtil.readSavedUser(mContext);
-				if (userInfo != null) {
+				AccountItem savedUser = FileUtil.readSavedUser(context);
+				if (savedUser != null) {
 					currentUser = new UserInfo();
-					currentUser.userName = userInfo.getAccount();
-					currentUser.password = userInfo.getPassword();
-					mUserStore.saveUser(currentUser);
+					currentUser.userName = savedUser.getAccount();
+					currentUser.password = savedUser.getPassword();
+					store.saveUser(currentUser);
 				}
 			}
 		} else {
@@ -118,11 +118,11 @@ public class KkkService extends Service {
 	}
 
 	public synchronized static GameConfig getLoginInfo(Context context) {
-		if (loginResult == null) {
+		if (gameConfig == null) {
 			String json = FileUtil.readConfig(context);
-			loginResult = GameConfig.parseGameConfig(json);
+			gameConfig = GameConfig.parseGameConfig(json);
 		}
-		return loginResult;
+		return gameConfig;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class DeviceInfo implements Serializable {
 	public String imsi;
 	public double latitude = 0; // 纬度
 	public double longitude = 0; // 经度
-	public String deviceModel = (new StringBuffer().append(Build.BRAND).append(" ").append(Build.MODEL)).toString();; // 设备型号
+	public String deviceModel = (new StringBuffer().append(Build.BRAND).append(" ").append(Build.MODEL)).toString(); // 设备型号
 	/** 系统 */
 	public String osVersion = Build.VERSION.RELEASE;
 	public String extraInfo;
@@ -61,11 +61,11 @@ public class DeviceInfo implements Serializable {
 		macAddress = DeviceUtil.getMacAddress(context);
 
 		PackageManager pm = context.getPackageManager();
-		PackageInfo pinfo;
+		PackageInfo packageInfo;
 		try {
-			pinfo = pm.getPackageInfo(context.getPackageName(), 0);
-			versionName = pinfo.versionName;
-			versionCode = pinfo.versionCode;
+			packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
+			versionName = packageInfo.versionName;
+			versionCode = packageInfo.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.fillInStackTrace();
 		}
@@ -83,9 +83,9 @@ public class DeviceInfo implements Serializable {
 	public static String getSimOperatorType(Context context) {
 		String simId = "4";
 		try {
-			TelephonyManager mTelephonyManager = (TelephonyManager) context
+			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String simOperator = mTelephonyManager.getSimOperator();
+			String simOperator = telephonyManager.getSimOperator();
 			if (simOperator.length() > 0) {
 				if (simOperator.equals("46000") || simOperator.equals("46002")) {
 					simId = "1";// 移动

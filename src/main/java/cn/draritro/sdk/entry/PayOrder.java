@@ -101,8 +101,8 @@ public class PayOrder {
             order.bargainorId = dataObject.getString("bargainor_id");
             order.wxVersionCode = dataObject.getString("version_code");
             order.rand = dataObject.getString("rand");
-            String v = CipherUtil.deriveKey(Md5Util.md5(order.rand));
-            order.signKey = CipherUtil.decrypt(dataObject.getString("key"), v).trim();
+            String key = CipherUtil.deriveKey(Md5Util.md5(order.rand));
+            order.signKey = CipherUtil.decrypt(dataObject.getString("key"), key).trim();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -115,8 +115,8 @@ public class PayOrder {
             order.alipaySign = dataObject.getString("sign");
             order.alipayContent = dataObject.getString("content");
             order.rand = dataObject.getString("rand");
-            String v = CipherUtil.deriveKey(Md5Util.md5(order.rand));
-            order.signKey = CipherUtil.decrypt(dataObject.getString("rsa_alipay_public"), v).trim();
+            String key = CipherUtil.deriveKey(Md5Util.md5(order.rand));
+            order.signKey = CipherUtil.decrypt(dataObject.getString("rsa_alipay_public"), key).trim();
         } catch (JSONException e) {
             e.printStackTrace();
         }
