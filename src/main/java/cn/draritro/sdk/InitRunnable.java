@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 
 class InitRunnable implements Runnable {
-	final Context c;
+	final Context context;
 	final Handler handler;
 	final SdkController sdk;
 	
 	InitRunnable(SdkController sdk, Context context, Handler handler) {
 		this.sdk = sdk;
-		c = context;
+		this.context = context;
 		this.handler = handler;
 	}
 	
@@ -18,7 +18,7 @@ class InitRunnable implements Runnable {
 	public void run() {
 		// The result is not used here. PayInfoHandler reads login info again, and message 0 is
 		// sent whether or not the request succeeded.
-		KkkService.requestLogin(c, sdk.fromId, sdk.gameId);
+		KkkService.requestLogin(context, sdk.fromId, sdk.gameId);
 		handler.sendEmptyMessage(0);
 	}
 }

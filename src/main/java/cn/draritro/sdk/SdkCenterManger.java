@@ -29,8 +29,8 @@ public class SdkCenterManger {
 		return instance;
 	}
 
-	public void DoRelease(Context mContext) {
-		impl.release(mContext);
+	public void DoRelease(Context context) {
+		impl.release(context);
 	}
 
 	public void controlFlowView(Activity activity, boolean isShow) {
@@ -49,8 +49,8 @@ public class SdkCenterManger {
 		impl.init(activity, entry);
 	}
 
-	public void setDebuggable(boolean isdug) {
-		impl.setDebugMode(isdug);
+	public void setDebuggable(boolean debuggable) {
+		impl.setDebugMode(debuggable);
 	}
 
 	public void showChargeView(Activity activity, KkkPayInfo kkkPayInfo) {

@@ -44,7 +44,7 @@ public class SdkController {
 	 * The log action is sent only when the stored "登陆times" count is above zero. The count
 	 * defaults to 0.
 	 */
-	private void tryAutoLogin() {
+	private void sendLogsIfLoggedIn() {
         SharedPreferences preferences = ClickLogUtil.getPreferences(activity);
         int loginTimes = preferences.getInt("登陆times", 0);
         if (loginTimes > 0) {
@@ -69,7 +69,7 @@ public class SdkController {
 	 */
 	final void startLoginFlow() {
       GameConfig result = KkkService.requestLogin(activity, fromId, gameId);
-      tryAutoLogin();
+      sendLogsIfLoggedIn();
       activity.runOnUiThread(new ShowLoginErrorRunnable(this, result));
 	}
 
@@ -215,11 +215,11 @@ public class SdkController {
 	/**
 	 * Local state is cleared at once. The server calls run later on the executor.
 	 */
-	public void logout(Context c) {
+	public void logout(Context context) {
 		KkkService.loggedIn = false;
 		KkkService.currentUser = null;
-		Runnable r = new LogoutRunnable(this, c);
-		TaskExecutor.getInstance().execute(r);
+		Runnable logoutTask = new LogoutRunnable(this, context);
+		TaskExecutor.getInstance().execute(logoutTask);
 	}
 
 	/**
@@ -238,8 +238,8 @@ public class SdkController {
 		}
 	}
 
-	protected void loadInBackground(Handler newHandler, Context context) {
-      Thread t = new Thread(new InitRunnable(this, context, newHandler));
+	protected void loadInBackground(Handler handler, Context context) {
+      Thread t = new Thread(new InitRunnable(this, context, handler));
       t.start();
 	}
 
