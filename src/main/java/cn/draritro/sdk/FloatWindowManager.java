@@ -3,7 +3,9 @@ package cn.draritro.sdk;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -106,17 +108,14 @@ public class FloatWindowManager {
 				// session.
 				if (layoutParams == null) {
 					layoutParams = new WindowManager.LayoutParams();
-					// Type 99 is TYPE_APPLICATION + 97 within the application window range. Format
-					// 1 is PixelFormat.TRANSLUCENT, flags 8 is FLAG_NOT_FOCUSABLE, gravity 51 is
-					// TOP|LEFT, and -2 is WRAP_CONTENT.
-					layoutParams.type = 99;
-					layoutParams.format = 1;
-					layoutParams.flags = 8;
-					layoutParams.gravity = 51;
+					layoutParams.type = WindowManager.LayoutParams.LAST_APPLICATION_WINDOW;
+					layoutParams.format = PixelFormat.RGBA_8888;
+					layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+					layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 					layoutParams.x = position[0];
 					layoutParams.y = position[1];
-					layoutParams.height = -2;
-					layoutParams.width = -2;
+					layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+					layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 				}
 				logoView.setWindowParams(layoutParams);
 				windowManager.addView(logoView, layoutParams);

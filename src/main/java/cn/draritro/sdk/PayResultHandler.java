@@ -35,8 +35,7 @@ class PayResultHandler extends Handler {
                 break;
             case 2:
                 str = "检查结果为：" + msg.obj;
-                // The 0 passed here is Toast.LENGTH_SHORT.
-                Toast.makeText(this.payer.activity, str, 0).show();
+                Toast.makeText(this.payer.activity, str, Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

@@ -39,7 +39,7 @@ class TenpayPayment {
 	    // Token ids that are null or shorter than 32 characters are rejected before the Tenpay
 	    // service is touched.
 	    if ((mTokenId == null) || (mTokenId.length() < 32)) {
-	      Toast.makeText(activity, "订单号为空或位数不对，请检查输入的订单号！", 0).show();
+	      Toast.makeText(activity, "订单号为空或位数不对，请检查输入的订单号！", Toast.LENGTH_SHORT).show();
 	      return;
 	    }
 	    TenpayServiceHelper serviceHelper = new TenpayServiceHelper(activity);

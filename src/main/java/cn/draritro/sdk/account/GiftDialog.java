@@ -56,8 +56,8 @@ class GiftDialog extends Dialog {
 		this.giftList.setCacheColorHint(0);
 		this.giftList.setSelector(android.R.color.transparent);
 		listLayout.addView(this.giftList, -1, -1);
-		// The list stays hidden (8 is GONE) until showGifts fills it in.
-		this.giftList.setVisibility(8);
+		// The list stays hidden until showGifts fills it in.
+		this.giftList.setVisibility(View.GONE);
 
 		this.loadingView = new LoadingView(this.activity);
 		this.loadingView.showLoading();
@@ -104,9 +104,9 @@ class GiftDialog extends Dialog {
 					this.gifts);
 
 			this.giftList.setAdapter(adapter);
-			// Swaps the views: the loading view becomes GONE (8) and the list becomes VISIBLE (0).
-			this.loadingView.setVisibility(8);
-			this.giftList.setVisibility(0);
+			// Swaps the views: the loading view becomes GONE and the list becomes VISIBLE.
+			this.loadingView.setVisibility(View.GONE);
+			this.giftList.setVisibility(View.VISIBLE);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			this.loadingView.showRetry(new RetryClickListener(new GiftLoadHandler(this)));

@@ -3,6 +3,7 @@ package cn.draritro.sdk.account;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import cn.draritro.sdk.adapter.GiftCodeListAdapter;
 import cn.draritro.sdk.util.ToastUtil;
@@ -31,7 +32,7 @@ class GiftListHandler extends Handler
       if ((this.page.gifts == null) || (this.page.gifts.size() < 1))
       {
     	ToastUtil.show(this.page.context, "亲，你还没有领取礼包哦~~");
-        this.page.loadingView.setVisibility(8);
+        this.page.loadingView.setVisibility(View.GONE);
         return;
       }
       //data 有数据 适配显示
@@ -42,6 +43,6 @@ class GiftListHandler extends Handler
       this.page.adapter.setGifts(this.page.gifts);
     }
     //等待 加载框关闭
-    this.page.loadingView.setVisibility(8);
+    this.page.loadingView.setVisibility(View.GONE);
   }
 }

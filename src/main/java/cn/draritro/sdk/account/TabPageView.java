@@ -99,9 +99,9 @@ public class TabPageView extends LinearLayout
 	  webView.setWebViewClient(new  WebPageClient(this, url, webView));
 	  webView.setWebChromeClient(new WebChromeClient());
 	  webView.loadUrl(url);
-	  // Stays GONE (8) until the client shows it. Until then the loading view is what the user
+	  // Stays GONE until the client shows it. Until then the loading view is what the user
 	  // sees.
-	  webView.setVisibility(8);
+	  webView.setVisibility(View.GONE);
 	  webView.setTag(((AdItem)targetLayout.getTag()));
 	  // loadTab later reads this tag as a WebView to check canGoBack. Pages that are not web tabs
 	  // keep their AdItem tag here.
@@ -185,7 +185,7 @@ public class TabPageView extends LinearLayout
     addView(layout, params);
 
     LinearLayout tabBar = new LinearLayout(activity);
-    tabBar.setOrientation(0);
+    tabBar.setOrientation(HORIZONTAL);
     tabBar.setGravity(Gravity.LEFT);
     LinearLayout.LayoutParams barParams = 
     	new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, DimenUtil.dip2px(context, 40));
