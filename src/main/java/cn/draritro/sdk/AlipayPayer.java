@@ -60,9 +60,7 @@ class AlipayPayer {
             String[] segments = result.split(";");
             for (String segment : segments) {
                 if (segment.startsWith(res)) {
-                    String status = concatSignPart(segment, res);
-
-                    return status;
+                    return concatSignPart(segment, res);
 
                 }
             }

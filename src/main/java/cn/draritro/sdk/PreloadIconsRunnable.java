@@ -27,8 +27,8 @@ final class PreloadIconsRunnable implements Runnable {
 
 			if(ads != null){
 				for (int i = 0; i < ads.size(); i++) {
-					String adLeft = ((AdItem) ads.get(i)).img;
-					String adRight = ((AdItem) ads.get(i)).img2;
+					String adLeft = ads.get(i).img;
+					String adRight = ads.get(i).img2;
 					// download the icon when it is missing or cannot be decoded
 					if (!TextUtils.isEmpty(adLeft)) {
 						// Icon files are keyed by list index and URL, so reordering the ads

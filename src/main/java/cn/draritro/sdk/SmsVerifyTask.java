@@ -31,9 +31,8 @@ class SmsVerifyTask extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... params) {
 		ApiClient client = ApiClient.getInstance(this.context);
 
-		String response = client.checkCode(this.phone, this.userName,
+		return client.checkCode(this.phone, this.userName,
 				this.step, this.code, loginActivity.codeResponse.getCodeToken());
-		return response;
 
 	}
 

@@ -102,7 +102,7 @@ public class TabPageView extends LinearLayout
 	  // Stays GONE until the client shows it. Until then the loading view is what the user
 	  // sees.
 	  webView.setVisibility(View.GONE);
-	  webView.setTag(((AdItem)targetLayout.getTag()));
+	  webView.setTag(targetLayout.getTag());
 	  // loadTab later reads this tag as a WebView to check canGoBack. Pages that are not web tabs
 	  // keep their AdItem tag here.
 	  targetLayout.setTag(webView);
