@@ -16,13 +16,13 @@ import java.net.URLDecoder;
  */
 class AlipayPayer {
     Activity activity;
-    private PayOrder payInfo;
+    private PayOrder order;
     Handler resultHandler = new PayResultHandler(this);
     private EmptyBean orderModel;
 
     public AlipayPayer(Activity activity, PayOrder order) {
         this.activity = activity;
-        this.payInfo = order;
+        this.order = order;
         this.orderModel = new EmptyBean();
     }
 
@@ -72,10 +72,10 @@ class AlipayPayer {
 
     public void pay() {
 
-        String signedData = this.payInfo.alipaySign;
+        String signedData = this.order.alipaySign;
 
         try {
-            String decodedData = URLDecoder.decode(this.payInfo.alipayContent, "UTF-8");
+            String decodedData = URLDecoder.decode(this.order.alipayContent, "UTF-8");
 
             // Result looks like: decoded content&sign="…"&sign_type="RSA".
             String signedInfo = decodedData + "&sign=\"" + signedData + "\"&" + getSignType();

@@ -19,19 +19,19 @@ import java.util.Map;
 class TenpayPayment {
 
 	Activity activity;
-	private PayOrder payInfo;
+	private PayOrder order;
 	private String mTokenId;
 	private String mBargainorId;
 	protected Handler resultHandler = new TenpayResultHandler(this);
 	  
 	public TenpayPayment(Activity activity, PayOrder order) {
 	    this.activity = activity;
-	    this.payInfo = order;
+	    this.order = order;
   	}
 
   	public void startPay() {
-	    mTokenId = payInfo.tokenId;
-	    mBargainorId = payInfo.bargainorId;
+	    mTokenId = order.tokenId;
+	    mBargainorId = order.bargainorId;
 	
 	    LogUtil.log("mTokenId-->" + mTokenId);
 	    LogUtil.log("mBargainorId-->" + mBargainorId);
@@ -46,7 +46,7 @@ class TenpayPayment {
 	    serviceHelper.setLogEnabled(false);
 	    // wxVersionCode must be a decimal integer string, or Integer.valueOf throws. When the
 	    // service is missing, installing it is offered in place of paying.
-	    if (!serviceHelper.isTenpayServiceInstalled(Integer.valueOf(payInfo.wxVersionCode).intValue())) {
+	    if (!serviceHelper.isTenpayServiceInstalled(Integer.valueOf(order.wxVersionCode).intValue())) {
 	      serviceHelper.installTenpayService(new TenpayCancelListener(this), "/sdcard/test");
 	    } else {
 	      Map map = new HashMap();

@@ -13,29 +13,29 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public class WeChatPayment {
 
 	private Activity activity;
-	private PayOrder payInfo;
+	private PayOrder order;
 	private PayReq payReq;
 	final IWXAPI api;
 
 	public WeChatPayment(Activity activity, PayOrder order) {
 		this.activity = activity;
-		this.payInfo = order;
+		this.order = order;
 		payReq = new PayReq();
 		// The application context is used for the API, and the order's appId is registered before
 		// any request.
 		api = WXAPIFactory.createWXAPI(activity.getApplicationContext(), null);
-		api.registerApp(this.payInfo.appId);
+		api.registerApp(this.order.appId);
 	}
 
 	public void startPay() {
-		payReq.appId = payInfo.appId;
-		payReq.partnerId = payInfo.partnerId;
-		payReq.prepayId = payInfo.prepayId;
-		payReq.packageValue = payInfo.packageValue;
-		payReq.sign = payInfo.wxSign;
-		payReq.nonceStr = payInfo.nonceStr;
+		payReq.appId = order.appId;
+		payReq.partnerId = order.partnerId;
+		payReq.prepayId = order.prepayId;
+		payReq.packageValue = order.packageValue;
+		payReq.sign = order.wxSign;
+		payReq.nonceStr = order.nonceStr;
 		// PayReq takes the timestamp as a string.
-		payReq.timeStamp = String.valueOf(payInfo.timeStamp);
+		payReq.timeStamp = String.valueOf(order.timeStamp);
 		
 		// The install and version checks come before checkArgs, so the user is told why the
 		// payment cannot start.
