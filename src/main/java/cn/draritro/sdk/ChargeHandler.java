@@ -49,8 +49,8 @@ class ChargeHandler extends Handler {
 					break;
 				case 6:
 					WeChatPayment  weChatPayment = new WeChatPayment( activity, activity.payOrder);
-					// The quick pay start is deferred by 500 ms through the UI handler.
-					activity.uiHandler.postDelayed(new ChargeRetryRunnable(this, weChatPayment), 500L);
+					// The WeChat pay start is deferred by 500 ms through the UI handler.
+					activity.uiHandler.postDelayed(new WeChatPayRunnable(this, weChatPayment), 500L);
 					break;
 				case 1:
 					DialogUtil.showMessage(activity, activity.payOrder.message, true);

@@ -320,8 +320,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 
 	private void quickRegister(Activity activity, String name, String passwd) {
 		progressDialog = DialogUtil.showProgressDialog(activity, "", false);
-		LoginResultHandler handler = new LoginResultHandler(this);
-		TaskExecutor.getInstance().execute(new QuickLoginRunnable(this, activity, name, passwd, handler));
+		RegisterResultHandler handler = new RegisterResultHandler(this);
+		TaskExecutor.getInstance().execute(new QuickRegisterRunnable(this, activity, name, passwd, handler));
 	}
 
 	final View popView() {

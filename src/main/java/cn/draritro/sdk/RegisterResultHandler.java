@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Same flow as login, but the reply is handled as a registration.
  */
-class LoginResultHandler extends Handler {
+class RegisterResultHandler extends Handler {
 	final LoginAcitivity activity;
 
-	LoginResultHandler(LoginAcitivity loginAcitivity) {
+	RegisterResultHandler(LoginAcitivity loginAcitivity) {
 		activity = loginAcitivity;
 	}
 

@@ -9,7 +9,7 @@ import cn.draritro.sdk.api.ApiClient;
 /**
  * Registers the quick-register account (the password is always remembered); the reply logs it in.
  */
-class QuickLoginRunnable implements Runnable {
+class QuickRegisterRunnable implements Runnable {
 	final LoginAcitivity activity;
 	final Activity host;
 	final String username;
@@ -17,7 +17,7 @@ class QuickLoginRunnable implements Runnable {
 
 	final Handler handler;
 
-	QuickLoginRunnable(LoginAcitivity loginAcitivity, Activity host, String username, String password, Handler handler) {
+	QuickRegisterRunnable(LoginAcitivity loginAcitivity, Activity host, String username, String password, Handler handler) {
 		this.activity = loginAcitivity;
 		this.host= host;
 		this.username = username;
