@@ -302,10 +302,10 @@ public class ApiClient {
 	private PayOrder chargeCardSft(
 			PayInfo pay, int type) {
 		PayOrder order = null;
-		String s = RandomUtil.createSeed();
-		String k = CipherUtil.deriveKey(Md5Util.md5(s));
-		String p1 = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
-				k);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String gameParam = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
+				key);
 		if (pay.cardAmount == 0) {
 			pay.cardAmount = pay.amount;
 			pay.amount = 0;
@@ -317,19 +317,19 @@ public class ApiClient {
 		} else {
 			pay.cardType = "UC";
 		}
-		String p2 = CipherUtil.encrypt(pay.account + "|" + pay.cardAmount
+		String payParam = CipherUtil.encrypt(pay.account + "|" + pay.cardAmount
 				* 100 + "|" + pay.serverId
 				+ "|" + pay.roleId + "|" + pay.roleName + "|" + pay.productName
 				+ "|" + pay.cardNo + "|" + pay.cardPassword
 				+ "|" + pay.cardType + "|" + pay.amount
 				* 100 + "|" + pay.extInfo + "|"
 				+ pay.channel + "|" + pay.deviceId,
-				k);
+				key);
 
 		HashMap params = new HashMap();
-		params.put("p", p2);
-		params.put("k", p1);
-		params.put("s", s);
+		params.put("p", payParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 		params.put("ac", "shengfutong");
 		params.put("ct", "pay");
 		String url = buildUrl(params);
@@ -485,15 +485,15 @@ public class ApiClient {
 	public PayOrder chargeCard(
 			PayInfo pay, int type) {
 		PayOrder order = null;
-		String s = RandomUtil.createSeed();
-		String k = CipherUtil.deriveKey(Md5Util.md5(s));
-		String p2 = CipherUtil.encrypt(pay.account + "|" + pay.amount
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String payParam = CipherUtil.encrypt(pay.account + "|" + pay.amount
 				* 100 + "|" + pay.serverId
 				+ "|" + pay.roleId + "|" + pay.roleName + "|" + pay.productName
 				+ "|" + pay.extInfo + "|" + pay.channel
-				+ "|" + pay.deviceId, k);
-		String p1 = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
-				k);
+				+ "|" + pay.deviceId, key);
+		String gameParam = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
+				key);
 
 		HashMap params = new HashMap();
 		String ac = null;
@@ -509,9 +509,9 @@ public class ApiClient {
 		}
 
 		params.put("ct", ac);
-		params.put("p", p2);
-		params.put("k", p1);
-		params.put("s", s);
+		params.put("p", payParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 		params.put("pay_version", "2.0");
 		String url = buildUrl(params);
 
@@ -542,19 +542,19 @@ public class ApiClient {
 
 	public String getAccountUrl(String url) {
 
-		String s = RandomUtil.createSeed();
-		String k = CipherUtil.deriveKey(Md5Util.md5(s));
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
 
-		String u = CipherUtil.encrypt(KkkService.currentUser.accountId
-				+ "|" + KkkService.config.accountKey, k);
-		String p = CipherUtil.encrypt(fromId + "|" + gameId, k);
+		String userParam = CipherUtil.encrypt(KkkService.currentUser.accountId
+				+ "|" + KkkService.config.accountKey, key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 
 		HashMap params = new HashMap();
-		params.put("u", u);
-		params.put("k", p);
-		params.put("s", s);
+		params.put("u", userParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
-		url += "&u=" + u + "&k=" + p + "&s=" + s;
+		url += "&u=" + userParam + "&k=" + gameParam + "&s=" + seed;
 
 		LogUtil.log("AccountUrl" + url);
 
@@ -565,15 +565,15 @@ public class ApiClient {
 		String result = null;
 		ApiClient.fromId = fromId;
 		ApiClient.gameId = gameId;
-		String s = RandomUtil.createSeed();
-		String k = CipherUtil.deriveKey(Md5Util.md5(s));
-		String p = CipherUtil.encrypt(fromId + "|" + gameId, k);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 
 		HashMap params = new HashMap();
 		params.put("ct", "user");
 		params.put("ac", "init3");
-		params.put("k", p);
-		params.put("s", s);
+		params.put("k", gameParam);
+		params.put("s", seed);
 		String url = buildUrl(params);
 
 		LogUtil.log("init url = " + url);
@@ -594,17 +594,17 @@ public class ApiClient {
 	 */
 	public String register(String name, String password, String deviceId) {
 		String result = null;
-		String s = RandomUtil.createSeed();
-		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String p1 = CipherUtil.encrypt(name + "|" + password
-				+ "|" + deviceId, k2);
-		String p2 = CipherUtil.encrypt(fromId + "|" + gameId, k2);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String userParam = CipherUtil.encrypt(name + "|" + password
+				+ "|" + deviceId, key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
 		params.put("ac", "init_register");
-		params.put("u", p1);
-		params.put("k", p2);
-		params.put("s", s);
+		params.put("u", userParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
 		String url = buildUrl(params);
 
@@ -624,17 +624,17 @@ public class ApiClient {
 	public String changePassword(String oldPass, String name, String userName,
 			String newPassword) {
 		String result = null;
-		String s = RandomUtil.createSeed();
-		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String p1 = CipherUtil.encrypt(name + "|" + oldPass + "|"
-				+ userName + "|" + newPassword, k2);
-		String p2 = CipherUtil.encrypt(fromId + "|" + gameId, k2);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String userParam = CipherUtil.encrypt(name + "|" + oldPass + "|"
+				+ userName + "|" + newPassword, key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
 		params.put("ac", "changepwd");
-		params.put("u", p1);
-		params.put("k", p2);
-		params.put("s", s);
+		params.put("u", userParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
 		String url = buildUrl(params);
 
@@ -680,17 +680,17 @@ public class ApiClient {
 	public String checkCode(String phone, String userName, String type,
 			String code, String token) {
 		String result = null;
-		String s = RandomUtil.createSeed();
-		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String u = CipherUtil.encrypt(userName + "|" + phone + "|"
-				+ code + "|" + type + "|" + token, k2);
-		String k = CipherUtil.encrypt(fromId + "|" + gameId, k2);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String userParam = CipherUtil.encrypt(userName + "|" + phone + "|"
+				+ code + "|" + type + "|" + token, key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
 		params.put("ac", "reset");
-		params.put("u", u);
-		params.put("k", k);
-		params.put("s", s);
+		params.put("u", userParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
 		String url = buildUrl(params);
 
@@ -715,17 +715,17 @@ public class ApiClient {
 	 */
 	public String login(String userName, String password, boolean isRemberPass) {
 		String result = null;
-		String s = RandomUtil.createSeed();
-		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String u = CipherUtil.encrypt(userName + "|" + password,
-				k2);
-		String k = CipherUtil.encrypt(fromId + "|" + gameId, k2);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String userParam = CipherUtil.encrypt(userName + "|" + password,
+				key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
 		params.put("ac", "init_login");
-		params.put("u", u);
-		params.put("k", k);
-		params.put("s", s);
+		params.put("u", userParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
 		String url = buildUrl(params);
 
@@ -829,37 +829,37 @@ public class ApiClient {
 		PayOrder order = null;
 		if(KkkService.getLoginInfo(context).useSft==0){
 			
-			String s = RandomUtil.createSeed();
-			String k = CipherUtil.deriveKey(Md5Util.md5(s));
+			String seed = RandomUtil.createSeed();
+			String key = CipherUtil.deriveKey(Md5Util.md5(seed));
 			String ct = null;
-			String p1 = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
-					k);
-			String p2 = null;
+			String gameParam = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
+					key);
+			String payParam = null;
 			if (pay.useYeepay) {
 				ct = "yeepay";
-				p2 = CipherUtil.encrypt(pay.account + "|" + pay.cardAmount
+				payParam = CipherUtil.encrypt(pay.account + "|" + pay.cardAmount
 						* 100 + "|" + pay.serverId
 						+ "|" + pay.roleId + "|" + pay.roleName + "|" + pay.productName
 						+ "|" + pay.cardNo + "|" + pay.cardPassword
 						+ "|" + pay.cardType + "|" + pay.amount
 						* 100 + "|" + pay.extInfo + "|"
 						+ pay.channel + "|" + pay.deviceId,
-						k);
+						key);
 			} else {
 				ct = "szfpay";
-				p2 = CipherUtil.encrypt(pay.account + "|" + pay.amount
+				payParam = CipherUtil.encrypt(pay.account + "|" + pay.amount
 						* 100 + "|" + pay.serverId
 						+ "|" + pay.roleId + "|" + pay.roleName + "|" + pay.productName
 						+ "|" + pay.cardNo + "|" + pay.cardPassword
 						+ "|" + pay.cardType + "|" + pay.extInfo + "|"
-						+ pay.channel + "|" + pay.deviceId, k);
+						+ pay.channel + "|" + pay.deviceId, key);
 			}
 	
 			HashMap params = new HashMap();
 			params.put("ct", ct);
-			params.put("p", p2);
-			params.put("k", p1);
-			params.put("s", s);
+			params.put("p", payParam);
+			params.put("k", gameParam);
+			params.put("s", seed);
 	
 			String url = buildUrl(params);
 			LogUtil.log("chargeCard url = " + url);
@@ -1005,16 +1005,16 @@ public class ApiClient {
 	public String getMoreGame(String type) {
 		String result = null;
 
-		String s = RandomUtil.createSeed();
-		String k1 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String k2 = CipherUtil.encrypt(fromId + "|" + gameId + "|"
-				+ type, k1);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId + "|"
+				+ type, key);
 
 		HashMap params = new HashMap();
 		params.put("ac", "app_list");
 		params.put("ct", "app");
-		params.put("k", k2);
-		params.put("s", s);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
 		String url = buildUrl(params);
 
@@ -1032,16 +1032,16 @@ public class ApiClient {
 
 	public String resetPassword(String uid, String password) {
 		String result = null;
-		String s = RandomUtil.createSeed();
-		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String u = CipherUtil.encrypt(uid + "|" + password, k2);
-		String k = CipherUtil.encrypt(fromId + "|" + gameId, k2);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String userParam = CipherUtil.encrypt(uid + "|" + password, key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
 		params.put("ac", "resetpwd");
-		params.put("u", u);
-		params.put("k", k);
-		params.put("s", s);
+		params.put("u", userParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
 		String url = buildUrl(params);
 
@@ -1057,17 +1057,17 @@ public class ApiClient {
 
 	public String getCode(String phone, String userName, String type) {
 		String result = null;
-		String s = RandomUtil.createSeed();
-		String k = CipherUtil.deriveKey(Md5Util.md5(s));
-		String u = CipherUtil.encrypt(userName + "|" + phone + "|"
-				+ type, k);
-		String k2 = CipherUtil.encrypt(fromId + "|" + gameId, k);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String userParam = CipherUtil.encrypt(userName + "|" + phone + "|"
+				+ type, key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
 		params.put("ac", "sendyzm");
-		params.put("u", u);
-		params.put("k", k2);
-		params.put("s", s);
+		params.put("u", userParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
 		String url = buildUrl(params);
 
@@ -1103,18 +1103,18 @@ public class ApiClient {
 
 	public String getDetailGame(String appId) {
 		String result = null;
-		String s = RandomUtil.createSeed();
-		String k1 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String k2 = CipherUtil.encrypt(appId, k1);
-		String k3 = CipherUtil.encrypt(fromId + "|" + gameId
-				+ "|", k1);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String idParam = CipherUtil.encrypt(appId, key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId
+				+ "|", key);
 
 		HashMap params = new HashMap();
 		params.put("ac", "app_detail");
 		params.put("ct", "app");
-		params.put("k", k3);
-		params.put("s", s);
-		params.put("id", k2);
+		params.put("k", gameParam);
+		params.put("s", seed);
+		params.put("id", idParam);
 
 		String url = buildUrl(params);
 
@@ -1157,16 +1157,16 @@ public class ApiClient {
 	public String appendUserParams(String url) {
 		if (KkkService.currentUser != null
 				&& !TextUtils.isEmpty(KkkService.currentUser.uid)) {
-			String s = RandomUtil.createSeed();
-			String k = CipherUtil.deriveKey(Md5Util.md5(s));
-			String u = CipherUtil.encrypt(KkkService.currentUser.userName
-					+ "|" + KkkService.currentUser.password, k);
-			String k2 = CipherUtil.encrypt(fromId + "|" + gameId,
-					k);
+			String seed = RandomUtil.createSeed();
+			String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+			String userParam = CipherUtil.encrypt(KkkService.currentUser.userName
+					+ "|" + KkkService.currentUser.password, key);
+			String gameParam = CipherUtil.encrypt(fromId + "|" + gameId,
+					key);
 			HashMap params = new HashMap();
-			params.put("u", u);
-			params.put("k", k2);
-			params.put("s", s);
+			params.put("u", userParam);
+			params.put("k", gameParam);
+			params.put("s", seed);
 			return appendParams(url, params);
 		}
 
