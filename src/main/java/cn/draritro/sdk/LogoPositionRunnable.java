@@ -3,7 +3,7 @@ package cn.draritro.sdk;
 import android.app.Activity;
 
 /**
- * Reapplies the stored logo position after the 500 ms delay; the flags read is unused.
+ * Reapplies the stored logo position after the 500 ms delay.
  */
 final class LogoPositionRunnable implements Runnable {
 	final Activity activity;
@@ -13,7 +13,6 @@ final class LogoPositionRunnable implements Runnable {
 	}
 
 	public void run() {
-		int i = this.activity.getWindow().getAttributes().flags;
 		if (FloatWindowManager.logoView != null)
 			FloatWindowManager.logoView.updatePosition(FloatWindowManager.layoutParams.x, FloatWindowManager.layoutParams.y);
 	}
