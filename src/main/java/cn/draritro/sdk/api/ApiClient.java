@@ -198,7 +198,7 @@ public class ApiClient {
 	}
 
 	private void handleLoginResponse(final String respString, String userName,
-			String password, boolean isRemberPass) {
+			String password, boolean rememberPassword) {
 		try {
 			if (respString != null) {
 				JSONObject resp = new JSONObject(respString);
@@ -211,7 +211,7 @@ public class ApiClient {
 					user.accountId = login.getAccountId();
 					user.uid = login.getUid();
 					user.userName = login.getUserName();
-					if (isRemberPass) {
+					if (rememberPassword) {
 						user.password = password;
 					} else {
 						user.password = "";
@@ -710,10 +710,10 @@ public class ApiClient {
 	 * 
 	 * @param userName
 	 * @param password
-	 * @param isRemberPass
+	 * @param rememberPassword
 	 * @return
 	 */
-	public String login(String userName, String password, boolean isRemberPass) {
+	public String login(String userName, String password, boolean rememberPassword) {
 		String result = null;
 		String seed = RandomUtil.createSeed();
 		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
@@ -733,7 +733,7 @@ public class ApiClient {
 		InputStream is = postWithRetry(url, null);
 		if (is != null) {
 			result = readStream(is);
-			handleLoginResponse(result, userName, password, isRemberPass);
+			handleLoginResponse(result, userName, password, rememberPassword);
 
 			LogUtil.log("login result = " + result);
 		}
