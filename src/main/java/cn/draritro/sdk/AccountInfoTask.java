@@ -17,54 +17,54 @@ import cn.draritro.sdk.account.DialogUtil;
 class AccountInfoTask extends AsyncTask {
 	final AccountActivity activity;
 	private Context context;
-	private String account;
-	private String password;
+	private String phone;
+	private String userName;
 	private String type;
 		private Dialog progressDialog;
 
-	public AccountInfoTask(AccountActivity accountActivity, Context context,  String paramString1,
-			String paramString2, String paramString3) {
+	public AccountInfoTask(AccountActivity accountActivity, Context context,  String phone,
+			String userName, String type) {
 		this.activity = accountActivity;
-		this.account = paramString1;
-		this.password = paramString2;
-		this.type = paramString3;
+		this.phone = phone;
+		this.userName = userName;
+		this.type = type;
 		this.context = context;
 	}
 
-	protected String requestInfo(Void... paramVarArgs) {
+	protected String requestInfo(Void... params) {
 		// Skips the call when the dialog is no longer showing.
 		if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
-			return ApiClient.getInstance(this.context).getCode(this.account, this.password, this.type);
+			return ApiClient.getInstance(this.context).getCode(this.phone, this.userName, this.type);
 		else
 			return null;
 	}
 
-	protected void handleInfoResponse(String paramString) {
-		super.onPostExecute(paramString);
+	protected void handleInfoResponse(String result) {
+		super.onPostExecute(result);
 
 		activity.dismissDialog( progressDialog);
-		if (!CipherUtil.isEmpty(paramString)) {
+		if (!CipherUtil.isEmpty(result)) {
 			// Stored even when the code is nonzero, so a failed reply replaces the earlier one.
-			activity.resultLayout = ResponseEntry.parse(paramString);
-			if (activity.resultLayout.getCode() == 0) {
-				// Type "1" leads to the agreement view, and any other type leads to the bind view.
+			activity.codeResponse = ResponseEntry.parse(result);
+			if (activity.codeResponse.getCode() == 0) {
+				// Type "1" leads to the bind view, and any other type leads to the unbind view.
 				if (type.equals("1"))
-					activity.pushView( activity.agreementLayout.rootView);
+					activity.pushView( activity.bindLayout.rootView);
 				else
-					activity.pushView(activity.bindLayout.rootView);
+					activity.pushView(activity.unbindLayout.rootView);
 			}
-			ToastUtil.show(context, this.activity.resultLayout.getMessage());
+			ToastUtil.show(context, this.activity.codeResponse.getMessage());
 		} else {
 			ToastUtil.show(this.context, "获取失败，请重新获取");
 		}
 	}
 
-	protected Object doInBackground(Object[] paramArrayOfObject) {
+	protected Object doInBackground(Object[] params) {
 		return requestInfo(new Void[0]);
 	}
 
-	protected void onPostExecute(Object paramObject) {
-		handleInfoResponse((String)paramObject);
+	protected void onPostExecute(Object result) {
+		handleInfoResponse((String)result);
 	}
 
 	protected void onPreExecute() {

@@ -12,24 +12,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Account call that sends the verify code with the token from the activity's result layout; runs
+ * Account call that sends the verify code with the token from the activity's code response; runs
  * once on a worker thread.
  */
 class CodeVerifyTask extends AsyncTask {
 	final AccountActivity activity;
 	private Context context;
 	private Dialog progressDialog;
-	private String account;
-	private String password;
+	private String phone;
+	private String userName;
 	private String verifyCode;
 	private String type;
 
-	public CodeVerifyTask(AccountActivity accountActivity, Context context, String paramString1, String paramString2,
-			String paramString3, String type) {
+	public CodeVerifyTask(AccountActivity accountActivity, Context context, String phone, String userName,
+			String verifyCode, String type) {
 		this.activity = accountActivity;
-		this.account = paramString1;
-		this.password = paramString2;
-		this.verifyCode = paramString3;
+		this.phone = phone;
+		this.userName = userName;
+		this.verifyCode = verifyCode;
 		this.context = context;
 		this.type = type;
 	}
@@ -38,52 +38,52 @@ class CodeVerifyTask extends AsyncTask {
 	 * Returns null without calling the server when the progress dialog is gone, which is how a
 	 * cancelled dialog stops the request.
 	 */
-	protected String requestVerify(Void... paramVarArgs) {
+	protected String requestVerify(Void... params) {
 		if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
-			return ApiClient.getInstance(this.context).checkCode(this.account, this.password, this.type, this.verifyCode,
-					activity.resultLayout.getCodeToken());
+			return ApiClient.getInstance(this.context).checkCode(this.phone, this.userName, this.type, this.verifyCode,
+					activity.codeResponse.getCodeToken());
 		else
 			return null;
 
 	}
 
-	protected void handleVerifyResponse(String paramString) {
+	protected void handleVerifyResponse(String result) {
 		// A null response is ignored silently here, with no toast.
-		super.onPostExecute(paramString);
+		super.onPostExecute(result);
 		activity.dismissDialog( progressDialog);
 		try {
-			if (paramString != null) {
-				JSONObject localObject = new JSONObject(paramString);
+			if (result != null) {
+				JSONObject json = new JSONObject(result);
 				// Any nonzero code shows the server message and leaves the bound account
 				// unchanged.
-				if (localObject.getInt("code") == 0) {
+				if (json.getInt("code") == 0) {
 					// type "1" binds the account, type "2" unbinds it
 					if (type.equals("1"))
-						KkkService.currentUser.boundAccount = account;
+						KkkService.currentUser.boundAccount = phone;
 					else if (type.equals("2"))
 						KkkService.currentUser.boundAccount = "";
 					// Switches to layout 5 only after the bound account has been updated.
-					activity.layoutHolder.showTab( 5);
-					ToastUtil.show( activity, localObject.getJSONObject("data")
+					activity.tabPageView.showTab( 5);
+					ToastUtil.show( activity, json.getJSONObject("data")
 							.getString("message"));
 				} else {
-					ToastUtil.show( activity, localObject.getJSONObject("data")
+					ToastUtil.show( activity, json.getJSONObject("data")
 							.getString("message"));
 				}
 			}
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 			// A malformed body, or one missing "code" or "data.message", ends up here.
 			ToastUtil.show( activity, "验证码匹配失败，请再次获取");
-			localJSONException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
-	protected Object doInBackground(Object[] paramArrayOfObject) {
+	protected Object doInBackground(Object[] params) {
 		return requestVerify(new Void[0]);
 	}
 
-	protected void onPostExecute(Object paramObject) {
-		handleVerifyResponse((String) paramObject);
+	protected void onPostExecute(Object result) {
+		handleVerifyResponse((String) result);
 	}
 
 	protected void onPreExecute() {

@@ -3,7 +3,9 @@ package cn.draritro.sdk;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -56,7 +58,7 @@ public class FloatWindowManager {
 	/**
 	 * Toggles the menu popup and swaps the logo image; rapid clicks are debounced.
 	 */
-	public static void onLogoClick(Activity activity, int[] position, ImageView imageView, String adLeft, String adRight) {
+	public static void onLogoClick(Activity activity, int[] position, ImageView imageView, String fromId, String gameId) {
 		try {
 			long currentClickTime = System.currentTimeMillis();
 			// clicks within 500 ms of the previous one are ignored
@@ -82,49 +84,46 @@ public class FloatWindowManager {
 				} else {
 					imageView.setImageResource(activity.getResources().getIdentifier("kkk_suspend_p",
 							"drawable", activity.getPackageName()));
-					popupWindow = createPopup(activity, position, adLeft, adRight);
+					popupWindow = createPopup(activity, position, fromId, gameId);
 					showPopupAtLogo(activity, position);
 				}
 			} else {
 				LogUtil.debug("FloatWindowManager", "点击太频繁，改点击无效");
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
 	/**
 	 * Adds the logo once; later calls only repeat the position update and icon preload.
 	 */
-	public static void createLogoWindow(Activity activity, int[] position, String adLeft, String adRight) {
+	public static void createLogoWindow(Activity activity, int[] position, String fromId, String gameId) {
 		try {
 			LogUtil.debug("FloatWindowManager", "createLogoWindow");
 			WindowManager windowManager = activity.getWindowManager();
 			if (logoView == null) {
-				logoView = new LogoView(activity, adLeft, adRight);
+				logoView = new LogoView(activity, fromId, gameId);
 				// Parameters are created once and reused, so x and y are kept from an earlier
 				// session.
 				if (layoutParams == null) {
 					layoutParams = new WindowManager.LayoutParams();
-					// Type 99 is TYPE_APPLICATION + 97 within the application window range. Format
-					// 1 is PixelFormat.TRANSLUCENT, flags 8 is FLAG_NOT_FOCUSABLE, gravity 51 is
-					// TOP|LEFT, and -2 is WRAP_CONTENT.
-					layoutParams.type = 99;
-					layoutParams.format = 1;
-					layoutParams.flags = 8;
-					layoutParams.gravity = 51;
+					layoutParams.type = WindowManager.LayoutParams.LAST_APPLICATION_WINDOW;
+					layoutParams.format = PixelFormat.RGBA_8888;
+					layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+					layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 					layoutParams.x = position[0];
 					layoutParams.y = position[1];
-					layoutParams.height = -2;
-					layoutParams.width = -2;
+					layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+					layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 				}
 				logoView.setWindowParams(layoutParams);
 				windowManager.addView(logoView, layoutParams);
 			}
 			new Handler().postDelayed(new LogoPositionRunnable(activity), 500L);
 			preloadIcons(activity);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -139,8 +138,8 @@ public class FloatWindowManager {
 				logoView = null;
 				dismissPopup();
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -150,15 +149,15 @@ public class FloatWindowManager {
 	 */
 	public static void showPopupAtLogo(Context context, int[] position) {
 		try {
-			int l1 = position[0];
-			int l2 = position[1];
+			int positionX = position[0];
+			int positionY = position[1];
 			int screenWidth = getWindowManager(context).getDefaultDisplay().getWidth();
 			View contentView = popupWindow.getContentView();
 
 
 			int y = logoView.windowParams.y;
 
-			if (l1 - (screenWidth / 2) < 0) {
+			if (positionX - (screenWidth / 2) < 0) {
 				int logoWidth = LogoView.logoWidth;
 				popupWindow.showAtLocation(contentView, 0, logoWidth, y);
 			} else {
@@ -184,8 +183,8 @@ public class FloatWindowManager {
 
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -208,18 +207,18 @@ public class FloatWindowManager {
 			if (windowManager == null) {
 				windowManager = (WindowManager) context.getSystemService("window");
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return windowManager;
 	}
 
-	public static PopupWindow createPopup(Activity activity, int[] position, String adLeft, String adRight) {
+	public static PopupWindow createPopup(Activity activity, int[] position, String fromId, String gameId) {
 		try {
 			floatMenu = new FloatMenu(activity);
-			popupWindow = floatMenu.buildPopup(activity, position, adLeft, adRight);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			popupWindow = floatMenu.buildPopup(activity, position, fromId, gameId);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return popupWindow;
 	}

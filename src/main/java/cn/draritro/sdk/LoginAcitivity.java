@@ -54,12 +54,12 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 	private Stack viewStack = new Stack();
 
 	Dialog progressDialog;
-	LoginLayout layoutHolder;// 主界面布局
-	private QuickRegisterLayout agreementLayout;// 快速登录界面布局
+	LoginLayout loginLayout;// 主界面布局
+	private QuickRegisterLayout quickRegisterLayout;// 快速登录界面布局
 	PhoneRegisterLayout phoneLayout;// 注册界面布局
-	private NoticeLayout captchaLayout;// 公告界面布局
+	private NoticeLayout noticeLayout;// 公告界面布局
 	private BindLayout bindLayout;// 手机绑定布局
-	ResponseEntry resultLayout;
+	ResponseEntry codeResponse;
 
 	String gameId;
 	String fromId;
@@ -81,8 +81,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 		}
 		fromId = getIntent().getStringExtra("fromid");
 		gameId = getIntent().getStringExtra("gameid");
-		layoutHolder = new LoginLayout(this, this);
-		pushView(layoutHolder.rootView);
+		loginLayout = new LoginLayout(this, this);
+		pushView(loginLayout.rootView);
 	}
 
 	// 处理登录结果
@@ -103,7 +103,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 					LoginResult loginResult = LoginResult.parse(message);
 					loginCallback.callback(0, loginResult.getUid(), loginResult.getTime(), loginResult.getSign(), msg);
 					FormatValidator.reportAction(LoginAcitivity.this, "2");
-					showLoginLayout();
+					showNoticeOrFinish();
 					ClickLogUtil.logClick(LoginAcitivity.this, "登陆");
 				} else {
 					loginCallback.callback(1, "", "" + System.currentTimeMillis(), "", msg);
@@ -134,7 +134,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 				if (code == 0) {
 					LoginResult loginResult = LoginResult.parse(message);
 					loginCallback.callback(0, loginResult.getUid(), loginResult.getTime(), loginResult.getSign(), msg);
-					showLoginLayout();
+					showNoticeOrFinish();
 					FormatValidator.reportAction(LoginAcitivity.this, "1");
 					FormatValidator.reportAction(LoginAcitivity.this, "2");
 					ClickLogUtil.logClick(LoginAcitivity.this, "登陆");
@@ -167,8 +167,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 			break;
 
 		case 4:
-			agreementLayout = new QuickRegisterLayout(LoginAcitivity.this, this);
-			pushView(agreementLayout.rootView);
+			quickRegisterLayout = new QuickRegisterLayout(LoginAcitivity.this, this);
+			pushView(quickRegisterLayout.rootView);
 			break;
 
 		case 5:
@@ -194,7 +194,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 			String accountName = phoneLayout.getAccount();// 帐号
 			String phoneNumber = phoneLayout.getPhone();// 手机号
 			if (validateAccount(accountName, phoneNumber)) {
-				if (CipherUtil.checkCode(captchaCode, this) && resultLayout != null && !TextUtils.isEmpty(resultLayout.getCodeToken())) {
+				if (CipherUtil.checkCode(captchaCode, this) && codeResponse != null && !TextUtils.isEmpty(codeResponse.getCodeToken())) {
 					new SmsVerifyTask(this, this, phoneNumber, accountName, captchaCode, "0").execute();
 					break;
 				}
@@ -208,7 +208,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 				ToastUtil.show(this,"网络连接失败，请检查网络设置");
 				return;
 			}
-			checkAndSubmitAlias();
+			requestCode();
 			break;
 
 		case 15:
@@ -216,13 +216,13 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 			break;
 
 		case 12:
-			MessageLayout showMessageLayout = new MessageLayout(LoginAcitivity.this, this);
-			pushView(showMessageLayout.rootView);
+			MessageLayout messageLayout = new MessageLayout(LoginAcitivity.this, this);
+			pushView(messageLayout.rootView);
 			break;
 		case 13:
-			// 调用检查更新
-			AgreementLoadTask checkUpdate = new AgreementLoadTask(this, this);
-			checkUpdate.execute();
+			// 读取并显示用户协议
+			AgreementLoadTask agreementTask = new AgreementLoadTask(this, this);
+			agreementTask.execute();
 			break;
 
 		case 14:// 手机绑定确认
@@ -233,8 +233,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 			if (bindLayout != null) {
 				String pwd = bindLayout.getPassword();
 				Pair result = FormatValidator.checkPassword(pwd);
-				boolean b = (Boolean) result.first;
-				if (b) {
+				boolean valid = (Boolean) result.first;
+				if (valid) {
 					new ResetPasswordTask(LoginAcitivity.this,this,pwd, userId).execute();
 				} else {
 					ToastUtil.show(LoginAcitivity.this,(String)result.second);
@@ -248,7 +248,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 		String accountName = null;
 		String password = null;
 		if (type == 1) {
-			if(!this.agreementLayout.agreementCheck.isChecked()){
+			if(!this.quickRegisterLayout.agreementCheck.isChecked()){
 				ToastUtil.show(this, "请勾选<Demo网络服务协议>，谢谢！");
 				return;
 			}
@@ -260,11 +260,11 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 		// 初始化sdk
 		initSdkInBackground();
 		if (type == 1) {
-			accountName = agreementLayout.getAccount();
-			password = agreementLayout.getPassword();
+			accountName = quickRegisterLayout.getAccount();
+			password = quickRegisterLayout.getPassword();
 		} else {
-			accountName = layoutHolder.getAccount();
-			password = layoutHolder.getPassword();
+			accountName = loginLayout.getAccount();
+			password = loginLayout.getPassword();
 		}
 
 		if (CipherUtil.isEmpty(accountName)||CipherUtil.isEmpty(password)) {
@@ -272,10 +272,10 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 			return;
 		}
 		if (type == 1) {
-			Pair email = FormatValidator.checkAccount(accountName);
-			boolean validate = (Boolean) email.first;
+			Pair accountCheck = FormatValidator.checkAccount(accountName);
+			boolean validate = (Boolean) accountCheck.first;
 			if (!validate) {
-				String reason = (String) email.second;
+				String reason = (String) accountCheck.second;
 				ToastUtil.show(this, reason);
 				return;
 			}
@@ -283,16 +283,16 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 			ToastUtil.show(this, "有效账号为6-20位");
 			return;
 		}
-		Pair str = FormatValidator.checkPassword(password);
-		boolean result = (Boolean) str.first;
+		Pair passwordCheck = FormatValidator.checkPassword(password);
+		boolean result = (Boolean) passwordCheck.first;
 		if (!result) {
-			final String reason = (String) str.second;
+			final String reason = (String) passwordCheck.second;
 			ToastUtil.show(this, reason);
 		} else {
 			if (type == 0) {
 				loginWithAccount(this, accountName, password);
 			} else if (type == 1) {
-				doRelogin(this, accountName, password);
+				quickRegister(this, accountName, password);
 			}
 		}
 	}
@@ -318,10 +318,10 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 		return false;
 	}
 
-	private void doRelogin(Activity activity, String name, String passwd) {
+	private void quickRegister(Activity activity, String name, String passwd) {
 		progressDialog = DialogUtil.showProgressDialog(activity, "", false);
-		LoginResultHandler handler = new LoginResultHandler(this);
-		TaskExecutor.getInstance().execute(new QuickLoginRunnable(this, activity, name, passwd, handler));
+		RegisterResultHandler handler = new RegisterResultHandler(this);
+		TaskExecutor.getInstance().execute(new QuickRegisterRunnable(this, activity, name, passwd, handler));
 	}
 
 	final View popView() {
@@ -340,7 +340,7 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 
 	private void onLayoutReady() {
 		// 获得popwindow的宽度
-		popupWidth = layoutHolder.accountRow.getWidth();
+		popupWidth = loginLayout.accountRow.getWidth();
 		initPopupList();
 	}
 
@@ -362,10 +362,10 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 	}
 
 	private void showPopup() {
-		accountPopup.showAsDropDown(layoutHolder.accountRow, 2, 2);
+		accountPopup.showAsDropDown(loginLayout.accountRow, 2, 2);
 	}
 
-	private void checkAndSubmitAlias() {
+	private void requestCode() {
 		String account = phoneLayout.getAccount();
 		String phone = phoneLayout.getPhone();
 		if (account == null || account.length() < 6) {
@@ -391,12 +391,12 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 		}
 	}
 
-	public void showLoginLayout() {
+	public void showNoticeOrFinish() {
 		if (KkkService.getLoginInfo(this) != null && !KkkService.getLoginInfo(this).noticeType.equals("0")) {
-			captchaLayout = new NoticeLayout(LoginAcitivity.this, this);
-			captchaLayout.setTitle(KkkService.getLoginInfo(this).noticeTitle);
-			captchaLayout.setContent(KkkService.getLoginInfo(this).noticeContent);
-			pushView(captchaLayout.rootView);
+			noticeLayout = new NoticeLayout(LoginAcitivity.this, this);
+			noticeLayout.setTitle(KkkService.getLoginInfo(this).noticeTitle);
+			noticeLayout.setContent(KkkService.getLoginInfo(this).noticeContent);
+			pushView(noticeLayout.rootView);
 		} else {
 			finish();
 		}
@@ -429,8 +429,8 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 		AccountItem entry = (AccountItem) savedAccounts.get(position);
 		String name = entry.getAccount();
 		String pwd = entry.getPassword();
-		layoutHolder.accountInput.setText(name);
-		layoutHolder.passwordInput.setText(pwd);
+		loginLayout.accountInput.setText(name);
+		loginLayout.passwordInput.setText(pwd);
 		dismissPopup();
 	}
 
@@ -441,9 +441,9 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Configuration mConfiguration = this.getResources()
+		Configuration configuration = this.getResources()
 				.getConfiguration(); // 获取设置的配置信息
-		int orientation = mConfiguration.orientation; // 获取屏幕方向
+		int orientation = configuration.orientation; // 获取屏幕方向
 		if (KkkService.config == null) {
 			KkkService.config = new DeviceInfo(this);
 		}
@@ -483,6 +483,6 @@ public class LoginAcitivity extends Activity implements View.OnClickListener, Ad
 
 	void setImageByName(String name) {
 		int resId = getResources().getIdentifier(name, "drawable", getPackageName());
-		layoutHolder.arrowImage.setImageResource(resId);
+		loginLayout.arrowImage.setImageResource(resId);
 	}
 }

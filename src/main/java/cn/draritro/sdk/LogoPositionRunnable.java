@@ -3,17 +3,16 @@ package cn.draritro.sdk;
 import android.app.Activity;
 
 /**
- * Reapplies the stored logo position after the 500 ms delay; the flags read is unused.
+ * Reapplies the stored logo position after the 500 ms delay.
  */
 final class LogoPositionRunnable implements Runnable {
 	final Activity activity;
 
-	LogoPositionRunnable(Activity paramActivity) {
-		this.activity = paramActivity;
+	LogoPositionRunnable(Activity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
-		int i = this.activity.getWindow().getAttributes().flags;
 		if (FloatWindowManager.logoView != null)
 			FloatWindowManager.logoView.updatePosition(FloatWindowManager.layoutParams.x, FloatWindowManager.layoutParams.y);
 	}

@@ -15,22 +15,22 @@ import org.json.JSONObject;
  * the activity back to the login view.
  */
 class ResetPasswordTask extends AsyncTask {
-	private String token;
-	private String account;
+	private String uid;
+	private String password;
 	private Context context;
 
 	final LoginAcitivity activity;
 
-	public ResetPasswordTask(LoginAcitivity loginacitivity, Context context, String account, String token) {
+	public ResetPasswordTask(LoginAcitivity loginAcitivity, Context context, String password, String uid) {
       super();
-      activity = loginacitivity;
+      activity = loginAcitivity;
       this.context = context;
-      this.account = account;
-      this.token = token;
+      this.password = password;
+      this.uid = uid;
 	}
 
 	protected String requestReset(Void... params) {
-     return ApiClient.getInstance(context).resetPassword(token, account);
+     return ApiClient.getInstance(context).resetPassword(uid, password);
 	}
 
 	/**
@@ -45,11 +45,11 @@ class ResetPasswordTask extends AsyncTask {
           int code = json.getInt("code");
           if (code == 0) {
               // The login layout is built once and reused by later successful resets.
-              if (activity.layoutHolder == null) {
-                  activity.layoutHolder = new LoginLayout(activity, activity);
+              if (activity.loginLayout == null) {
+                  activity.loginLayout = new LoginLayout(activity, activity);
               }
-              activity.layoutHolder.setInput("");
-              activity.pushView(activity.layoutHolder.rootView);
+              activity.loginLayout.setInput("");
+              activity.pushView(activity.loginLayout.rootView);
           }
           // A missing data or message field throws here, so the failure toast can appear even
           // after code 0 has switched views.

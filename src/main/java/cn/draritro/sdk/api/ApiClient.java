@@ -15,7 +15,7 @@ import cn.draritro.sdk.entry.GiftEntry;
 import cn.draritro.sdk.entry.LoginResult;
 import cn.draritro.sdk.entry.PayInfo;
 import cn.draritro.sdk.entry.PayOrder;
-import cn.draritro.sdk.entry.UserInfo2;
+import cn.draritro.sdk.entry.UserInfo;
 import cn.draritro.sdk.util.ClickLogUtil;
 import cn.draritro.sdk.util.CipherUtil;
 import cn.draritro.sdk.util.DeviceInfo;
@@ -192,40 +192,40 @@ public class ApiClient {
 	 * 
 	 * @param user
 	 */
-	private void dispatchUserInfo(UserInfo2 user) {
+	private void dispatchUserInfo(UserInfo user) {
 
 		TaskExecutor.getInstance().execute(new SaveUserTask(this, user));
 	}
 
 	private void handleLoginResponse(final String respString, String userName,
-			String password, boolean isRemberPass) {
+			String password, boolean rememberPassword) {
 		try {
 			if (respString != null) {
 				JSONObject resp = new JSONObject(respString);
 				if (resp.getInt("code") == 0) {
-					LoginResult user = LoginResult
+					LoginResult login = LoginResult
 							.parse(respString);
 
-					UserInfo2 u = new UserInfo2();
-					u.extra = user.getExtra();
-					u.accountId = user.getAccountId();
-					u.uid = user.getUid();
-					u.userName = user.getUserName();
-					if (isRemberPass) {
-						u.password = password;
+					UserInfo user = new UserInfo();
+					user.extra = login.getExtra();
+					user.accountId = login.getAccountId();
+					user.uid = login.getUid();
+					user.userName = login.getUserName();
+					if (rememberPassword) {
+						user.password = password;
 					} else {
-						u.password = "";
+						user.password = "";
 					}
 
-					KkkService.currentUser = u;
+					KkkService.currentUser = user;
 					KkkService.loggedIn = true;
-					dispatchUserInfo(u);
+					dispatchUserInfo(user);
 
 				}
 			}
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -268,7 +268,7 @@ public class ApiClient {
 
 	}
 
-	void saveUserInfo(UserInfo2 user) {
+	void saveUserInfo(UserInfo user) {
 		if (Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED)) {
 
@@ -283,9 +283,9 @@ public class ApiClient {
 			
 		
 			
-			String olfPath = Environment.getExternalStorageDirectory()
+			String oldPath = Environment.getExternalStorageDirectory()
 					+ "/Android/data/acme/USER.DAT";
-			UserFileStore.getInstance(olfPath).save(userEntity,context);
+			UserFileStore.getInstance(oldPath).save(userEntity,context);
 
 		}
 
@@ -300,12 +300,12 @@ public class ApiClient {
 	}
 
 	private PayOrder chargeCardSft(
-			PayInfo pay, int type2) {
-		PayOrder pay2 = null;
-		String s = RandomUtil.createSeed();
-		String k = CipherUtil.deriveKey(Md5Util.md5(s));
-		String p1 = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
-				k);
+			PayInfo pay, int type) {
+		PayOrder order = null;
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String gameParam = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
+				key);
 		if (pay.cardAmount == 0) {
 			pay.cardAmount = pay.amount;
 			pay.amount = 0;
@@ -317,19 +317,19 @@ public class ApiClient {
 		} else {
 			pay.cardType = "UC";
 		}
-		String p2 = CipherUtil.encrypt(pay.account + "|" + pay.cardAmount
+		String payParam = CipherUtil.encrypt(pay.account + "|" + pay.cardAmount
 				* 100 + "|" + pay.serverId
 				+ "|" + pay.roleId + "|" + pay.roleName + "|" + pay.productName
 				+ "|" + pay.cardNo + "|" + pay.cardPassword
 				+ "|" + pay.cardType + "|" + pay.amount
 				* 100 + "|" + pay.extInfo + "|"
 				+ pay.channel + "|" + pay.deviceId,
-				k);
+				key);
 
 		HashMap params = new HashMap();
-		params.put("p", p2);
-		params.put("k", p1);
-		params.put("s", s);
+		params.put("p", payParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 		params.put("ac", "shengfutong");
 		params.put("ct", "pay");
 		String url = buildUrl(params);
@@ -338,17 +338,15 @@ public class ApiClient {
 		InputStream is = postWithRetry(url, null);
 		if (is != null) {
 			final String jsonContent = readStream(is);
-			pay2 = PayOrder.parseOrder(jsonContent, type2);
+			order = PayOrder.parseOrder(jsonContent, type);
 
 			LogUtil.log("chargeCardSFT result = " + jsonContent);
 		}
-		return pay2;
+		return order;
 
 	}
 
 	private InputStream postWithRetry(String url, String entity) {
-		final InputStream is = null;
-
 		if (isNetworkAvailable(context)) {
 			HttpClient client = createHttpClient(context);
 			if (client != null) {
@@ -391,7 +389,7 @@ public class ApiClient {
 			}
 		}
 
-		return is;
+		return null;
 	}
 
 	/**
@@ -434,7 +432,7 @@ public class ApiClient {
 			return null;
 		}
 
-		HttpClient mHttpClient = null;
+		HttpClient client = null;
 
 		if (isWapProxy(context)) {
 			HttpParams params = new BasicHttpParams();
@@ -451,12 +449,12 @@ public class ApiClient {
 			HttpHost proxy = new HttpHost("10.0.0.172", 80);
 			params.setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 
-			mHttpClient = new DefaultHttpClient(params);
+			client = new DefaultHttpClient(params);
 		} else {
 			// create and initialize HttpClient
-			mHttpClient = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 
-			HttpParams params = mHttpClient.getParams();
+			HttpParams params = client.getParams();
 			// Set the timeout in milliseconds until a connection is
 			// established.
 			params.setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 30000);
@@ -465,7 +463,7 @@ public class ApiClient {
 			params.setParameter(HttpConnectionParams.SO_TIMEOUT, 30000);
 		}
 
-		return mHttpClient;
+		return client;
 	}
 
 	private static boolean isWapProxy(Context context) {
@@ -486,16 +484,16 @@ public class ApiClient {
 	 */
 	public PayOrder chargeCard(
 			PayInfo pay, int type) {
-		PayOrder pay2 = null;
-		String s = RandomUtil.createSeed();
-		String k = CipherUtil.deriveKey(Md5Util.md5(s));
-		String p2 = CipherUtil.encrypt(pay.account + "|" + pay.amount
+		PayOrder order = null;
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String payParam = CipherUtil.encrypt(pay.account + "|" + pay.amount
 				* 100 + "|" + pay.serverId
 				+ "|" + pay.roleId + "|" + pay.roleName + "|" + pay.productName
 				+ "|" + pay.extInfo + "|" + pay.channel
-				+ "|" + pay.deviceId, k);
-		String p1 = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
-				k);
+				+ "|" + pay.deviceId, key);
+		String gameParam = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
+				key);
 
 		HashMap params = new HashMap();
 		String ac = null;
@@ -511,9 +509,9 @@ public class ApiClient {
 		}
 
 		params.put("ct", ac);
-		params.put("p", p2);
-		params.put("k", p1);
-		params.put("s", s);
+		params.put("p", payParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 		params.put("pay_version", "2.0");
 		String url = buildUrl(params);
 
@@ -522,11 +520,11 @@ public class ApiClient {
 		InputStream is = postWithRetry(url, null);
 		if (is != null) {
 			final String jsonContent = readStream(is);
-			pay2 = PayOrder.parseOrder(jsonContent, type);
+			order = PayOrder.parseOrder(jsonContent, type);
 			LogUtil.log("charge result = " + jsonContent);
 
 		}
-		return pay2;
+		return order;
 
 	}
 
@@ -544,38 +542,38 @@ public class ApiClient {
 
 	public String getAccountUrl(String url) {
 
-		String s = RandomUtil.createSeed();
-		String k = CipherUtil.deriveKey(Md5Util.md5(s));
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
 
-		String u = CipherUtil.encrypt(KkkService.currentUser.accountId
-				+ "|" + KkkService.config.accountKey, k);
-		String p = CipherUtil.encrypt(fromId + "|" + gameId, k);
+		String userParam = CipherUtil.encrypt(KkkService.currentUser.accountId
+				+ "|" + KkkService.config.accountKey, key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 
 		HashMap params = new HashMap();
-		params.put("u", u);
-		params.put("k", p);
-		params.put("s", s);
+		params.put("u", userParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
-		url += "&u=" + u + "&k=" + p + "&s=" + s;
+		url += "&u=" + userParam + "&k=" + gameParam + "&s=" + seed;
 
 		LogUtil.log("AccountUrl" + url);
 
 		return url;
 	}
 
-	public String init(String fromid, String gameId1) {
+	public String init(String fromId, String gameId) {
 		String result = null;
-		ApiClient.fromId = fromid;
-		ApiClient.gameId = gameId1;
-		String s = RandomUtil.createSeed();
-		String k = CipherUtil.deriveKey(Md5Util.md5(s));
-		String p = CipherUtil.encrypt(fromid + "|" + gameId1, k);
+		ApiClient.fromId = fromId;
+		ApiClient.gameId = gameId;
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 
 		HashMap params = new HashMap();
 		params.put("ct", "user");
 		params.put("ac", "init3");
-		params.put("k", p);
-		params.put("s", s);
+		params.put("k", gameParam);
+		params.put("s", seed);
 		String url = buildUrl(params);
 
 		LogUtil.log("init url = " + url);
@@ -596,17 +594,17 @@ public class ApiClient {
 	 */
 	public String register(String name, String password, String deviceId) {
 		String result = null;
-		String s = RandomUtil.createSeed();
-		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String p1 = CipherUtil.encrypt(name + "|" + password
-				+ "|" + deviceId, k2);
-		String p2 = CipherUtil.encrypt(fromId + "|" + gameId, k2);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String userParam = CipherUtil.encrypt(name + "|" + password
+				+ "|" + deviceId, key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
 		params.put("ac", "init_register");
-		params.put("u", p1);
-		params.put("k", p2);
-		params.put("s", s);
+		params.put("u", userParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
 		String url = buildUrl(params);
 
@@ -623,20 +621,20 @@ public class ApiClient {
 		return result;
 	}
 
-	public String changePassword(String oldPass, String name, String password,
+	public String changePassword(String oldPass, String name, String userName,
 			String newPassword) {
 		String result = null;
-		String s = RandomUtil.createSeed();
-		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String p1 = CipherUtil.encrypt(name + "|" + oldPass + "|"
-				+ password + "|" + newPassword, k2);
-		String p2 = CipherUtil.encrypt(fromId + "|" + gameId, k2);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String userParam = CipherUtil.encrypt(name + "|" + oldPass + "|"
+				+ userName + "|" + newPassword, key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
 		params.put("ac", "changepwd");
-		params.put("u", p1);
-		params.put("k", p2);
-		params.put("s", s);
+		params.put("u", userParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
 		String url = buildUrl(params);
 
@@ -652,7 +650,7 @@ public class ApiClient {
 					if (obj.getInt("code") == 0) {
 
 						if (KkkService.currentUser != null) {
-							UserInfo2 user=KkkService.currentUser;
+							UserInfo user=KkkService.currentUser;
 							KkkService.currentUser.password = newPassword;
 							user.password = newPassword;
 							dispatchUserInfo(user);
@@ -673,26 +671,26 @@ public class ApiClient {
 	/**
 	 * 验证验证码
 	 * 
-	 * @param username
+	 * @param phone
+	 * @param userName
+	 * @param type
 	 * @param code
-	 * @param newPass
-	 * @param yanzhengma
 	 * @return
 	 */
-	public String checkCode(String username, String code, String newPass,
-			String yanzhengma, String devicId) {
+	public String checkCode(String phone, String userName, String type,
+			String code, String token) {
 		String result = null;
-		String s = RandomUtil.createSeed();
-		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String u = CipherUtil.encrypt(code + "|" + username + "|"
-				+ yanzhengma + "|" + newPass + "|" + devicId, k2);
-		String k = CipherUtil.encrypt(fromId + "|" + gameId, k2);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String userParam = CipherUtil.encrypt(userName + "|" + phone + "|"
+				+ code + "|" + type + "|" + token, key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
 		params.put("ac", "reset");
-		params.put("u", u);
-		params.put("k", k);
-		params.put("s", s);
+		params.put("u", userParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
 		String url = buildUrl(params);
 
@@ -712,34 +710,34 @@ public class ApiClient {
 	 * 
 	 * @param userName
 	 * @param password
-	 * @param isRemberPass
+	 * @param rememberPassword
 	 * @return
 	 */
-	public String login(String userName, String password, boolean isRemberPass) {
-		String str = null;
-		String s = RandomUtil.createSeed();
-		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String u = CipherUtil.encrypt(userName + "|" + password,
-				k2);
-		String k = CipherUtil.encrypt(fromId + "|" + gameId, k2);
+	public String login(String userName, String password, boolean rememberPassword) {
+		String result = null;
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String userParam = CipherUtil.encrypt(userName + "|" + password,
+				key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
 		params.put("ac", "init_login");
-		params.put("u", u);
-		params.put("k", k);
-		params.put("s", s);
+		params.put("u", userParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
 		String url = buildUrl(params);
 
 		LogUtil.log("login url = " + url);
 		InputStream is = postWithRetry(url, null);
 		if (is != null) {
-			str = readStream(is);
-			handleLoginResponse(str, userName, password, isRemberPass);
+			result = readStream(is);
+			handleLoginResponse(result, userName, password, rememberPassword);
 
-			LogUtil.log("login result = " + str);
+			LogUtil.log("login result = " + result);
 		}
-		return str;
+		return result;
 	}
 
 
@@ -827,57 +825,57 @@ public class ApiClient {
 		}
 	}
 	
-	public PayOrder chargeCardAuto(PayInfo pay, int type2) {
-		PayOrder pay2 = null;
+	public PayOrder chargeCardAuto(PayInfo pay, int type) {
+		PayOrder order = null;
 		if(KkkService.getLoginInfo(context).useSft==0){
 			
-			String s = RandomUtil.createSeed();
-			String k = CipherUtil.deriveKey(Md5Util.md5(s));
+			String seed = RandomUtil.createSeed();
+			String key = CipherUtil.deriveKey(Md5Util.md5(seed));
 			String ct = null;
-			String p1 = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
-					k);
-			String p2 = null;
+			String gameParam = CipherUtil.encrypt(pay.fromId + "|" + pay.gameId,
+					key);
+			String payParam = null;
 			if (pay.useYeepay) {
 				ct = "yeepay";
-				p2 = CipherUtil.encrypt(pay.account + "|" + pay.cardAmount
+				payParam = CipherUtil.encrypt(pay.account + "|" + pay.cardAmount
 						* 100 + "|" + pay.serverId
 						+ "|" + pay.roleId + "|" + pay.roleName + "|" + pay.productName
 						+ "|" + pay.cardNo + "|" + pay.cardPassword
 						+ "|" + pay.cardType + "|" + pay.amount
 						* 100 + "|" + pay.extInfo + "|"
 						+ pay.channel + "|" + pay.deviceId,
-						k);
+						key);
 			} else {
 				ct = "szfpay";
-				p2 = CipherUtil.encrypt(pay.account + "|" + pay.amount
+				payParam = CipherUtil.encrypt(pay.account + "|" + pay.amount
 						* 100 + "|" + pay.serverId
 						+ "|" + pay.roleId + "|" + pay.roleName + "|" + pay.productName
 						+ "|" + pay.cardNo + "|" + pay.cardPassword
 						+ "|" + pay.cardType + "|" + pay.extInfo + "|"
-						+ pay.channel + "|" + pay.deviceId, k);
+						+ pay.channel + "|" + pay.deviceId, key);
 			}
 	
 			HashMap params = new HashMap();
 			params.put("ct", ct);
-			params.put("p", p2);
-			params.put("k", p1);
-			params.put("s", s);
+			params.put("p", payParam);
+			params.put("k", gameParam);
+			params.put("s", seed);
 	
 			String url = buildUrl(params);
 			LogUtil.log("chargeCard url = " + url);
 			InputStream is = postWithRetry(url, null);
 			if (is != null) {
 				final String jsonContent = readStream(is);
-				pay2 = PayOrder.parseOrder(jsonContent, type2);
+				order = PayOrder.parseOrder(jsonContent, type);
 				LogUtil.log("chargeCard result = " + jsonContent);
 	
 			}
 	
 		}else{
-			pay2=chargeCardSft(pay, type2);
+			order=chargeCardSft(pay, type);
 		}
 		
-		return pay2;
+		return order;
 	}
 
 	public String sendLogAction() {
@@ -1007,16 +1005,16 @@ public class ApiClient {
 	public String getMoreGame(String type) {
 		String result = null;
 
-		String s = RandomUtil.createSeed();
-		String k1 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String k2 = CipherUtil.encrypt(fromId + "|" + gameId + "|"
-				+ type, k1);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId + "|"
+				+ type, key);
 
 		HashMap params = new HashMap();
 		params.put("ac", "app_list");
 		params.put("ct", "app");
-		params.put("k", k2);
-		params.put("s", s);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
 		String url = buildUrl(params);
 
@@ -1032,18 +1030,18 @@ public class ApiClient {
 		return result;
 	}
 
-	public String resetPassword(String name, String phone) {
+	public String resetPassword(String uid, String password) {
 		String result = null;
-		String s = RandomUtil.createSeed();
-		String k2 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String u = CipherUtil.encrypt(name + "|" + phone, k2);
-		String k = CipherUtil.encrypt(fromId + "|" + gameId, k2);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String userParam = CipherUtil.encrypt(uid + "|" + password, key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
 		params.put("ac", "resetpwd");
-		params.put("u", u);
-		params.put("k", k);
-		params.put("s", s);
+		params.put("u", userParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
 		String url = buildUrl(params);
 
@@ -1057,19 +1055,19 @@ public class ApiClient {
 		return result;
 	}
 
-	public String getCode(String name, String phone, String devicId) {
+	public String getCode(String phone, String userName, String type) {
 		String result = null;
-		String s = RandomUtil.createSeed();
-		String k = CipherUtil.deriveKey(Md5Util.md5(s));
-		String u = CipherUtil.encrypt(phone + "|" + name + "|"
-				+ devicId, k);
-		String k2 = CipherUtil.encrypt(fromId + "|" + gameId, k);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String userParam = CipherUtil.encrypt(userName + "|" + phone + "|"
+				+ type, key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId, key);
 		HashMap params = new HashMap();
 		params.put("ct", "user");
 		params.put("ac", "sendyzm");
-		params.put("u", u);
-		params.put("k", k2);
-		params.put("s", s);
+		params.put("u", userParam);
+		params.put("k", gameParam);
+		params.put("s", seed);
 
 		String url = buildUrl(params);
 
@@ -1085,19 +1083,19 @@ public class ApiClient {
 
 
 
-	public ArrayList getGiftMy(String url, int p) {
+	public ArrayList getGiftMy(String url, int page) {
 		if (KkkService.currentUser != null
 				&& !TextUtils.isEmpty(KkkService.currentUser.uid)) {
-			url += "&uid=" + KkkService.currentUser.uid + "&p=" + p;
+			url += "&uid=" + KkkService.currentUser.uid + "&p=" + page;
 			LogUtil.log("getGiftMy url " + url);
-			ArrayList val = null;
+			ArrayList gifts = null;
 			InputStream is = postWithRetry(url, null);
 			if (is != null) {
 				String result = readStream(is);
 				LogUtil.log("json " + url);
-				val = GiftEntry.parseList(result, 1);
+				gifts = GiftEntry.parseList(result, 1);
 			}
-			return val;
+			return gifts;
 		} else {
 			return null;
 		}
@@ -1105,18 +1103,18 @@ public class ApiClient {
 
 	public String getDetailGame(String appId) {
 		String result = null;
-		String s = RandomUtil.createSeed();
-		String k1 = CipherUtil.deriveKey(Md5Util.md5(s));
-		String k2 = CipherUtil.encrypt(appId, k1);
-		String k3 = CipherUtil.encrypt(fromId + "|" + gameId
-				+ "|", k1);
+		String seed = RandomUtil.createSeed();
+		String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+		String idParam = CipherUtil.encrypt(appId, key);
+		String gameParam = CipherUtil.encrypt(fromId + "|" + gameId
+				+ "|", key);
 
 		HashMap params = new HashMap();
 		params.put("ac", "app_detail");
 		params.put("ct", "app");
-		params.put("k", k3);
-		params.put("s", s);
-		params.put("id", k2);
+		params.put("k", gameParam);
+		params.put("s", seed);
+		params.put("id", idParam);
 
 		String url = buildUrl(params);
 
@@ -1132,7 +1130,7 @@ public class ApiClient {
 	}
 
 	public String receiveGift(String cardNo, int type) {
-		String old = null;
+		String result = null;
 		if (KkkService.currentUser != null
 				&& !TextUtils.isEmpty(KkkService.currentUser.uid)) {
 			String url = null;
@@ -1148,27 +1146,27 @@ public class ApiClient {
 			LogUtil.log("reciveGift url " + url);
 			InputStream is = postWithRetry(url, null);
 			if (is != null) {
-				old = readStream(is);
-				LogUtil.log("reciveGift " + old);
+				result = readStream(is);
+				LogUtil.log("reciveGift " + result);
 			}
 		}
 
-		return old;
+		return result;
 	}
 
 	public String appendUserParams(String url) {
 		if (KkkService.currentUser != null
 				&& !TextUtils.isEmpty(KkkService.currentUser.uid)) {
-			String s = RandomUtil.createSeed();
-			String k = CipherUtil.deriveKey(Md5Util.md5(s));
-			String u = CipherUtil.encrypt(KkkService.currentUser.userName
-					+ "|" + KkkService.currentUser.password, k);
-			String k2 = CipherUtil.encrypt(fromId + "|" + gameId,
-					k);
+			String seed = RandomUtil.createSeed();
+			String key = CipherUtil.deriveKey(Md5Util.md5(seed));
+			String userParam = CipherUtil.encrypt(KkkService.currentUser.userName
+					+ "|" + KkkService.currentUser.password, key);
+			String gameParam = CipherUtil.encrypt(fromId + "|" + gameId,
+					key);
 			HashMap params = new HashMap();
-			params.put("u", u);
-			params.put("k", k2);
-			params.put("s", s);
+			params.put("u", userParam);
+			params.put("k", gameParam);
+			params.put("s", seed);
 			return appendParams(url, params);
 		}
 
