@@ -640,8 +640,8 @@ public class GameAPI {
 			}else if(iftest == 1){
 				return getConfigData("rayloadpathtest");
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
+		} catch (JSONException e1) {
+			e1.printStackTrace();
 		}
 		return "";
 	}
@@ -849,7 +849,7 @@ public class GameAPI {
 
 			mobileInfo =String.valueOf(brand)+";!;"+String.valueOf(model)+";!;"+String.valueOf(osVersion);
 		}catch(Exception e){
-		}catch(Error e){
+		}catch(Error e1){
 		}
 	
 		return mobileInfo;
@@ -860,14 +860,14 @@ public class GameAPI {
 	 * Falls back to "Not get AndroidID" if the lookup throws.
 	 */
 	private static String getAndroidID() {
-		String androidId = "Not get AndroidID";
+		String myId = "Not get AndroidID";
 		try{
-			androidId = android.provider.Settings.Secure.getString(parent.getContentResolver(),
+			myId = android.provider.Settings.Secure.getString(parent.getContentResolver(),
 				android.provider.Settings.Secure.ANDROID_ID);
 		}catch(Exception e){
-		}catch(Error e){
+		}catch(Error e1){
 		}
-		return androidId;
+		return myId;
 		
 	}
 	
@@ -937,7 +937,7 @@ public class GameAPI {
 			mobileInfo = mobileInfo.replace(" ","");
 
 		}catch(Exception e){
-		}catch(Error e){
+		}catch(Error e1){
 		}
 	
 		return mobileInfo;
